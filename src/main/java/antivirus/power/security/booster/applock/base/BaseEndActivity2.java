@@ -1,0 +1,150 @@
+package antivirus.power.security.booster.applock.base;
+
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import antivirus.power.security.booster.applock.R;
+import antivirus.power.security.booster.applock.data.ad.AdManager;
+import antivirus.power.security.booster.applock.data.ad.AdManagerImpl;
+import antivirus.power.security.booster.applock.data.battery.BatterySaverStore;
+import antivirus.power.security.booster.applock.data.battery.BatterySaverStoreImpl;
+import antivirus.power.security.booster.applock.data.cleansource.CleanStore;
+import antivirus.power.security.booster.applock.data.cleansource.CleanStoreImpl;
+import antivirus.power.security.booster.applock.data.configsource.ConfigProvider;
+import antivirus.power.security.booster.applock.data.configsource.RemoteConfigSource;
+import antivirus.power.security.booster.applock.data.cpu.CpuScanner;
+import antivirus.power.security.booster.applock.data.cpu.CpuScannerImpl;
+import antivirus.power.security.booster.applock.data.endviewsource.EndViewSourceImpl;
+import antivirus.power.security.booster.applock.data.endviewsource.model.EndViewModel;
+import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
+import antivirus.power.security.booster.applock.data.memory.MemoryRepository;
+import antivirus.power.security.booster.applock.data.memory.MemoryRepositoryImpl;
+import antivirus.power.security.booster.applock.data.preference.AppPreferences;
+import antivirus.power.security.booster.applock.data.preference.TrayAppPreferences;
+import antivirus.power.security.booster.applock.data.scan.CleanRepository;
+import antivirus.power.security.booster.applock.data.scan.CleanRepositoryImpl;
+import antivirus.power.security.booster.applock.data.scan.result.ScanResult2;
+import antivirus.power.security.booster.applock.data.search.ApiService;
+import antivirus.power.security.booster.applock.data.search.SearchRepositoryImpl;
+import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
+import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.endpage.EndViewCallback;
+import antivirus.power.security.booster.applock.endpage.EndViewFragment;
+import antivirus.power.security.booster.applock.endpage.EndViewPresenterImpl;
+import antivirus.power.security.booster.applock.util.ConfigAccessor;
+import antivirus.power.security.booster.applock.util.DisplayUtil;
+import antivirus.power.security.booster.applock.util.FragmentUtils;
+
+import com.quick.android.notifylibrary.notify.NotificationHelper;
+import com.quick.android.notifylibrary.notify.NotifyControllerImpl;
+import com.quick.android.notifylibrary.notify.NotifyStatusManager;
+
+/**
+ * Base for screens that end with an end page. The source fields stay null until initDataSources
+ * runs, and addEndViewFragment passes them to the presenter exactly as they are.
+ */
+public abstract class BaseEndActivity2 extends ObservingActivity implements EndViewCallback {
+    protected ConfigProvider configSource;
+    protected ApiService lockSource;
+    protected GeneralSettings cardSource;
+    protected CleanRepository historySource;
+    protected AppPreferences trialSource;
+    protected EndViewDataSource endViewRepository;
+
+    protected NotificationHelper primaryNotifier;
+    protected NotificationHelper secondaryNotifier;
+    protected MemoryRepository themeSource;
+    protected CpuScanner adSource;
+    protected BatterySaverStore billingSource;
+    protected CleanStore cleanSource;
+    protected AdManager endViewStatistics;
+
+    /**
+     * Every source is built on both paths, but each repository constructor keeps only some of
+     * them. When isPrimary is true, the repository gets the memory, CPU, battery and clean stores.
+     * Otherwise it gets the two notifiers and the preferences instead.
+     */
+    protected void initDataSources(boolean isPrimary) {
+        configSource = new RemoteConfigSource(this);
+        lockSource = new SearchRepositoryImpl(this);
+        cardSource = new GeneralSettingsImpl(this);
+        historySource = new CleanRepositoryImpl(this);
+        primaryNotifier = new NotifyControllerImpl(this);
+        secondaryNotifier = new NotifyStatusManager(this);
+        trialSource = new TrayAppPreferences(this);
+        themeSource = new MemoryRepositoryImpl(this);
+        adSource = new CpuScannerImpl(this);
+        billingSource = new BatterySaverStoreImpl(this);
+        cleanSource = new CleanStoreImpl(this);
+        endViewStatistics = new AdManagerImpl(this);
+        if (isPrimary) {
+            endViewRepository = new EndViewRepository(configSource, lockSource, cardSource, historySource, themeSource, adSource, billingSource, cleanSource, endViewStatistics);
+        } else {
+            endViewRepository = new EndViewRepository(configSource, lockSource, cardSource, historySource, primaryNotifier, secondaryNotifier, trialSource, endViewStatistics);
+        }
+    }
+
+    @Override
+    public void onSourceUpdate(final ScanResult2 result) {
+    }
+
+    @Override
+    public void showEndView(EndViewModel model) {
+        // A null model shows nothing and adds no view.
+        if (model == null) {
+            return;
+        }
+        addEndViewFragment(model);
+    }
+
+    public void addEndViewFragment(EndViewModel model) {
+        // The end page is added as a full-size child of the content root, so it sits on top of the
+        // activity's own layout rather than replacing it.
+        ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup endViewGroup = (ViewGroup) View.inflate(this, R.layout.end_page_base_end_parent_layout, null);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // On API 19 only, the page is pushed down by the status bar height.
+        if (Build.VERSION.SDK_INT == 19) {
+            layoutParams.topMargin = DisplayUtil.getStatusBarHeight(this);
+        }
+        rootView.addView(endViewGroup, layoutParams);
+        // If a fragment is already in the container, it is reused and the given model is not
+        // passed to it. Only a newly created fragment receives the model.
+        EndViewFragment fragment = (EndViewFragment) getSupportFragmentManager().findFragmentById(R.id.end_page_base_end_parent_layout);
+        if (fragment == null) {
+            fragment = EndViewFragment.newInstance(model);
+            FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.end_page_base_end_parent_layout);
+        }
+        // The presenter is built for whichever fragment ends up in place, whether new or reused.
+        new EndViewPresenterImpl(new EndViewSourceImpl(this), cardSource, new LockSettingsStore(this), historySource, lockSource, primaryNotifier, secondaryNotifier,
+                trialSource, configSource, endViewStatistics, fragment, ConfigAccessor.getConfig());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // This is null if initDataSources never ran. Otherwise the ad manager is released together
+        // with the activity.
+        if (endViewStatistics != null) {
+            endViewStatistics.release();
+        }
+    }
+
+    @Override
+    public void onRefreshRequested2() {
+
+    }
+
+    @Override
+    public void onTagEvent(String value) {
+
+    }
+
+    @Override
+    public void onPairEvent(String category, String name) {
+
+    }
+
+}

@@ -1,0 +1,66 @@
+package antivirus.power.security.booster.applock.data.optimize;
+
+/**
+ * Class describes native ad model
+ */
+public class NativeAdModel extends AdBase {
+    /**
+     * There are no setters, so these fields stay 0 or null unless assigned from outside normal
+     * calls.
+     */
+    private int priority;
+    private String headline;
+    private String subtitle;
+    private String actionText;
+    private int width;
+    private int height;
+
+    /**
+     * View type 0 is also the int default, so a bare AdBase reports the same type.
+     */
+    public NativeAdModel() {
+        setViewType(0);
+    }
+
+    /**
+     * @return ad height
+     */
+    public int getHeight() {
+        return height;
+    }
+
+    /**
+     * @return ad width
+     */
+    public int getWidth() {
+        return width;
+    }
+
+    /**
+     * @return ad priority
+     */
+    public int getPriority() {
+        return priority;
+    }
+
+    /**
+     * @return ad headline
+     */
+    public String getHeadline() {
+        return headline;
+    }
+
+    /**
+     * @return ad sub title
+     */
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    /**
+     * @return ad action text
+     */
+    public String getActionText() {
+        return actionText;
+    }
+}

@@ -1,0 +1,13 @@
+package antivirus.power.security.booster.applock.data.privatephotosource;
+
+import antivirus.power.security.booster.applock.data.storagesource.model.CategoryFile;
+
+import java.util.List;
+
+public interface PrivatePhotoFileSource {
+
+    /**
+     * Supplies the files currently kept in the private photo directory.
+     */
+    f.f_2<List<CategoryFile>> loadFiles();
+}

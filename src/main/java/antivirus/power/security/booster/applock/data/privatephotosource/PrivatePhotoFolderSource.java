@@ -1,0 +1,13 @@
+package antivirus.power.security.booster.applock.data.privatephotosource;
+
+import antivirus.power.security.booster.applock.data.storagesource.model.StorageCategory;
+
+import java.util.List;
+
+/**
+ * Supplies image folders, each a StorageCategory holding its own files.
+ */
+public interface PrivatePhotoFolderSource {
+
+    f.f_2<List<StorageCategory>> loadFolders();
+}

@@ -1,0 +1,163 @@
+package antivirus.power.security.booster.applock.endpage;
+
+import static com.google.common.base.Preconditions.checkNotNull;
+
+import com.quick.android.notifylibrary.settings.NotificationHelper;
+import com.solvaria.ads.InterstitialAd;
+import com.solvaria.ads.NativeAd;
+import com.solvaria.config.ContentState;
+import com.solvaria.config.ScreenState;
+
+import antivirus.power.security.booster.applock.data.ad.AdManager;
+import antivirus.power.security.booster.applock.data.configsource.ConfigProvider;
+import antivirus.power.security.booster.applock.data.endviewsource.EndViewSource;
+import antivirus.power.security.booster.applock.data.search.ApiService;
+import antivirus.power.security.booster.applock.data.hotword.HotWord;
+import antivirus.power.security.booster.applock.data.lock.SettingsStore;
+import antivirus.power.security.booster.applock.data.preference.AppPreferences;
+import antivirus.power.security.booster.applock.data.scan.CleanRepository;
+import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
+import antivirus.power.security.booster.applock.util.scheduler.SchedulerProvider;
+import f.i.b_2;
+
+import java.util.List;
+
+/**
+ * Presenter for the end page. It writes the settings chosen in guide actions and hands ad sources
+ * to the view.
+ */
+public class EndViewPresenterImpl implements EndViewContract.Presenter {
+
+  private final EndViewContract.View2 view;
+
+  private final EndViewSource endViewSource;
+  private final GeneralSettings       settingStore;
+  private final SettingsStore            flagStore;
+  private final CleanRepository        guideStore;
+  private final ApiService           hotWordHelper;
+  private final ConfigProvider             configStore;
+
+  private final SchedulerProvider schedulerProvider;
+
+  private b_2 subscriptions;
+
+  protected NotificationHelper notifyConfig;
+  protected NotificationHelper        notifyStatus;
+  protected AppPreferences userStore;
+
+  private AdManager endViewData;
+
+  public EndViewPresenterImpl(EndViewSource source,
+      GeneralSettings settingStore,
+      SettingsStore flagStore,
+      CleanRepository guideStore,
+      ApiService hotWordHelper,
+      NotificationHelper notifyConfig,
+      NotificationHelper notifyStatus,
+      AppPreferences userStore,
+      ConfigProvider configStore, AdManager endViewData,
+      EndViewContract.View2 view,
+      SchedulerProvider provider) {
+    // Every dependency except endViewData is null-checked. A null endViewData fails only when one
+    // of the ad getters is called.
+    this.endViewSource = checkNotNull(source);
+    this.settingStore = checkNotNull(settingStore);
+    this.flagStore = checkNotNull(flagStore);
+    this.guideStore = checkNotNull(guideStore);
+    this.hotWordHelper = checkNotNull(hotWordHelper);
+    this.notifyConfig = checkNotNull(notifyConfig);
+    this.notifyStatus = checkNotNull(notifyStatus);
+    this.userStore = checkNotNull(userStore);
+    this.configStore = checkNotNull(configStore);
+    this.endViewData = endViewData;
+    this.view = checkNotNull(view);
+    this.schedulerProvider = checkNotNull(provider);
+
+    // Attaching in the constructor matters because the fragment finishes its activity in initViews
+    // when no presenter has been set.
+    this.view.setPresenter(this);
+    subscriptions = new b_2();
+  }
+
+  /**
+   * Leads to the view starting its icon spin.
+   */
+  @Override public void onPageShown() {
+    view.updateView();
+  }
+
+  /**
+   * Called from the fragment's onDestroy.
+   */
+  @Override public void onPageHidden() {
+    subscriptions.c();
+  }
+
+  @Override public String formatHotWord(HotWord hotWord) {
+    // The hot word's URL is built from the helper's user agent together with the hot word.
+    return hotWordHelper.formatText(hotWordHelper.getUserAgent(), hotWord);
+  }
+
+  @Override public void setWifiScan(boolean scan) {
+    settingStore.setWifiAutoScan(scan);
+  }
+
+  @Override public void setBrowserDefault(boolean browserDefault) {
+    flagStore.setNoActionUsageAccess(browserDefault);
+  }
+
+  /**
+   * Writes userStore's new-private-photo flag. The fragment passes false after opening the private
+   * gallery.
+   */
+  @Override public void setSmartLockEnabled(boolean smartLockEnabled) {
+    userStore.setNewPrivatePhoto(smartLockEnabled);
+  }
+
+  /**
+   * Writes userStore's new-safe-message flag. The fragment passes false when notifications are
+   * already on.
+   */
+  @Override public void setPrivatePhoto(boolean privateGalleryEnabled) {
+    userStore.setNewSafeMessage(privateGalleryEnabled);
+  }
+
+  /**
+   * notifyStatus and notifyConfig are two separate instances of the same type: boost toggles
+   * notifyStatus, cleanup toggles notifyConfig.
+   */
+  @Override public void setNotifyBoost(boolean notifyEnabled) {
+    notifyStatus.setEnabled(notifyEnabled);
+  }
+
+  @Override public void setNotifyCleanup(boolean notifyEnabled) {
+    notifyConfig.setEnabled(notifyEnabled);
+  }
+
+  @Override public void setRateEnabled(boolean rateEnabled) {
+    guideStore.setClickRate(rateEnabled);
+  }
+
+  @Override public void setSmartLockScreen(boolean lockEnabled) {
+    settingStore.setSafeLock(lockEnabled);
+  }
+
+  /**
+   * Each ad getter delegates straight to endViewData.
+   */
+  @Override public InterstitialAd getBatteryInfo() {
+    return endViewData.getInterstitialAd();
+  }
+
+  @Override public NativeAd getMemoryInfo() {
+    return endViewData.getNativeAd();
+  }
+
+  @Override public List<ScreenState> getAppInfoList() {
+    return endViewData.getNativeAds();
+  }
+
+  @Override public List<ContentState> getHotWordList() {
+    return endViewData.getInterstitialAds();
+  }
+}

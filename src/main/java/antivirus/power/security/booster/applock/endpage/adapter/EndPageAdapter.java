@@ -1,0 +1,34 @@
+package antivirus.power.security.booster.applock.endpage.adapter;
+
+import android.content.Context;
+
+import java.util.List;
+
+import antivirus.power.security.booster.applock.data.endviewsource.model.SectionBase;
+import antivirus.power.security.booster.applock.device.optimize.DeviceOptimizeItemDelegate;
+import antivirus.power.security.booster.applock.device.optimize.DeviceOptimizeRateItemDelegate;
+
+import com.multitype.adapter.recycler.MultiTypeRecyclerAdapter;
+
+/**
+ * Adapter for the end page list. Each SectionBase goes to a delegate by its type: 1 goes to the
+ * native function rows, 2 to hot words and 4 to the nested optimize list.
+ */
+public class EndPageAdapter extends MultiTypeRecyclerAdapter<SectionBase> {
+    public EndPageAdapter(final Context context,
+                          final List<SectionBase> items,
+                          final DeviceOptimizeItemDelegate.ItemClickListener optimizeItemListener,
+                          final DeviceOptimizeRateItemDelegate.RateClickListener optimizeRateListener,
+                          final EndHotWordDelegate.EndHotWordListener hotWordListener,
+                          final EndNativeFunctionDelegate.EndFunctionItemListener functionListener) {
+        super(context, items);
+        // Each delegate keeps its listener. The function and hot-word delegates check for null
+        // before calling theirs.
+        addDelegate(new EndNativeFunctionDelegate().setListener(functionListener));
+
+        addDelegate(new EndHotWordDelegate().setListener(hotWordListener));
+
+        addDelegate(new EndCommonRecyclerDelegate().setOptimizeListener(optimizeItemListener)
+                .setRateListener(optimizeRateListener));
+    }
+}

@@ -1,0 +1,146 @@
+package antivirus.power.security.booster.applock.memory;
+
+import antivirus.power.security.booster.applock.data.memory.MemoryRepository;
+import antivirus.power.security.booster.applock.util.icon.IconCache;
+import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
+
+import f.l;
+import f.m;
+
+import java.util.List;
+
+/**
+ * Presenter of the memory app list; passes data to its view.
+ */
+
+public class MemoryAppListPresenter implements MemoryAppListContract.Presenter, IconCache.IconLoadListener {
+    private MemoryRepository dataManager;
+    private MemoryAppListContract.View2 view;
+    private f.i.b_2 subscriptions;
+
+    /**
+     * Registers with the view at construction, so the view must be non-null and ready to receive
+     * the presenter.
+     */
+    public MemoryAppListPresenter(MemoryAppListContract.View2 view, MemoryRepository dataManager) {
+        this.view = view;
+        this.dataManager = dataManager;
+        this.view.onValue(this);
+        subscriptions = new f.i.b_2();
+    }
+
+    @Override
+    public void onPageShown() {
+
+    }
+
+    @Override
+    public void onPageHidden() {
+        // The repository cache is cleared every time the page hides, before the subscriptions are
+        // handled.
+        dataManager.clearCache();
+        subscriptions.c();
+    }
+
+    @Override
+    public void recordBoostTime() {
+        dataManager.recordBoostTime();
+    }
+
+    @Override
+    public boolean needsRefresh() {
+        return dataManager.needsRefresh();
+    }
+
+    @Override
+    public void loadItems() {
+        // Loads on the computation scheduler and delivers items on the main thread.
+        subscriptions.a(dataManager.observeScannedApps(false)
+                .b(AppSchedulerProvider.getInstance().computation())
+                .a(AppSchedulerProvider.getInstance().mainThread())
+                .b(new l<List<com.fast.android.boostlibrary.c.a_2>>() {
+
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void a(List<com.fast.android.boostlibrary.c.a_2> items) {
+                        if (view != null) {
+                            view.showItems(items);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+
+                    }
+                }));
+    }
+
+    @Override
+    public int getMemoryPercent() {
+        return dataManager.getMemoryPercent();
+    }
+
+    @Override
+    public void loadTypes() {
+        // Uses the same two schedulers as loadItems, applied in the other order. The result is
+        // added to subscriptions below, so onPageHidden covers it too.
+        m typeSubscription = dataManager.getRandomPackages()
+                .a(AppSchedulerProvider.getInstance().mainThread())
+                .b(AppSchedulerProvider.getInstance().computation())
+                .b(new l<List<String>>() {
+
+                    @Override
+                    public void a(List<String> types) {
+                        // The types go only to the view; nothing here keeps them.
+                        if (view != null) {
+                            view.showTypes(types);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+        subscriptions.a(typeSubscription);
+    }
+
+    @Override
+    public int getRandomMemoryPercent() {
+        return dataManager.getRandomMemoryPercent();
+    }
+
+    @Override
+    public void setRandomMemoryPercent(int randomMemoryPercent) {
+        dataManager.setRandomMemoryPercent(randomMemoryPercent);
+    }
+
+    @Override
+    public void killBoostedApps(List<com.fast.android.boostlibrary.c.a_2> appIntentList) {
+        dataManager.killBoostedApps(appIntentList);
+    }
+
+    @Override
+    public void notifyDataRefreshed() {
+
+    }
+
+    @Override
+    public void notifyCleanClicked() {
+
+    }
+
+    @Override
+    public void notifyDataReady() {
+
+    }
+}

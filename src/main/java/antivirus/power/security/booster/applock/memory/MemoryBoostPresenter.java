@@ -1,0 +1,114 @@
+package antivirus.power.security.booster.applock.memory;
+
+import antivirus.power.security.booster.applock.data.configsource.ConfigProvider;
+import antivirus.power.security.booster.applock.data.memory.MemoryRepository;
+import antivirus.power.security.booster.applock.data.unlock.UnlockCounter;
+import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
+
+import com.fast.android.boostlibrary.d.h;
+
+import f.l;
+import f.m;
+
+import java.util.List;
+
+/**
+ * Presenter of the memory boost page.
+ */
+
+public class MemoryBoostPresenter implements MemoryBoostContract.Presenter {
+    private MemoryRepository dataManager;
+    private ConfigProvider configSource;
+    private UnlockCounter unlockCounter;
+    private MemoryBoostContract.View2 view;
+    private m subscription;
+
+    /**
+     * Registers itself with the view at the end, so the view must be non-null and ready to take
+     * the presenter.
+     */
+    public MemoryBoostPresenter(MemoryRepository dataSource,
+                                ConfigProvider configSource,
+                                UnlockCounter unlockCounter,
+                                MemoryBoostContract.View2 view) {
+        this.dataManager = dataSource;
+        this.configSource = configSource;
+        this.unlockCounter = unlockCounter;
+        this.view = view;
+        this.view.onValue(this);
+    }
+
+    @Override
+    public void onPageShown() {
+
+    }
+
+    @Override
+    public void loadApps() {
+        // onPageHidden uses this reference, so loadApps must have run before the page is hidden.
+        subscription = dataManager
+                .observeScannedApps(true)
+                .b(AppSchedulerProvider.getInstance().computation())
+                .a(AppSchedulerProvider.getInstance().mainThread())
+                .b(new l<List<com.fast.android.boostlibrary.c.a_2>>() {
+
+            @Override
+            public void a(List<com.fast.android.boostlibrary.c.a_2> items) {
+                // Results arrive on the main thread, as set by the schedulers above.
+                if (view != null) {
+                    view.showApps(h.b(items));
+                }
+            }
+
+            @Override
+            public void a(Throwable throwable) {
+
+            }
+
+            @Override
+            public void a() {
+
+            }
+        });
+    }
+
+    @Override
+    public int getRandomMemoryPercent() {
+        return dataManager.getRandomMemoryPercent();
+    }
+
+    @Override
+    public void setRandomMemoryPercent(int randomMemoryPercent) {
+        dataManager.setRandomMemoryPercent(randomMemoryPercent);
+    }
+
+    @Override
+    public void killBoostedApps(List<com.fast.android.boostlibrary.c.a_2> appIntentList) {
+        dataManager.killBoostedApps(appIntentList);
+    }
+
+    @Override
+    public void recordBoostTime() {
+        dataManager.recordBoostTime();
+    }
+
+    @Override
+    public boolean needsRefresh() {
+        return dataManager.needsRefresh();
+    }
+
+    @Override
+    public long getMemoryJunkSize() {
+        return dataManager.getMemoryJunkSize();
+    }
+
+    @Override
+    public void setMemoryJunkSize(long size) {
+        dataManager.setMemoryJunkSize(size);
+    }
+
+    @Override
+    public void onPageHidden() {
+        subscription.a_();
+    }
+}

@@ -1,0 +1,34 @@
+package antivirus.power.security.booster.applock.ui.applocker.interloper;
+
+import android.content.Context;
+
+import antivirus.power.security.booster.applock.data.lock.photo.DatedPhotoList;
+
+import java.util.List;
+
+/**
+ * Rows are drawn by the DatePhotoDelegate passed in, which carries the date and photo click
+ * listeners.
+ */
+public class AppLockInterloperAdapter extends com.e.a.a.b_2<DatedPhotoList> {
+
+    public AppLockInterloperAdapter(Context context, List<DatedPhotoList> items,
+                                    DatePhotoDelegate.DateClickListener listener, DatePhotoDelegate.PhotoClickListener photoListener) {
+        super(context, items);
+
+        a(new DatePhotoDelegate()
+                .setDateListener(listener)
+                .setPhotoListener(photoListener));
+    }
+
+    /**
+     * Replaces every row and redraws the whole list.
+     */
+    public void replaceItems(List<DatedPhotoList> items) {
+        f.clear();
+
+        f.addAll(items);
+
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,50 @@
+package antivirus.power.security.booster.applock.ui.applocker.interloper;
+
+import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
+import antivirus.power.security.booster.applock.data.lock.photo.Photo;
+
+/**
+ * Presenter for the photo details screen; only deletePhoto and onPageHidden do any work.
+ */
+public class DetailsPresenter implements InterloperContract.ContractPresenter {
+  private InterloperContract.ContractView view;
+  private LockSettingsStore model;
+  private f.i.b_2 subscriptions;
+
+  public DetailsPresenter(LockSettingsStore model, InterloperContract.ContractView view) {
+    this.model = com.google.a.a.a_2.a(model);
+    this.view = com.google.a.a.a_2.a(view);
+
+    subscriptions = new f.i.b_2();
+
+    // Called last, so every field is set before the view can call back into this presenter.
+    view.setPresenter(this);
+  }
+
+  @Override public void onPageShown() {
+
+  }
+
+  @Override public void onPageHidden() {
+    subscriptions.c();
+  }
+
+  @Override public void updatePhoto(Photo photo) {
+
+  }
+
+  /**
+   * Only the store is changed; the view's list is left as it is.
+   */
+  @Override public void deletePhoto(Photo photo) {
+    model.removeIntruderPhoto(photo);
+  }
+
+  @Override public void loadPhotosSince(long lastEntryTime) {
+
+  }
+
+  @Override public void loadPhotos(int num) {
+
+  }
+}

@@ -1,0 +1,24 @@
+package antivirus.power.security.booster.applock.ui.applocker.password;
+
+import antivirus.power.security.booster.applock.base.OnPageStateListener;
+import antivirus.power.security.booster.applock.base.ValueCallback;
+
+public class PasswordContract {
+
+    public interface View2 extends ValueCallback<Presenter> {
+    }
+
+    /**
+     * Package-private, so only this package can implement or hold a presenter, while View2 is
+     * public.
+     */
+    interface Presenter extends OnPageStateListener {
+        String getPassword();
+
+        void savePassword(String password);
+
+        int getType();
+
+        void saveType(int type);
+    }
+}

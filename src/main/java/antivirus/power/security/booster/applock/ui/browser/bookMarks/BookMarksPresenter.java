@@ -1,0 +1,67 @@
+package antivirus.power.security.booster.applock.ui.browser.bookMarks;
+
+import antivirus.power.security.booster.applock.data.search.SearchRepositoryImpl;
+import antivirus.power.security.booster.applock.data.search.hotword.suggestion.SearchSuggestion;
+import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
+
+import java.util.List;
+
+/**
+ * Book mark presenter class
+ *
+ */
+public class BookMarksPresenter implements BookMarksContract.ContractPresenter{
+
+    private SearchRepositoryImpl repository;
+    private BookMarksContract.ContractView view;
+    private f.i.b_2 subscriptions;
+
+    /**
+     * The constructor registers the presenter with the view, so creating it is enough to wire the
+     * pair.
+     */
+    public BookMarksPresenter(SearchRepositoryImpl repository, BookMarksContract.ContractView view) {
+        this.repository = com.google.a.a.a_2.a(repository);
+        this.view = com.google.a.a.a_2.a(view);
+        subscriptions = new f.i.b_2();
+
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void onPageShown() {
+        // The result handler updates views through showBookmarks, so it must run on the main
+        // thread.
+        subscriptions.a(repository.getBookmarks()
+            .b(AppSchedulerProvider.getInstance().computation())
+            .a(() -> onLoadError())
+            .a(AppSchedulerProvider.getInstance().mainThread())
+            .a((f.c.b_2<List<SearchSuggestion>>) result -> onBookmarksLoaded(result)));
+    }
+
+    @Override
+    public void onPageHidden() {
+        subscriptions.c();
+    }
+
+    @Override
+    public void deleteBookmarks(List<SearchSuggestion> bookmarks) {
+        // The result is handed to the view like a fresh load.
+        subscriptions.a(repository.removeBookmarks(bookmarks)
+            .b(AppSchedulerProvider.getInstance().computation())
+            .a(AppSchedulerProvider.getInstance().mainThread())
+            .a((f.c.b_2<List<SearchSuggestion>>) result -> onBookmarksDeleted(result)));
+    }
+
+    private void onBookmarksDeleted(List<SearchSuggestion> bookmarks) {
+        // The list delivered after a delete goes to showBookmarks unchanged, so it must be the
+        // list to display.
+        view.showBookmarks(bookmarks);
+    }
+
+    private void onLoadError(){ view.onLoadFailed();}
+
+    private void onBookmarksLoaded(List<SearchSuggestion> bookmarks) {
+        view.showBookmarks(bookmarks);
+    }
+}

@@ -1,0 +1,21 @@
+package antivirus.power.security.booster.applock.ui.charge;
+
+import antivirus.power.security.booster.applock.base.OnPageStateListener;
+import antivirus.power.security.booster.applock.base.ValueCallback;
+
+/**
+ * Being an interface, ChargeContract makes both nested interfaces implicitly public and static.
+ */
+public interface ChargeContract {
+
+    interface ChargeView extends OnPageStateListener {
+
+    }
+
+    /**
+     * Receives a ChargeView through the callback.
+     */
+    interface ChargePresenter extends ValueCallback<ChargeView>{
+
+    }
+}

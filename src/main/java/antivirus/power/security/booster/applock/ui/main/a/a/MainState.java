@@ -1,0 +1,10 @@
+package antivirus.power.security.booster.applock.ui.main.a.a;
+
+import antivirus.power.security.booster.applock.ui.main.a.MainStatus;
+
+public abstract class MainState {
+    /**
+     * Must either show a card or set the next state and call refresh.
+     */
+    abstract public void apply(MainStatus status);
+}

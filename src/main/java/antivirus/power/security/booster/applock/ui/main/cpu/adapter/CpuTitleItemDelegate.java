@@ -1,0 +1,39 @@
+package antivirus.power.security.booster.applock.ui.main.cpu.adapter;
+
+import antivirus.power.security.booster.applock.FreeSecurityApplication;
+import antivirus.power.security.booster.applock.R;
+
+import com.e.a.a.a.a_2;
+import com.e.a.a.a.c_2;
+import com.fast.android.boostlibrary.model.AppProcessInfo;
+
+/**
+ * Renders only the first row: a heading with the number of listed apps.
+ */
+public class CpuTitleItemDelegate implements a_2<AppProcessInfo> {
+    private int titleCount;
+
+    @Override
+    public int a() {
+        return R.layout.cpu_list_item_title;
+    }
+
+    @Override
+    public boolean a(AppProcessInfo item, int position) {
+        return position == 0;
+    }
+
+    @Override
+    public void a(c_2 holder, AppProcessInfo packageInfo, int position) {
+        holder.a(R.id.cpu_list_item_title,
+                FreeSecurityApplication.getSafeContext().getString(R.string.cpu_app_list_title, titleCount));
+    }
+
+    /**
+     * Returns this so the call can be chained where the delegate is registered.
+     */
+    public CpuTitleItemDelegate setTitleCount(int titleCount) {
+        this.titleCount = titleCount;
+        return this;
+    }
+}

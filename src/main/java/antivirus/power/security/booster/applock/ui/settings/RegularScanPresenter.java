@@ -1,0 +1,46 @@
+package antivirus.power.security.booster.applock.ui.settings;
+
+import antivirus.power.security.booster.applock.data.language.LanguageSource;
+import antivirus.power.security.booster.applock.data.option.OptionItem;
+
+public class RegularScanPresenter implements RegularScanContract.Presenter
+{
+  private RegularScanContract.View2 view;
+  private LanguageSource model;
+  private f.i.b_2 subscriptions;
+  
+  public RegularScanPresenter(LanguageSource phoneStda, RegularScanContract.View2 view2)
+  {
+    this.model = phoneStda;
+    this.view = view2;
+    // The view receives this presenter before subscriptions exists, so it must not call
+    // onPageHidden from inside onValue.
+    this.view.onValue(this);
+    this.subscriptions = new f.i.b_2();
+  }
+  
+  @Override
+  public void onPageShown()
+  {
+    loadItems();
+  }
+  
+  @Override
+  public void onPageHidden()
+  {
+    this.subscriptions.c();
+  }
+  
+  @Override
+  public void selectItem(OptionItem item, int position)
+  {
+    this.model.onLanguageSelected(item, position);
+    // The summary always shows the chosen item's title.
+    this.view.showSummary(item.getTitle());
+  }
+  
+  private void loadItems()
+  {
+    this.view.showItems(this.model.getLanguages());
+  }
+}

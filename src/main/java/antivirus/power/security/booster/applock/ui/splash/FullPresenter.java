@@ -1,0 +1,37 @@
+package antivirus.power.security.booster.applock.ui.splash;
+
+import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
+
+/**
+ * Presenter for FullActivity; its only action is writing the safe lock setting.
+ */
+public class FullPresenter implements FullContract.Presenter {
+
+    private FullContract.View view;
+    private GeneralSettings settings;
+    private f.i.b_2 subscriptions;
+
+    public FullPresenter(GeneralSettings settings,
+                                  FullContract.View view) {
+        this.settings = settings;
+        this.view = view;
+
+        // Registers itself with the view here, so creating the presenter is enough to wire it.
+        this.view.setPresenter(this);
+        this.subscriptions = new f.i.b_2();
+    }
+
+    @Override
+    public void onPageShown() {
+    }
+
+    @Override
+    public void onPageHidden() {
+        subscriptions.c();
+    }
+
+    @Override
+    public void setSafeLock(boolean enabled) {
+        settings.setSafeLock(enabled);
+    }
+}

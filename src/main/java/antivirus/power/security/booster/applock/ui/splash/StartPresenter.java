@@ -1,0 +1,169 @@
+package antivirus.power.security.booster.applock.ui.splash;
+
+import antivirus.power.security.booster.applock.data.configsource.ConfigProvider;
+import antivirus.power.security.booster.applock.data.ad.AdManager;
+import antivirus.power.security.booster.applock.data.preference.AppPreferences;
+import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
+import antivirus.power.security.booster.applock.util.DateTimeUtils;
+import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
+
+import com.quick.android.notifylibrary.helper.NotificationHelper;
+import com.quick.android.notifylibrary.util.NotifyTextExtractor;
+
+import f.f_2;
+import f.l;
+import f.m;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Chooses between the first-start intro and the ad path, and times the hand-off to the main page.
+ */
+public class StartPresenter implements StartContract.Presenter {
+
+    private NotificationHelper notificationHelper;
+    private AppPreferences appPreferences;
+    private GeneralSettings settings;
+    private ConfigProvider config;
+    private AdManager adManager;
+    private StartContract.View view;
+    private f.i.b_2 subscriptions;
+    private boolean firstStart;
+    /**
+     * Keeps onPageShown from restarting its work when the page is resumed again.
+     */
+    private boolean hasShown;
+
+    private m scheduled;
+
+    public StartPresenter(NotificationHelper notificationHelper,
+                          AppPreferences appPreferences,
+                          GeneralSettings settings,
+                          ConfigProvider config,
+                          AdManager adManager,
+                          StartContract.View view) {
+        this.notificationHelper = notificationHelper;
+        this.appPreferences = appPreferences;
+        this.settings = settings;
+        this.config = config;
+        this.adManager = adManager;
+        this.view = view;
+
+        this.view.setPresenter(this);
+        this.subscriptions = new f.i.b_2();
+        // Read once at construction; markFirstStartDone updates preferences but not this field.
+        firstStart = appPreferences.isFirstStart();
+    }
+
+    @Override
+    public void onPageShown() {
+        appPreferences.setFirstInstallTime(System.currentTimeMillis());
+        // First launch plays the intro animation after a short delay; later launches show the ad and navigate on.
+        if (firstStart) {
+            // A resume after the first must not restart the intro.
+            if (hasShown) {
+                return;
+            }
+            cancelScheduled();
+            scheduled = f_2.b("")
+                    .b(1000L, TimeUnit.MILLISECONDS)
+                    .b(AppSchedulerProvider.getInstance().computation())
+                    .a(AppSchedulerProvider.getInstance().mainThread())
+
+                    .b(new l<String>() {
+                        @Override
+                        public void a(Throwable throwable) {
+                            throwable.printStackTrace();
+                        }
+
+                        @Override
+                        public void a(String s) {
+                        }
+
+                        @Override
+                        public void a() {
+                            view.startSplashAnimation();
+                        }
+                    });
+        } else {
+            if (!hasShown) {
+                view.showAdContent();
+                // Fallback of 5000 ms; onAdShown cancels it and onAdFinished reschedules with 0.
+                scheduleNavigation(5000);
+            }
+        }
+        hasShown = true;
+    }
+
+    @Override
+    public void onPageHidden() {
+        subscriptions.c();
+    }
+
+    @Override
+    public void markFirstStartDone() {
+        appPreferences.setFirstStart(false);
+    }
+
+    @Override
+    public void cancelScheduled() {
+        // A null handle is skipped, so this may be called before anything has been scheduled.
+        if (scheduled != null && !scheduled.b()) {
+            scheduled.a_();
+        }
+    }
+
+    @Override
+    public void scheduleNavigation(long delayMillis) {
+        // Only one navigation is kept: any earlier one is cancelled before the field is replaced.
+        cancelScheduled();
+        scheduled = f_2.b("")
+                .b(delayMillis, TimeUnit.MILLISECONDS)
+                .b(AppSchedulerProvider.getInstance().computation())
+                .a(AppSchedulerProvider.getInstance().mainThread())
+                .a(s -> {
+                    // In secondary mode two, the first-launch main page opens and no guide is
+                    // offered.
+                    if (!config.isSecondaryModeTwo()) {
+                        view.openMainPage();
+                        showGuidesIfNeeded();
+                    } else {
+                        view.openFirstLaunchMainPage();
+                    }
+                });
+    }
+
+    public void showGuidesIfNeeded() {
+        // Both stored times must be at least a day old, as judged by isDaysExpired.
+        if (DateTimeUtils.isDaysExpired(appPreferences.getFirstInstallTime(), 1) && DateTimeUtils.isDaysExpired(appPreferences.getNotifyPermissionShowTime(), 1)) {
+            // At most one guide opens, and the smart-lock guide takes precedence.
+            if (config.isNatAdEnabled() && !settings.isSafeLock()) {
+                view.openFullSmartLock();
+            } else if (NotifyTextExtractor.isSupported() && !notificationHelper.isNotifyEnabled()) {
+                view.openNoticeSetting();
+            }
+            // Stamped even when no guide opened, so the check waits another day either way.
+            appPreferences.setNotifyPermissionShowTime(System.currentTimeMillis());
+        }
+    }
+
+    @Override
+    public void setSafeLock(boolean enabled) {
+        settings.setSafeLock(enabled);
+    }
+
+    @Override
+    public void setFloatBallShown(boolean shown) {
+        settings.setFloatBallShown(shown);
+    }
+
+    @Override
+    public boolean isAutoBoostEnabled() {
+        return config.isAutoBoostEnabled();
+    }
+
+    @Override
+    public String[] getPlacementIds() {
+        return adManager.getNativePlacementIds(73728);
+    }
+}

@@ -1,0 +1,54 @@
+package antivirus.power.security.booster.applock.ui.station.adapter;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import antivirus.power.security.booster.applock.R;
+import antivirus.power.security.booster.applock.util.billing.Purchase2;
+
+import com.e.a.a.a.a_2;
+import com.e.a.a.a.c_2;
+
+public class DeveloperItemBinder implements a_2<Purchase2> {
+
+  private ItemClickListener listener;
+
+  public interface ItemClickListener{
+    void onItemClick(Purchase2 item, int position);
+  }
+
+  /**
+   * Returns this binder so it can be created and configured in one expression.
+   */
+  public DeveloperItemBinder setListener(ItemClickListener listener) {
+    this.listener = listener;
+    return this;
+  }
+
+  @Override
+  public void a(c_2 viewHolder, final Purchase2 item, final int position) {
+    RadioButton itemText = (RadioButton) viewHolder.a(R.id.google_pay_developer_rb);
+    itemText.setText(item.getName());
+    itemText.setChecked(item.isSelected());
+    // The click handler captures this item and position at bind time; a null listener makes clicks
+    // do nothing.
+    itemText.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        if (listener != null) {
+          listener.onItemClick(item, position);
+        }
+      }
+    });
+  }
+
+  @Override
+  public int a() {
+    return R.layout.google_pay_developer_item;
+  }
+
+  @Override
+  public boolean a(Purchase2 item, int position) {
+    return true;
+  }
+}

@@ -1,0 +1,44 @@
+package antivirus.power.security.booster.applock.ui.wifi.boost;
+
+import antivirus.power.security.booster.applock.base.OnPageStateListener;
+import antivirus.power.security.booster.applock.base.ValueCallback;
+import antivirus.power.security.booster.applock.util.icon.IconCache;
+
+import com.fast.android.boostlibrary.model.ProcessModel;
+
+import java.util.List;
+
+/**
+ * View2 receives its presenter through onValue. The presenter calls the view back through the four
+ * methods below.
+ */
+public class WifiBoostContract {
+  interface View2 extends ValueCallback<Presenter> {
+    void showApps(List<ProcessModel> apps);
+
+    void showAppList();
+
+    void refreshSelection();
+
+    void onListRefreshed();
+  }
+
+  interface Presenter extends OnPageStateListener {
+    void boostProcesses(List<ProcessModel> apps, IconCache cache);
+
+    /**
+     * Takes package names, while boostProcesses takes full models.
+     */
+    void killProcesses(List<String> processes, IconCache cache);
+
+    void loadData();
+
+    void cancelScan();
+
+    void saveApps(List<ProcessModel> apps);
+
+    boolean isScanning();
+
+    List<ProcessModel> filterApps(List<ProcessModel> apps);
+  }
+}

@@ -1,0 +1,37 @@
+package antivirus.power.security.booster.applock.ui.wifi.safe;
+
+import antivirus.power.security.booster.applock.base.OnPageStateListener;
+import antivirus.power.security.booster.applock.base.ValueCallback;
+
+/**
+ * Pairs the actions the wifi safe page can ask of its presenter with the callbacks the presenter
+ * drives on the display. The display receives its presenter through onValue.
+ */
+public class WifiSafeContract {
+
+    interface WifiSafeView extends OnPageStateListener {
+
+        void startTest();
+
+        void resetState();
+    }
+
+    interface WifiSafeDisplay extends ValueCallback<WifiSafeView> {
+
+        void setLoading(boolean loading);
+
+        void setStarted(boolean started);
+
+        void setSsid(String ssid);
+
+        void setSignalLevel(int count);
+
+        void setSpeedText(String string);
+
+        void setDetail(String price);
+
+        void setSpeedVisible(boolean visible);
+
+        void showCompleted();
+    }
+}

@@ -1,0 +1,7 @@
+package antivirus.power.security.booster.applock.util.notification;
+
+/**
+ * Has no members and does not implement NotificationContent.
+ */
+public class EmptyNotification {
+}

@@ -1,0 +1,48 @@
+package antivirus.power.security.booster.applock.widget.cpu;
+
+import android.animation.ValueAnimator;
+import android.support.percent.PercentRelativeLayout;
+import android.view.View;
+import android.widget.ImageView;
+
+import antivirus.power.security.booster.applock.R;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+public class CPUScanView extends PercentRelativeLayout {
+
+    ValueAnimator animator;
+    @BindView(R.id.cpu_scan_above_view) CropImageView mAboveView;
+    @BindView(R.id.cpu_scan_below_view) View mBelowView;
+    @BindView(R.id.cpu_scan_line) ImageView mLine;
+
+    /**
+     * Binding waits until the children have been inflated, so the required views can be found.
+     */
+    @Override protected void onFinishInflate() {
+        super.onFinishInflate();
+        ButterKnife.bind(this);
+    }
+
+    /**
+     * Cancels any running scan when the view leaves the window.
+     */
+    @Override protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopAnimation();
+    }
+
+    public void stopAnimation() {
+        if (animator != null && animator.isRunning()) {
+            animator.cancel();
+        }
+    }
+
+    /**
+     * Only subclasses can call this, and it passes a null Context to the superclass.
+     */
+    protected CPUScanView() {
+        super(null);
+    }
+}

@@ -1,0 +1,38 @@
+package antivirus.power.security.booster.applock.widget.storage;
+
+import android.support.v7.widget.AppCompatTextView;
+
+import java.util.Locale;
+
+public class NumberAnimationText extends AppCompatTextView {
+  private String unit;
+  private int content;
+
+  public float getNumber() {
+    return number;
+  }
+
+  /**
+   * Always shows one decimal with English digits, so 3.456 becomes "3.5". content is a string
+   * resource id whose single argument gets the number and unit together.
+   */
+  public void setNumber(float number) {
+    this.number = number;
+    String formatNumber = String.format(Locale.ENGLISH, "%.1f", number);
+    setText(getContext().getString(content, formatNumber + " " + unit));
+  }
+
+  private float number;
+
+  public void setUnit(String unit) {
+    this.unit = unit;
+  }
+
+  public void setContent(int content) {
+    this.content = content;
+  }
+
+  protected NumberAnimationText() {
+    super(null);
+  }
+}
