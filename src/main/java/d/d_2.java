@@ -5,12 +5,12 @@ import java.io.IOException;
 /**
  * Every method except a, b and flush returns a d_2, so calls can be chained.
  */
-public interface d_2 extends r {
-  long a(s p0) throws IOException;
+public interface d_2 extends okio.Sink {
+  long a(okio.Source p0) throws IOException;
 
-  c_2 b();
+  okio.Buffer b();
 
-  d_2 b(f_2 p0) throws IOException;
+  d_2 b(okio.ByteString p0) throws IOException;
 
   d_2 b(String p0) throws IOException;
 

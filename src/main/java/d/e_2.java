@@ -8,28 +8,28 @@ import java.nio.charset.Charset;
  * Every reading method declares IOException. g exposes the data as an InputStream, and a(Charset)
  * returns text decoded with the given charset.
  */
-public interface e_2 extends s {
+public interface e_2 extends okio.Source {
   int a(byte[] p0, int p1, int p2) throws IOException;
 
   long a(byte p0) throws IOException;
 
-  long a(r p0) throws IOException;
+  long a(okio.Sink p0) throws IOException;
 
   String a(Charset p0) throws IOException;
 
   void a(long p0) throws IOException;
 
-  void a(c_2 p0, long p1) throws IOException;
+  void a(okio.Buffer p0, long p1) throws IOException;
 
   void a(byte[] p0) throws IOException;
 
-  boolean a(long p0, f_2 p1) throws IOException;
+  boolean a(long p0, okio.ByteString p1) throws IOException;
 
-  c_2 b();
+  okio.Buffer b();
 
   boolean b(long p0) throws IOException;
 
-  f_2 d(long p0) throws IOException;
+  okio.ByteString d(long p0) throws IOException;
 
   boolean f() throws IOException;
 

@@ -26,7 +26,7 @@ public class BannerAd implements BannerProvider {
         this.context = context;
 
         adView = new AdView(context);
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(adUnitId);
     }
 
@@ -39,8 +39,8 @@ public class BannerAd implements BannerProvider {
         if (adView != null) {
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     AdLog.log(tag, adUnitId + "===onAdClosed");
                     if (listener != null) {
                         listener.onAdClosed();
@@ -57,8 +57,8 @@ public class BannerAd implements BannerProvider {
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     AdLog.log(tag, adUnitId + "===onAdOpened");
                     if (listener != null) {
                         listener.onAdOpened();
@@ -67,8 +67,8 @@ public class BannerAd implements BannerProvider {
 
                 // Only this callback sets loaded, so showIn waits for it.
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     loaded = true;
                     AdLog.log(tag, adUnitId + "===onAdLoaded");
                     if (listener != null) {
@@ -78,14 +78,14 @@ public class BannerAd implements BannerProvider {
 
                 // Clicks are only logged. They are not passed to the callback.
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdClicked() {
+                    super.onAdClicked();
                     AdLog.log(tag, adUnitId + "===onAdClicked");
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdImpression() {
+                    super.onAdImpression();
                     AdLog.log(tag, adUnitId + "===onAdImpression");
                     if (listener != null) {
                         listener.onAdImpression();
@@ -96,7 +96,7 @@ public class BannerAd implements BannerProvider {
             // loaded is reset before the request, so showIn refuses the old ad while the new one
             // loads.
             loaded = false;
-            adView.loadAd(new AdRequest.Builder().a());
+            adView.loadAd(new AdRequest.Builder().build());
 
         }
     }
@@ -127,7 +127,7 @@ public class BannerAd implements BannerProvider {
     @Override
     public void destroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
             adView = null;
         }
     }

@@ -33,8 +33,8 @@ public class InterstitialAd implements InterstitialProvider {
         if (interstitial != null) {
             interstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     AdLog.log(tag, adUnitId + "===onAdClosed");
                     if (listener != null) {
                         listener.onAdClosed();
@@ -50,16 +50,16 @@ public class InterstitialAd implements InterstitialProvider {
                     }
                 }
 
-                // Leaving the application and e() are only logged.
+                // Leaving the application and onAdImpression() are only logged.
                 @Override
-                public void f() {
-                    super.f();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                     AdLog.log(tag, adUnitId + "===onAdLeftApplication");
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     AdLog.log(tag, adUnitId + "===onAdOpened");
                     if (listener != null) {
                         listener.onAdImpression();
@@ -67,8 +67,8 @@ public class InterstitialAd implements InterstitialProvider {
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     AdLog.log(tag, adUnitId + "===onAdLoaded");
                     if (listener != null) {
                         listener.onAdLoaded();
@@ -76,8 +76,8 @@ public class InterstitialAd implements InterstitialProvider {
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdClicked() {
+                    super.onAdClicked();
                     AdLog.log(tag, adUnitId + "===onAdClicked");
                     if (listener != null) {
                         listener.onAdOpened();
@@ -85,12 +85,12 @@ public class InterstitialAd implements InterstitialProvider {
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdImpression() {
+                    super.onAdImpression();
                     AdLog.log(tag, adUnitId + "===onAdImpression");
                 }
             });
-            interstitial.loadAd(new AdRequest.Builder().a());
+            interstitial.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -100,7 +100,7 @@ public class InterstitialAd implements InterstitialProvider {
     @Override
     public void show() {
         if (isLoaded()) {
-            interstitial.b();
+            interstitial.show();
         }
     }
 
@@ -119,9 +119,9 @@ public class InterstitialAd implements InterstitialProvider {
 
 
     /**
-     * Readiness comes from interstitial.a(); there is no local flag.
+     * Readiness comes from interstitial.isLoaded(); there is no local flag.
      */
     public boolean isLoaded() {
-        return interstitial != null && interstitial.a();
+        return interstitial != null && interstitial.isLoaded();
     }
 }

@@ -44,12 +44,12 @@ public class NativeAd implements NativeProvider {
 
         // Video and native options are fixed here and apply to every load.
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a(false)
-                .a();
+                .setStartMuted(false)
+                .build();
 
         NativeAdOptions options = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
-                .a();
+                .build();
 
         adLoader = new AdLoader.Builder(context, adUnitId)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -66,8 +66,8 @@ public class NativeAd implements NativeProvider {
                 })
                 .withAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         AdLog.log(tag, adUnitId + "===onAdClosed");
                         if (listener != null) {
                             listener.onAdClosed();
@@ -83,16 +83,16 @@ public class NativeAd implements NativeProvider {
                         }
                     }
 
-                    // b() is only logged. The d() callback is the one that reports onAdOpened.
+                    // onAdOpened() is only logged. The onAdClicked() callback is the one that reports onAdOpened.
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdOpened() {
+                        super.onAdOpened();
                         AdLog.log(tag, adUnitId + "===onAdOpened");
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                         AdLog.log(tag, adUnitId + "===onAdClicked");
                         if (listener != null) {
                             listener.onAdOpened();
@@ -100,15 +100,15 @@ public class NativeAd implements NativeProvider {
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdImpression() {
+                        super.onAdImpression();
                         AdLog.log(tag, adUnitId + "===onAdImpression");
                         if (listener != null) {
                             listener.onAdImpression();
                         }
                     }
                 }).withNativeAdOptions(options)
-                .a();
+                .build();
 
     }
 
@@ -122,7 +122,7 @@ public class NativeAd implements NativeProvider {
         nativeAd = null;
         if (adLoader != null) {
             this.config = config;
-            adLoader.loadAd(new AdRequest.Builder().a());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -141,22 +141,22 @@ public class NativeAd implements NativeProvider {
     }
 
     /**
-     * k() is called and nativeAd is cleared only when j() is non-null and j().b() is true. In that
+     * destroy() is called and nativeAd is cleared only when the video controller is non-null and has video content. In that
      * case the media view is detached and the ad is rebound first. The listener, loader and config
      * are always dropped, so later loads do nothing.
      */
     @Override
     public void destroy() {
         if (nativeAd != null
-                && nativeAd.j() != null
-                && nativeAd.j().b()) {
+                && nativeAd.getVideoController() != null
+                && nativeAd.getVideoController().hasVideoContent()) {
 
             if (adView != null) {
                 adView.setMediaView(null);
                 adView.setNativeAd(nativeAd);
             }
 
-            nativeAd.k();
+            nativeAd.destroy();
             nativeAd = null;
         }
 
@@ -191,7 +191,7 @@ public class NativeAd implements NativeProvider {
         try {
             TextView headView = child.findViewById(config.getLayoutId());
             if (headView != null) {
-                headView.setText(nativeAd.a());
+                headView.setText(nativeAd.getHeadline());
                 parent.setHeadlineView(headView);
             }
         } catch (Exception e) {
@@ -202,7 +202,7 @@ public class NativeAd implements NativeProvider {
         try {
             TextView bodyView = child.findViewById(config.getIconId());
             if (bodyView != null) {
-                bodyView.setText(nativeAd.c());
+                bodyView.setText(nativeAd.getBody());
                 parent.setBodyView(bodyView);
             }
         } catch (Exception e) {
@@ -210,13 +210,13 @@ public class NativeAd implements NativeProvider {
             AdLog.log(tag, "native setBody error");
         }
 
-        // The image is set only when d() and its drawable are both non-null. It is not registered
+        // The image is set only when getIcon() and its drawable are both non-null. It is not registered
         // with the parent.
         try {
             ImageView imageView = child.findViewById(config.getBodyId());
             if (imageView != null) {
-                Drawable drawable = nativeAd.d() != null
-                        ? nativeAd.d().a()
+                Drawable drawable = nativeAd.getIcon() != null
+                        ? nativeAd.getIcon().getDrawable()
                         : null;
                 if (drawable != null) {
                     imageView.setImageDrawable(drawable);
@@ -230,7 +230,7 @@ public class NativeAd implements NativeProvider {
         try {
             Button button = child.findViewById(config.getCallToActionId());
             if (button != null) {
-                button.setText(nativeAd.e());
+                button.setText(nativeAd.getCallToAction());
                 parent.setCallToActionView(button);
             }
         } catch (Exception e) {
@@ -243,9 +243,9 @@ public class NativeAd implements NativeProvider {
         ViewGroup mediaContainer = child.findViewById(config.getTitleId());
         if (mediaContainer != null) {
 
-            // When j().b() is true, a new MediaView goes into the container. Otherwise a static
+            // When the ad has video content, a new MediaView goes into the container. Otherwise a static
             // image is used.
-            if (nativeAd.j() != null && nativeAd.j().b()) {
+            if (nativeAd.getVideoController() != null && nativeAd.getVideoController().hasVideoContent()) {
                 MediaView mediaView = new MediaView(context);
                 parent.setMediaView(mediaView);
                 mediaContainer.addView(mediaView);
@@ -263,10 +263,10 @@ public class NativeAd implements NativeProvider {
 
                 // Shows the first image whose drawable is non-null. A null or empty list leaves
                 // the view unchanged.
-                List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.b();
+                List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.getImages();
                 if (images != null && images.size() > 0) {
                     for (com.google.android.gms.ads.formats.NativeAd.Image image : images) {
-                        Drawable drawable = image.a();
+                        Drawable drawable = image.getDrawable();
                         if (drawable != null) {
                             mediaView.setImageDrawable(drawable);
                             break;

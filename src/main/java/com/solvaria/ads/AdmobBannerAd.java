@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.solvaria.screen.Logger;
+import antivirus.power.security.booster.applock.util.Logger;
 
 /**
  * Wraps one AdView for a fixed unit. adLoaded becomes true only in the listener's load callback
@@ -23,7 +23,7 @@ public class AdmobBannerAd extends BannerAd {
     public AdmobBannerAd(Context context, String adUnitId) {
         this.adUnitId = adUnitId;
         adView = new AdView(context);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnitId);
         adView.setAdListener(adListener);
     }
@@ -39,7 +39,7 @@ public class AdmobBannerAd extends BannerAd {
 
         // Cleared so showIn leaves the container alone until this request reports a load.
         adLoaded = false;
-        AdRequest request = new AdRequest.Builder().a();
+        AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
     }
 
@@ -77,7 +77,7 @@ public class AdmobBannerAd extends BannerAd {
     @Override
     public void destroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
             // With adView null, later loadAd and showIn calls return early.
             adView = null;
         }
@@ -89,8 +89,8 @@ public class AdmobBannerAd extends BannerAd {
      */
     private AdListener adListener = new AdListener() {
         @Override
-        public void a() {
-            super.a();
+        public void onAdClosed() {
+            super.onAdClosed();
             Logger.debug("BannerAdsManager", "onAdsClosed====" + adUnitId);
             if (listener != null) {
                 listener.onAdClosed();
@@ -107,8 +107,8 @@ public class AdmobBannerAd extends BannerAd {
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onAdOpened() {
+            super.onAdOpened();
             Logger.debug("BannerAdsManager", "onAdsOpened====" + adUnitId);
             if (listener != null) {
                 listener.onAdOpened();
@@ -116,8 +116,8 @@ public class AdmobBannerAd extends BannerAd {
         }
 
         @Override
-        public void c() {
-            super.c();
+        public void onAdLoaded() {
+            super.onAdLoaded();
             // Set before notifying, so the listener can call showIn from onAdLoaded.
             adLoaded = true;
             Logger.debug("BannerAdsManager", "onAdsLoaded====" + adUnitId);
@@ -127,8 +127,8 @@ public class AdmobBannerAd extends BannerAd {
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onAdClicked() {
+            super.onAdClicked();
             Logger.debug("BannerAdsManager", "onAdClicked====" + adUnitId);
             if (listener != null) {
                 listener.onAdClicked();

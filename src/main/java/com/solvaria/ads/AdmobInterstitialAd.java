@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.solvaria.screen.Logger;
+import antivirus.power.security.booster.applock.util.Logger;
 
 /**
  * Wraps one interstitial for a fixed unit. No loaded flag is kept; isLoaded and show run the same
@@ -31,8 +31,8 @@ public class AdmobInterstitialAd extends InterstitialAd {
         }
 
         @Override
-        public void a() {
-            super.a();
+        public void onAdClosed() {
+            super.onAdClosed();
             Logger.debug("InterstitialAdsManager", adUnitId + "=====onAdsClosed");
             if (listener != null) {
                 listener.onAdClosed();
@@ -40,8 +40,8 @@ public class AdmobInterstitialAd extends InterstitialAd {
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onAdOpened() {
+            super.onAdOpened();
             Logger.debug("InterstitialAdsManager", adUnitId + "=====onAdsOpened");
             if (listener != null) {
                 listener.onAdOpened();
@@ -49,8 +49,8 @@ public class AdmobInterstitialAd extends InterstitialAd {
         }
 
         @Override
-        public void c() {
-            super.c();
+        public void onAdLoaded() {
+            super.onAdLoaded();
             Logger.debug("InterstitialAdsManager", adUnitId + "=====onAdsLoaded");
             if (listener != null) {
                 listener.onAdLoaded();
@@ -58,8 +58,8 @@ public class AdmobInterstitialAd extends InterstitialAd {
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onAdClicked() {
+            super.onAdClicked();
             Logger.debug("InterstitialAdsManager", adUnitId + "=====onAdClicked");
             if (listener != null) {
                 listener.onAdClicked();
@@ -88,7 +88,7 @@ public class AdmobInterstitialAd extends InterstitialAd {
             return;
         }
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -99,8 +99,8 @@ public class AdmobInterstitialAd extends InterstitialAd {
         }
 
         // show does nothing unless the same check used by isLoaded passes.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -111,7 +111,7 @@ public class AdmobInterstitialAd extends InterstitialAd {
 
     @Override
     public boolean isLoaded() {
-        return interstitialAd != null && interstitialAd.a();
+        return interstitialAd != null && interstitialAd.isLoaded();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.solvaria.ResourceIds;
-import com.solvaria.screen.Logger;
+import antivirus.power.security.booster.applock.util.Logger;
 
 import java.util.List;
 
@@ -47,8 +47,8 @@ public class AdmobNativeAd extends NativeAd {
     private AdListener adListener = new AdListener() {
 
         @Override
-        public void a() {
-            super.a();
+        public void onAdClosed() {
+            super.onAdClosed();
             Logger.debug("NativeAdsManager", "onAdClosed===" + adUnitId);
             if (listener != null) {
                 listener.onAdClosed();
@@ -65,8 +65,8 @@ public class AdmobNativeAd extends NativeAd {
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onAdOpened() {
+            super.onAdOpened();
             Logger.debug("NativeAdsManager", "onAdOpened===" + adUnitId);
             if (listener != null) {
                 listener.onAdOpened();
@@ -74,8 +74,8 @@ public class AdmobNativeAd extends NativeAd {
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onAdClicked() {
+            super.onAdClicked();
             Logger.debug("NativeAdsManager", "onAdClicked===" + adUnitId);
             if (listener != null) {
                 listener.onAdClicked();
@@ -88,7 +88,7 @@ public class AdmobNativeAd extends NativeAd {
         this.adUnitId = adUnitId;
         inflater = LayoutInflater.from(this.context);
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(false).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
 
         AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
@@ -98,9 +98,9 @@ public class AdmobNativeAd extends NativeAd {
                 // Stored before the loader check, so showIn can render this ad even when adLoaded
                 // stays false and no load callback fires.
                 nativeAd = unifiedNativeAd;
-                // When the loader is missing or its a() check is true, the ad is kept but not
+                // When the loader is missing or it is still loading (isLoading()), the ad is kept but not
                 // reported as loaded.
-                if (adLoader == null || adLoader.a()) {
+                if (adLoader == null || adLoader.isLoading()) {
                     return;
                 }
 
@@ -111,11 +111,11 @@ public class AdmobNativeAd extends NativeAd {
             }
         }).withAdListener(adListener);
 
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
         builder.withNativeAdOptions(adOptions);
 
-        adLoader = builder.a();
+        adLoader = builder.build();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class AdmobNativeAd extends NativeAd {
         // Cleared so isLoaded is false until this request reports back. nativeAd is not cleared,
         // so showIn can still render the previous ad meanwhile.
         adLoaded = false;
-        AdRequest request = new AdRequest.Builder().a();
+        AdRequest request = new AdRequest.Builder().build();
         adLoader.loadAd(request);
     }
 
@@ -182,14 +182,14 @@ public class AdmobNativeAd extends NativeAd {
     public void destroy() {
         // adView and nativeAd keep their references here, so the fields are not reset by destroy.
         if (nativeAd != null) {
-            if (nativeAd.j() != null && nativeAd.j()
-                    .b()) {
+            if (nativeAd.getVideoController() != null && nativeAd.getVideoController()
+                    .hasVideoContent()) {
                 if (adView != null) {
                     adView.setMediaView(null);
                     adView.setNativeAd(nativeAd);
                 }
             }
-            nativeAd.k();
+            nativeAd.destroy();
         }
     }
 
@@ -204,13 +204,13 @@ public class AdmobNativeAd extends NativeAd {
 
         TextView textView = view.findViewById(layout.getTitleId());
         if (textView != null) {
-            textView.setText(nativeAd.a());
+            textView.setText(nativeAd.getHeadline());
             adView.setHeadlineView(textView);
         }
 
         textView = view.findViewById(layout.getContentId());
         if (textView != null) {
-            textView.setText(nativeAd.c());
+            textView.setText(nativeAd.getBody());
             adView.setBodyView(textView);
         }
 
@@ -219,11 +219,11 @@ public class AdmobNativeAd extends NativeAd {
             // Shown even without a drawable, keeping whatever the layout sets.
             imageView.setVisibility(View.VISIBLE);
             Drawable drawable = null;
-            if (nativeAd.d() == null) {
+            if (nativeAd.getIcon() == null) {
                 drawable = null;
             } else {
-                drawable = nativeAd.d()
-                        .a();
+                drawable = nativeAd.getIcon()
+                        .getDrawable();
             }
 
             if (drawable != null) {
@@ -234,23 +234,23 @@ public class AdmobNativeAd extends NativeAd {
         }
 
         ViewGroup viewGroup = view.findViewById(layout.getCoverId());
-        // Picks the media branch or the image branch with the same j() check that destroy uses.
-        if (nativeAd.j() != null && nativeAd.j()
-                .b()) {
+        // Picks the media branch or the image branch with the same getVideoController() check that destroy uses.
+        if (nativeAd.getVideoController() != null && nativeAd.getVideoController()
+                .hasVideoContent()) {
             MediaView mediaView = new MediaView(context);
             adView.setMediaView(mediaView);
             viewGroup.addView(mediaView);
         } else {
             imageView = view.findViewById(layout.getCoverImageId());
 
-            List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.b();
+            List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.getImages();
             // Images without a drawable are skipped; if none has one, the cover image keeps its
             // layout drawable but is still registered and shown.
             if (images != null && images.size() > 0) {
                 // use the first image that has a drawable
                 for (com.google.android.gms.ads.formats.NativeAd.Image image : images) {
-                    if (image.a() != null) {
-                        imageView.setImageDrawable(image.a());
+                    if (image.getDrawable() != null) {
+                        imageView.setImageDrawable(image.getDrawable());
                         break;
                     }
                 }
@@ -261,7 +261,7 @@ public class AdmobNativeAd extends NativeAd {
 
         View actionTextView = view.findViewById(layout.getActionTextId());
         if (actionTextView != null) {
-            ((Button) actionTextView).setText(nativeAd.e());
+            ((Button) actionTextView).setText(nativeAd.getCallToAction());
             adView.setCallToActionView(actionTextView);
         }
 

@@ -34,7 +34,7 @@ import antivirus.power.security.booster.applock.endpage.EndViewCallback;
 import antivirus.power.security.booster.applock.endpage.EndViewFragment;
 import antivirus.power.security.booster.applock.endpage.EndViewPresenterImpl;
 import antivirus.power.security.booster.applock.util.ConfigAccessor;
-import antivirus.power.security.booster.applock.util.DisplayUtil;
+import antivirus.power.security.booster.applock.util.PackageHelper;
 import antivirus.power.security.booster.applock.util.FragmentUtils;
 
 import com.quick.android.notifylibrary.notify.NotificationHelper;
@@ -107,7 +107,7 @@ public abstract class BaseEndActivity2 extends ObservingActivity implements EndV
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // On API 19 only, the page is pushed down by the status bar height.
         if (Build.VERSION.SDK_INT == 19) {
-            layoutParams.topMargin = DisplayUtil.getStatusBarHeight(this);
+            layoutParams.topMargin = PackageHelper.getStatusBarHeight(this);
         }
         rootView.addView(endViewGroup, layoutParams);
         // If a fragment is already in the container, it is reused and the given model is not

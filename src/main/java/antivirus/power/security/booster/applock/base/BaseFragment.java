@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
-import antivirus.power.security.booster.applock.util.bus.AppEventBus;
+import antivirus.power.security.booster.applock.util.bus.EventBus;
 
 import butterknife.ButterKnife;
 
@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy. If either one moves, a destroyed fragment keeps
         // receiving events, or a live one receives none.
-        AppEventBus.getInstance().register(this);
+        EventBus.getInstance().register(this);
         Log.i("noodles", "fragment -- onCreate: " + this.getClass().getSimpleName());
     }
 
@@ -62,19 +62,19 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.umeng().onPageStart(this.getClass().getSimpleName());
+        AnalyticsTracker.umeng().pageStart(this.getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsTracker.umeng().onPageEnd(this.getClass().getSimpleName());
+        AnalyticsTracker.umeng().pageEnd(this.getClass().getSimpleName());
     }
 
     @Override

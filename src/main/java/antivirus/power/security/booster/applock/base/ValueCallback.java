@@ -3,8 +3,8 @@ package antivirus.power.security.booster.applock.base;
 /**
  * A callback that receives a single value.
  *
- * @param <T> The type of the value passed to {@link #onValue(Object)}.
+ * @param <T> The type of the value passed to {@link #setPresenter(Object)}.
  */
 public interface ValueCallback<T> {
-    void onValue(T value);
+    void setPresenter(T value);
 }

@@ -72,7 +72,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
   private DeviceInfoItem batteryItem;
   private Button scanAgainBtn;
   private DeviceContract.DevicePresenter presenter;
-  private com.e.a.a.c.a_2<AdBase> adapter;
+  private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<AdBase> adapter;
   private List<AdBase> items;
   private View headerView;
   private ScanResultItem virusItem;
@@ -165,7 +165,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
   }
 
   @Override public void setPresenter(DeviceContract.DevicePresenter presenter) {
-    this.presenter = com.google.a.a.a_2.a(presenter);
+    this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
   }
 
   /**

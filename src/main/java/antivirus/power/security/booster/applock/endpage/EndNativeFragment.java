@@ -35,7 +35,7 @@ import antivirus.power.security.booster.applock.ui.main.cpu.CpuActivity;
 import antivirus.power.security.booster.applock.ui.oneKeyScan.OneKeyActivity;
 import antivirus.power.security.booster.applock.util.ViewAnimations;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
-import antivirus.power.security.booster.applock.util.bus.EventDispatcher;
+import antivirus.power.security.booster.applock.util.bus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -71,7 +71,7 @@ public class EndNativeFragment extends BaseFragment implements DeviceOptimizeIte
     ImageView mItemIcon;
 
     private EndViewScreenContract.ScreenPresenter presenter;
-    private com.e.a.a.c.a_2<SectionBase> wrapperAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<SectionBase> wrapperAdapter;
     private EndPageAdapter adapter;
     private List<SectionBase> items = new ArrayList<>();
     private OtherSection dataStore;
@@ -115,13 +115,13 @@ public class EndNativeFragment extends BaseFragment implements DeviceOptimizeIte
         items.add(currentItem);
 
         adapter = new EndPageAdapter(getContext(), items, this, this, this, this);
-        wrapperAdapter = new com.e.a.a.c.a_2<>(adapter);
+        wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(adapter);
         mRecyclerView.setAdapter(wrapperAdapter);
 
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.end_native_ad_item, mRecyclerView, false);
 
         View footer = LayoutInflater.from(getContext()).inflate(R.layout.common_recycler, mRecyclerView, false);
-        wrapperAdapter.a(footer);
+        wrapperAdapter.addHeaderView(footer);
         wrapperAdapter.notifyDataSetChanged();
         bindEndViewData();
     }
@@ -338,7 +338,7 @@ public class EndNativeFragment extends BaseFragment implements DeviceOptimizeIte
             .setVerifyPassword(false)
             .setSource("source_browser_hot_word");
 
-        EventDispatcher.getInstance().post(searchWord);
+        EventBus.getInstance().post(searchWord);
     }
 
     /**

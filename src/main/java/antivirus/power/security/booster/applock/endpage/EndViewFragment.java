@@ -29,13 +29,13 @@ import antivirus.power.security.booster.applock.ui.safemessage.SafeMessageSettin
 import antivirus.power.security.booster.applock.ui.safemessage.SafeMessageTipOverlay;
 import antivirus.power.security.booster.applock.util.LockMonitor;
 import antivirus.power.security.booster.applock.util.MarketLauncher;
-import antivirus.power.security.booster.applock.util.NetworkUtils;
+import antivirus.power.security.booster.applock.util.NetworkUtil;
 import antivirus.power.security.booster.applock.util.ToastUtils;
 import antivirus.power.security.booster.applock.util.CustomToast;
 import antivirus.power.security.booster.applock.util.DialogUtil;
 import antivirus.power.security.booster.applock.util.ViewAnimations;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
-import antivirus.power.security.booster.applock.util.bus.Bus;
+import antivirus.power.security.booster.applock.util.bus.EventBus;
 import com.quick.android.notifylibrary.NotifyHelper;
 
 import butterknife.BindView;
@@ -192,8 +192,8 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
   @Override public void onGuideActionSelected(int mode) {
     switch (mode) {
       case 1:
-        AnalyticsTracker.umeng().logEvent("guide_wifi_open");
-        AnalyticsTracker.appsFlyer().logEvent("结果页引导并打开了wifi自动扫描");
+        AnalyticsTracker.umeng().trackEvent2("guide_wifi_open");
+        AnalyticsTracker.appsFlyer().trackEvent2("结果页引导并打开了wifi自动扫描");
         presenter.setWifiScan(true);
         ToastUtils.show(getContext().getString(R.string.browse_create_notify_title));
         break;
@@ -203,7 +203,7 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
         if (!NotifyHelper.isEnabled(getContext())) {
           NotifyTipManager.getInstance(getContext()).showTip();
           NotifyHelper.newTipNotification(getActivity(), 33);
-          Bus.getInstance().post(new SearchOffset().setOffset(0));
+          EventBus.getInstance().post(new SearchOffset().setOffset(0));
         } else {
           presenter.setNotifyBoost(true);
           NoticeSettingActivity.start(getContext(), false);
@@ -213,24 +213,24 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
         // Any exception from these steps ends in setBrowserDefault(false), which writes
         // flagStore's no-action-usage-access flag.
         try {
-          AnalyticsTracker.umeng().logEvent("guide_app_lock_open");
+          AnalyticsTracker.umeng().trackEvent2("guide_app_lock_open");
           OverlayPermissionChecker.requestPermission(this);
-          Bus.getInstance().post(new SearchOffset().setOffset(4));
+          EventBus.getInstance().post(new SearchOffset().setOffset(4));
           NotifyTipManager.getInstance(getContext()).showTipWithTitle(R.string.applock_notify_tip_title);
         } catch (Exception e) {
           presenter.setBrowserDefault(false);
         }
         break;
       case 4:
-        AnalyticsTracker.appsFlyer().logEvent("结果页引导并开启了默认浏览器");
-        AnalyticsTracker.umeng().logEvent("guide_default_browser_open");
+        AnalyticsTracker.appsFlyer().trackEvent2("结果页引导并开启了默认浏览器");
+        AnalyticsTracker.umeng().trackEvent2("guide_default_browser_open");
         CustomToast toast = CustomToast.create();
         toast.showAtOffset(getContext().getString(R.string.browse_dialog_clear_default_content),
             (int) getResources().getDimension(R.dimen.browse_custom_toast_height));
-        NetworkUtils.setDefaultBrowser(getContext());
+        NetworkUtil.setDefaultBrowser(getContext());
         break;
       case 9:
-        AnalyticsTracker.umeng().logEvent("guide_rate_click");
+        AnalyticsTracker.umeng().trackEvent2("guide_rate_click");
         MarketLauncher.openAppPage("antivirus.power.security.booster.applock");
         presenter.setRateEnabled(true);
         break;
@@ -239,21 +239,21 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
         // screen.
         mGuideView.setDestoryAd(false);
         CpuActivity.start(getContext());
-        AnalyticsTracker.umeng().logEvent("guide_cpu_click");
-        AnalyticsTracker.appsFlyer().logEvent("一键扫描引导到cpu并点击");
+        AnalyticsTracker.umeng().trackEvent2("guide_cpu_click");
+        AnalyticsTracker.appsFlyer().trackEvent2("一键扫描引导到cpu并点击");
         break;
       case 11:
         mGuideView.setDestoryAd(false);
         BatteryActivity.launch(getContext());
-        AnalyticsTracker.umeng().logEvent("guide_battery_click");
-        AnalyticsTracker.appsFlyer().logEvent("一键扫描引导到电池优化并点击");
+        AnalyticsTracker.umeng().trackEvent2("guide_battery_click");
+        AnalyticsTracker.appsFlyer().trackEvent2("一键扫描引导到电池优化并点击");
         break;
       case 10:
         mGuideView.setDestoryAd(false);
         LockMonitor.check(getActivity(), new LockMonitor.LockScreenCallback() {
           @Override public void onGranted() {
-            AnalyticsTracker.umeng().logEvent("guide_deep_clean_click2");
-            AnalyticsTracker.appsFlyer().logEvent("一键扫描引导到深度清理并点击");
+            AnalyticsTracker.umeng().trackEvent2("guide_deep_clean_click2");
+            AnalyticsTracker.appsFlyer().trackEvent2("一键扫描引导到深度清理并点击");
             CleanUpActivity.start(getContext());
           }
 
@@ -265,18 +265,18 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
       case 13:
         mGuideView.setDestoryAd(false);
         BoostActivity.start(getContext());
-        AnalyticsTracker.umeng().logEvent("guide_memory_click");
-        AnalyticsTracker.appsFlyer().logEvent("一键扫描引导到内存并点击");
+        AnalyticsTracker.umeng().trackEvent2("guide_memory_click");
+        AnalyticsTracker.appsFlyer().trackEvent2("一键扫描引导到内存并点击");
         break;
       case 15:
-        AnalyticsTracker.umeng().logEvent("end_page_guide_message_security_click");
-        AnalyticsTracker.appsFlyer().logEvent("结果页引导到信息安全并点击");
+        AnalyticsTracker.umeng().trackEvent2("end_page_guide_message_security_click");
+        AnalyticsTracker.appsFlyer().trackEvent2("结果页引导到信息安全并点击");
         // Same split as mode 2: a tip when notifications are off, otherwise the settings are
         // written and the settings screen is opened.
         if (!NotifyHelper.isEnabled(getContext())) {
           SafeMessageTipOverlay.getInstance(getContext()).showScrollEnableTip();
           NotifyHelper.newTipNotification(getActivity(), 33);
-          Bus.getInstance().post(new SearchOffset().setOffset(10));
+          EventBus.getInstance().post(new SearchOffset().setOffset(10));
         } else {
           presenter.setPrivatePhoto(false);
           presenter.setNotifyCleanup(true);
@@ -284,14 +284,14 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
         }
         break;
       case 16:
-        AnalyticsTracker.umeng().logEvent("end_page_guide_private_photo_click");
-        AnalyticsTracker.appsFlyer().logEvent("结果页引导到隐私相册并点击");
+        AnalyticsTracker.umeng().trackEvent2("end_page_guide_private_photo_click");
+        AnalyticsTracker.appsFlyer().trackEvent2("结果页引导到隐私相册并点击");
         PrivateGalleryActivity.start(getContext());
         presenter.setSmartLockEnabled(false);
         break;
       case 17:
-        AnalyticsTracker.umeng().logEvent("end_page_guide_smart_lock_open");//统计数据
-        AnalyticsTracker.appsFlyer().logEvent("扫描结果页引导智能锁屏点击开启");
+        AnalyticsTracker.umeng().trackEvent2("end_page_guide_smart_lock_open");//统计数据
+        AnalyticsTracker.appsFlyer().trackEvent2("扫描结果页引导智能锁屏点击开启");
         presenter.setSmartLockScreen(true);
         break;
     }
@@ -305,10 +305,10 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
    * history and is tagged with the result-page source.
    */
   @Override public void onResultItemSelected(HotWord hotWord) {
-    AnalyticsTracker.umeng().logEvent("guide_hotwords_click");
-    AnalyticsTracker.appsFlyer().logEvent("结果页引导到热词并点击");
+    AnalyticsTracker.umeng().trackEvent2("guide_hotwords_click");
+    AnalyticsTracker.appsFlyer().trackEvent2("结果页引导到热词并点击");
     final String url = presenter.formatHotWord(hotWord);
-    Bus.getInstance()
+    EventBus.getInstance()
         .post(new SearchWord().setTitle(hotWord.getTitle())
             .setKeyword(hotWord.getKeyword())
             .setImageUrl(hotWord.getCoverImageUrl())

@@ -18,7 +18,7 @@ import antivirus.power.security.booster.applock.data.preference.AppPreferences;
 import antivirus.power.security.booster.applock.data.scan.CleanRepository;
 import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
 import antivirus.power.security.booster.applock.util.scheduler.SchedulerProvider;
-import f.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class EndViewPresenterImpl implements EndViewContract.Presenter {
 
   private final SchedulerProvider schedulerProvider;
 
-  private b_2 subscriptions;
+  private CompositeSubscription subscriptions;
 
   protected NotificationHelper notifyConfig;
   protected NotificationHelper        notifyStatus;
@@ -76,7 +76,7 @@ public class EndViewPresenterImpl implements EndViewContract.Presenter {
     // Attaching in the constructor matters because the fragment finishes its activity in initViews
     // when no presenter has been set.
     this.view.setPresenter(this);
-    subscriptions = new b_2();
+    subscriptions = new CompositeSubscription();
   }
 
   /**
@@ -90,7 +90,7 @@ public class EndViewPresenterImpl implements EndViewContract.Presenter {
    * Called from the fragment's onDestroy.
    */
   @Override public void onPageHidden() {
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   @Override public String formatHotWord(HotWord hotWord) {

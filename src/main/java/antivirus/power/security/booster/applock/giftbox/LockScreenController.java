@@ -7,7 +7,7 @@ import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvi
 import antivirus.power.security.booster.applock.util.scheduler.SchedulerProvider;
 
 import com.solvaria.ads.NativeAd;
-import f.m;
+import rx.Subscription;
 
 /**
  * Ties lock-screen polling to page visibility. Ticks run only between onPageShown and
@@ -20,15 +20,15 @@ public class LockScreenController implements ShuffleContract.LockView {
     private MonitorSource lockManager;
     private ConfigProvider configSource;
     private AdManager windowConfig;
-    private m subscription;
+    private Subscription subscription;
 
     public LockScreenController(ShuffleContract.LockPresenter presenter, MonitorSource lockManager,
         ConfigProvider configSource, AdManager windowConfig, SchedulerProvider schedulers) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
         this.lockManager = lockManager;
         this.configSource = configSource;
         this.windowConfig = windowConfig;
-        this.schedulers = com.google.a.a.a_2.a(schedulers);
+        this.schedulers = com.google.common.base.Preconditions.checkNotNull(schedulers);
     }
 
     @Override public void onPageShown() {
@@ -41,8 +41,8 @@ public class LockScreenController implements ShuffleContract.LockView {
 
     public void startTimer() {
 
-        subscription = lockManager.ticks().b(AppSchedulerProvider.getInstance().computation())
-            .a(schedulers.mainThread()).a(it-> onTick(it));
+        subscription = lockManager.ticks().subscribeOn(AppSchedulerProvider.getInstance().computation())
+            .observeOn(schedulers.mainThread()).subscribe(it-> onTick(it));
     }
 
     /**
@@ -63,8 +63,8 @@ public class LockScreenController implements ShuffleContract.LockView {
      * Does nothing if startTimer() was never called.
      */
     public void stopTimer() {
-        if (subscription != null && !subscription.b()) {
-            subscription.a_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 

@@ -138,7 +138,7 @@ public class ShuffleFragment extends BaseFragment implements ShuffleContract.Loc
 
     @Override
     public void setPresenter(ShuffleContract.LockView presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class ShuffleFragment extends BaseFragment implements ShuffleContract.Loc
      * button and restarts the loop.
      */
     @OnClick(R.id.shuffle_anim_refresh_img) public void clickRefrashShuffle() {
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             mShuffleRefreshImg.setVisibility(View.GONE);
             presenter.onPageShown();
             resetShuffle();
@@ -503,8 +503,8 @@ public class ShuffleFragment extends BaseFragment implements ShuffleContract.Loc
 
     @Override public void onAdClicked() {
         getActivity().finish();
-        AnalyticsTracker.umeng().trackEvent("gitbox_shuffle_click");
-        AnalyticsTracker.appsFlyer().trackEvent("\u968f\u673a\u5e7f\u544a\u70b9\u51fb");
+        AnalyticsTracker.umeng().trackEvent2("gitbox_shuffle_click");
+        AnalyticsTracker.appsFlyer().trackEvent2("\u968f\u673a\u5e7f\u544a\u70b9\u51fb");
     }
 
     @Override

@@ -6,7 +6,7 @@ import antivirus.power.security.booster.applock.base.ValueCallback;
 import java.util.List;
 
 /**
- * Contract for the memory app list; the presenter hands itself to the view through onValue when
+ * Contract for the memory app list; the presenter hands itself to the view through setPresenter when
  * constructed.
  */
 public interface MemoryAppListContract {

@@ -4,8 +4,8 @@ import antivirus.power.security.booster.applock.data.memory.MemoryRepository;
 import antivirus.power.security.booster.applock.util.icon.IconCache;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 
-import f.l;
-import f.m;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public class MemoryAppListPresenter implements MemoryAppListContract.Presenter, IconCache.IconLoadListener {
     private MemoryRepository dataManager;
     private MemoryAppListContract.View2 view;
-    private f.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * Registers with the view at construction, so the view must be non-null and ready to receive
@@ -25,8 +25,8 @@ public class MemoryAppListPresenter implements MemoryAppListContract.Presenter, 
     public MemoryAppListPresenter(MemoryAppListContract.View2 view, MemoryRepository dataManager) {
         this.view = view;
         this.dataManager = dataManager;
-        this.view.onValue(this);
-        subscriptions = new f.i.b_2();
+        this.view.setPresenter(this);
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class MemoryAppListPresenter implements MemoryAppListContract.Presenter, 
         // The repository cache is cleared every time the page hides, before the subscriptions are
         // handled.
         dataManager.clearCache();
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -55,25 +55,25 @@ public class MemoryAppListPresenter implements MemoryAppListContract.Presenter, 
     @Override
     public void loadItems() {
         // Loads on the computation scheduler and delivers items on the main thread.
-        subscriptions.a(dataManager.observeScannedApps(false)
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new l<List<com.fast.android.boostlibrary.c.a_2>>() {
+        subscriptions.add(dataManager.observeScannedApps(false)
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<List<com.fast.android.boostlibrary.c.a_2>>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(List<com.fast.android.boostlibrary.c.a_2> items) {
+                    public void onNext(List<com.fast.android.boostlibrary.c.a_2> items) {
                         if (view != null) {
                             view.showItems(items);
                         }
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                     }
                 }));
@@ -88,13 +88,13 @@ public class MemoryAppListPresenter implements MemoryAppListContract.Presenter, 
     public void loadTypes() {
         // Uses the same two schedulers as loadItems, applied in the other order. The result is
         // added to subscriptions below, so onPageHidden covers it too.
-        m typeSubscription = dataManager.getRandomPackages()
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(AppSchedulerProvider.getInstance().computation())
-                .b(new l<List<String>>() {
+        Subscription typeSubscription = dataManager.getRandomPackages()
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .subscribe(new Subscriber<List<String>>() {
 
                     @Override
-                    public void a(List<String> types) {
+                    public void onNext(List<String> types) {
                         // The types go only to the view; nothing here keeps them.
                         if (view != null) {
                             view.showTypes(types);
@@ -102,16 +102,16 @@ public class MemoryAppListPresenter implements MemoryAppListContract.Presenter, 
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });
-        subscriptions.a(typeSubscription);
+        subscriptions.add(typeSubscription);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface MemoryBoostContract {
     /**
-     * The presenter hands itself to this view via onValue in its constructor.
+     * The presenter hands itself to this view via setPresenter in its constructor.
      */
     interface View2 extends ValueCallback<Presenter> {
 

@@ -7,8 +7,8 @@ import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvi
 
 import com.fast.android.boostlibrary.d.h;
 
-import f.l;
-import f.m;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class MemoryBoostPresenter implements MemoryBoostContract.Presenter {
     private ConfigProvider configSource;
     private UnlockCounter unlockCounter;
     private MemoryBoostContract.View2 view;
-    private m subscription;
+    private Subscription subscription;
 
     /**
      * Registers itself with the view at the end, so the view must be non-null and ready to take
@@ -35,7 +35,7 @@ public class MemoryBoostPresenter implements MemoryBoostContract.Presenter {
         this.configSource = configSource;
         this.unlockCounter = unlockCounter;
         this.view = view;
-        this.view.onValue(this);
+        this.view.setPresenter(this);
     }
 
     @Override
@@ -48,12 +48,12 @@ public class MemoryBoostPresenter implements MemoryBoostContract.Presenter {
         // onPageHidden uses this reference, so loadApps must have run before the page is hidden.
         subscription = dataManager
                 .observeScannedApps(true)
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new l<List<com.fast.android.boostlibrary.c.a_2>>() {
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<List<com.fast.android.boostlibrary.c.a_2>>() {
 
             @Override
-            public void a(List<com.fast.android.boostlibrary.c.a_2> items) {
+            public void onNext(List<com.fast.android.boostlibrary.c.a_2> items) {
                 // Results arrive on the main thread, as set by the schedulers above.
                 if (view != null) {
                     view.showApps(h.b(items));
@@ -61,12 +61,12 @@ public class MemoryBoostPresenter implements MemoryBoostContract.Presenter {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
 
             }
 
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
         });
@@ -109,6 +109,6 @@ public class MemoryBoostPresenter implements MemoryBoostContract.Presenter {
 
     @Override
     public void onPageHidden() {
-        subscription.a_();
+        subscription.unsubscribe();
     }
 }

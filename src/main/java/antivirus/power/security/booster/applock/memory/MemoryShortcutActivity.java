@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.d.x;
+import android.support.transition.TransitionManager;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class MemoryShortcutActivity extends BaseActivity implements Memory
     LinearLayout mAdPsLayout;
 
     /**
-     * Assigned only through onValue, which the presenter's constructor calls from initFragments.
+     * Assigned only through setPresenter, which the presenter's constructor calls from initFragments.
      * onResume and onPause dereference it, so that constructor must run before the first resume.
      */
     private MemoryShortcutContract.Presenter presenter;
@@ -133,7 +133,7 @@ public final class MemoryShortcutActivity extends BaseActivity implements Memory
         EventBus.getInstance().post(new PageRequest().setPage(1));
     }
 
-    @Override public void onValue(MemoryShortcutContract.Presenter value) {
+    @Override public void setPresenter(MemoryShortcutContract.Presenter value) {
         this.presenter = value;
     }
 
@@ -182,7 +182,7 @@ public final class MemoryShortcutActivity extends BaseActivity implements Memory
         boolean adReady = adManager.b();
         if (adReady) {
             mAdCloseImg.setVisibility(View.VISIBLE);
-            x.a(mShortcutLayout);
+            TransitionManager.beginDelayedTransition(mShortcutLayout);
             mAdContainRlytView.setVisibility(View.VISIBLE);
             adManager.a(R.layout.screen_lock_ad_item, mAdPsLayout);
         } else {

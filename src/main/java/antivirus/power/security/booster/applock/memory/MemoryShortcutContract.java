@@ -4,7 +4,7 @@ import antivirus.power.security.booster.applock.base.OnPageStateListener;
 import antivirus.power.security.booster.applock.base.ValueCallback;
 
 /**
- * Contract for the shortcut screen; the presenter hands itself to the view through onValue when
+ * Contract for the shortcut screen; the presenter hands itself to the view through setPresenter when
  * constructed.
  */
 public interface MemoryShortcutContract {

@@ -4,7 +4,7 @@ import antivirus.power.security.booster.applock.data.Security;
 import antivirus.power.security.booster.applock.data.memory.MemoryRepository;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 
-import f.l;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,17 +19,17 @@ public class MemoryShortcutPresenter implements MemoryShortcutContract.Presenter
     /**
      * Every delayed and scanning call below is added here, so onPageHidden acts on the whole set.
      */
-    private f.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private List<Security> securityList = new ArrayList<>();
     private long totalSize;
     private boolean firstRun = true;
 
     public MemoryShortcutPresenter(MemoryRepository dataManager, MemoryShortcutContract.View2 view) {
-        this.dataManager = com.google.a.a.a_2.a(dataManager);
-        this.view = com.google.a.a.a_2.a(view);
-        this.view.onValue(this);
-        subscriptions = new f.i.b_2();
+        this.dataManager = com.google.common.base.Preconditions.checkNotNull(dataManager);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        this.view.setPresenter(this);
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override public void onPageShown() {
@@ -43,7 +43,7 @@ public class MemoryShortcutPresenter implements MemoryShortcutContract.Presenter
     }
 
     @Override public void onPageHidden() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     /**
@@ -55,10 +55,10 @@ public class MemoryShortcutPresenter implements MemoryShortcutContract.Presenter
 
         // The result appears 2000 ms after the rocket launch. Without a scan that is 3500 + 2000 =
         // 5500 ms after the page first shows.
-        subscriptions.a(dataManager.observeDelay(2_000)
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .a(handleResult -> {
+        subscriptions.add(dataManager.observeDelay(2_000)
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(handleResult -> {
                     view.showResult(dataManager.formatTime(totalSize));
                     if (isCalledScan) {
                         dataManager.recordBoostTime();
@@ -69,29 +69,29 @@ public class MemoryShortcutPresenter implements MemoryShortcutContract.Presenter
 
     @Override
     public void finishFlow() {
-        subscriptions.a(dataManager.observeDelay(3_000)
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .a(aLong -> view.closeShortcut()));
+        subscriptions.add(dataManager.observeDelay(3_000)
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(aLong -> view.closeShortcut()));
     }
 
     private void deleteSecurities(List<Security> securityList) {
-        subscriptions.a(dataManager.stopApps(securityList)
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new l<List<Security>>() {
+        subscriptions.add(dataManager.stopApps(securityList)
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<List<Security>>() {
 
-                    @Override public void a(List<Security> securityList) {
+                    @Override public void onNext(List<Security> securityList) {
 
                     }
 
                     // Failure and completion both lead to the result, so it appears, with the
                     // boost time recorded, even when stopping apps fails.
-                    @Override public void a(Throwable e) {
+                    @Override public void onError(Throwable e) {
                         showResult(true);
                     }
 
-                    @Override public void a() {
+                    @Override public void onCompleted() {
                         showResult(true);
                     }
                 }));
@@ -113,19 +113,19 @@ public class MemoryShortcutPresenter implements MemoryShortcutContract.Presenter
     }
 
     private void scanSecurities() {
-        subscriptions.a(dataManager.scanRunningApps(true)
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new l<List<Security>>() {
+        subscriptions.add(dataManager.scanRunningApps(true)
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<List<Security>>() {
 
                     // Clears any earlier scan so sizes are not counted twice.
-                    @Override public void b_() {
-                        super.b_();
+                    @Override public void onStart() {
+                        super.onStart();
                         securityList.clear();
                         totalSize = 0;
                     }
 
-                    @Override public void a(List<Security> securityList) {
+                    @Override public void onNext(List<Security> securityList) {
                         // Sizes add up across every emitted list; lists totalling 3 and 5 give
                         // totalSize 8.
                         for (Security security : securityList) {
@@ -135,11 +135,11 @@ public class MemoryShortcutPresenter implements MemoryShortcutContract.Presenter
                     }
 
                     // Whatever was collected is still stopped when the scan itself fails.
-                    @Override public void a(Throwable e) {
+                    @Override public void onError(Throwable e) {
                         deleteAll();
                     }
 
-                    @Override public void a() {
+                    @Override public void onCompleted() {
                         deleteAll();
                     }
                 }));
@@ -147,9 +147,9 @@ public class MemoryShortcutPresenter implements MemoryShortcutContract.Presenter
 
     private void showShortResult() {
         // totalSize stays 0 on this path unless an earlier scan set it.
-        subscriptions.a(dataManager.observeDelay(3_500)
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .a(aLong -> showResult(false)));
+        subscriptions.add(dataManager.observeDelay(3_500)
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(aLong -> showResult(false)));
     }
 }

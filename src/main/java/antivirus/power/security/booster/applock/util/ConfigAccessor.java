@@ -1,5 +1,8 @@
 package antivirus.power.security.booster.applock.util;
 
+import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
+import antivirus.power.security.booster.applock.util.scheduler.SchedulerProvider;
+
 /**
  * Accessor for the shared scheduler provider.
  */
@@ -9,8 +12,8 @@ public class ConfigAccessor {
     /**
      * Every call goes through AppSchedulerProvider.getInstance().
      */
-    public static AppComponents.SchedulerProvider getConfig() {
-        return AppComponents.AppSchedulerProvider.getInstance();
+    public static SchedulerProvider getConfig() {
+        return AppSchedulerProvider.getInstance();
     }
 
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 public class DensityUtil {
 	/** dip转为PX **/
-	public static int dipToPixels(float dipValue,Context context) {
+	public static int dpToPx(Context context, float dipValue) {
 		float fontScale = getDensity(context);
 		return (int) (dipValue * fontScale + 0.5f);
 	}
 
-	public static float dipToPixelsFloat(float dipValue,Context context) {
+	public static float dp2px(Context context, float dipValue) {
 		float fontScale = getDensity(context);
 		return dipValue * fontScale;
 	}

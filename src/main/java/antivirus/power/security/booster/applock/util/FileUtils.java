@@ -119,16 +119,16 @@ public class FileUtils {
             fos = new FileOutputStream(photo);
             fos.write(data);
         } catch (FileNotFoundException fe) {
-            Logger.log("AppLocker", "File not found: " + fe.getMessage());
+            Logger.debug("AppLocker", "File not found: " + fe.getMessage());
         } catch (IOException ioe) {
-            Logger.log("AppLocker", "Error accessing file: "
+            Logger.debug("AppLocker", "Error accessing file: "
                     + ioe.getMessage());
         } finally {
             if (fos != null) {
                 try {
                     fos.close();
                 } catch (IOException ioe) {
-                    Logger.log("AppLocker", "Error accessing file: "
+                    Logger.debug("AppLocker", "Error accessing file: "
                             + ioe.getMessage());
                 }
             }

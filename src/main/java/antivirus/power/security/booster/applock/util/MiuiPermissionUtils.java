@@ -232,8 +232,8 @@ public class MiuiPermissionUtils {
     public static String getSystemProperty(final String property) {
         // On a miss, one getprop process is spawned per call. A failed getprop yields "UNKNOWN",
         // which equals neither "V5" nor "V8".
-        final net.grandcentrix.tray.a_2 gt = new net.grandcentrix.tray.a_2(FreeSecurityApplication.getAppContext());
-        final String cachedValue = gt.a(property, "");
+        final net.grandcentrix.tray.AppPreferences gt = new net.grandcentrix.tray.AppPreferences(FreeSecurityApplication.getAppContext());
+        final String cachedValue = gt.getString(property, "");
         if (TextUtils.isEmpty(cachedValue)) {
             String systemPropertyValue = "";
             BufferedReader reader = null;
@@ -259,7 +259,7 @@ public class MiuiPermissionUtils {
                 }
             }
             // The value is stored whatever getprop returned, including "UNKNOWN".
-            gt.b(property, systemPropertyValue);
+            gt.put(property, systemPropertyValue);
             return systemPropertyValue;
         } else {
             return cachedValue;

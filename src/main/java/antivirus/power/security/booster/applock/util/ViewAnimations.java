@@ -183,8 +183,8 @@ public class ViewAnimations {
 		return animator;
 	}
 
-	public static ValueAnimator animateStorageText(final TextView textView, float endData, final SizeUtil.SizeUnit sizeUnit, int duration, int startDelay) {
-		final boolean supportGb = SizeUtil.SizeUnit.GB.equals(sizeUnit);
+	public static ValueAnimator animateStorageText(final TextView textView, float endData, final FileSizeUtils.SizeUnit sizeUnit, int duration, int startDelay) {
+		final boolean supportGb = FileSizeUtils.SizeUnit.GB.equals(sizeUnit);
 		if (supportGb) {
 			// A GB value is converted to MB (2 GB becomes 2048) so the count always runs in MB.
 			// The update listener turns it back to GB once it passes 1024.
@@ -234,9 +234,9 @@ public class ViewAnimations {
 			// Only values strictly above 1024 switch to GB, so exactly 1024 shows as "1024.0" with
 			// the MB unit. Locale.ENGLISH keeps '.' as the decimal separator.
 			if (supportGb && data > 1024.0F) {
-				text = String.format(Locale.ENGLISH, "%.1f", data / GB_UNIT) + SizeUtil.SizeUnit.GB;
+				text = String.format(Locale.ENGLISH, "%.1f", data / GB_UNIT) + FileSizeUtils.SizeUnit.GB;
 			} else {
-				text = String.format(Locale.ENGLISH, "%.1f", data) + SizeUtil.SizeUnit.MB;
+				text = String.format(Locale.ENGLISH, "%.1f", data) + FileSizeUtils.SizeUnit.MB;
 			}
 			textView.setText(text);
 		}

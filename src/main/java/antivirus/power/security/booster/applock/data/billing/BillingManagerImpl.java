@@ -21,7 +21,7 @@ public class BillingManagerImpl implements BillingManager {
 
     private Context context;
     private BillingHelper billingClient;
-    private   net.grandcentrix.tray.a_2 trayPrefs;
+    private   net.grandcentrix.tray.AppPreferences trayPrefs;
 
     /**
      * Each instance creates its own BillingHelper, so startSetup must be called on this instance
@@ -30,7 +30,7 @@ public class BillingManagerImpl implements BillingManager {
     public BillingManagerImpl(Context context) {
         this.context = context;
         this.billingClient = new BillingHelper(this.context, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
-        trayPrefs=new net.grandcentrix.tray.a_2(context);
+        trayPrefs=new net.grandcentrix.tray.AppPreferences(context);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class BillingManagerImpl implements BillingManager {
      */
     @Override
     public boolean isBillingSupported() {
-        return trayPrefs.a("KEY_SUPPORT_BILLING", false);
+        return trayPrefs.getBoolean("KEY_SUPPORT_BILLING", false);
     }
 
     /**

@@ -9,7 +9,7 @@ import antivirus.power.security.booster.applock.data.memory.MemoryRepository;
 
 import com.solvaria.ad.model.AdGroup;
 
-import f.f_2;
+import rx.Observable;
 
 /**
  * Each ad slot has a fetch method and a get/set pair. In RemoteConfigSource, fetch stores nothing,
@@ -122,21 +122,21 @@ public interface ConfigProvider {
 
     int getFallbackTypeB();
 
-    f_2<AdGroup> fetchBannerEndPageConfig();
+    Observable<AdGroup> fetchBannerEndPageConfig();
 
-    f_2<AdGroup> fetchLockScreenConfig();
+    Observable<AdGroup> fetchLockScreenConfig();
 
-    f_2<AdGroup> fetchMemoryEndPageConfig();
+    Observable<AdGroup> fetchMemoryEndPageConfig();
 
-    f_2<AdGroup> fetchOtherEndPageConfig();
+    Observable<AdGroup> fetchOtherEndPageConfig();
 
-    f_2<AdGroup> fetchChargeDialogConfig();
+    Observable<AdGroup> fetchChargeDialogConfig();
 
-    f_2<AdGroup> fetchBoostDialogConfig();
+    Observable<AdGroup> fetchBoostDialogConfig();
 
-    f_2<AdGroup> fetchTransparentConfig();
+    Observable<AdGroup> fetchTransparentConfig();
 
-    f_2<ServiceConfig> fetchServiceConfig();
+    Observable<ServiceConfig> fetchServiceConfig();
 
-    f_2<UpdateConfig> fetchUpdateConfig();
+    Observable<UpdateConfig> fetchUpdateConfig();
 }

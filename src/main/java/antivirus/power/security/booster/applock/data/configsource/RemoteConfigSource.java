@@ -27,7 +27,7 @@ import com.solvaria.ad.model.AdIds;
 import com.solvaria.ad.model.WeightedOption;
 import com.solvaria.screen.PrefsUtil;
 
-import f.f_2;
+import rx.Observable;
 
 import net.grandcentrix.tray.AppPreferences;
 
@@ -53,7 +53,7 @@ public class RemoteConfigSource implements ConfigProvider {
 
     public RemoteConfigSource(final Context context) {
         // Built from the application context rather than the one passed in.
-        this.context = com.google.a.a.a_2.a(context.getApplicationContext());
+        this.context = com.google.common.base.Preconditions.checkNotNull(context.getApplicationContext());
         preferences = new AppPreferences(this.context);
         configService = ApiClient.getInstance().createService(NewConfigService.class);
         gson = new Gson();
@@ -74,7 +74,7 @@ public class RemoteConfigSource implements ConfigProvider {
         params.setOsVersion(String.valueOf(Build.VERSION.SDK_INT));
         params.setTimestamp(String.valueOf(System.currentTimeMillis()));
 
-        final String andId = DeviceInfoUtils.getAndroidId(context);
+        final String andId = DeviceInfoUtils.getDeviceId(context);
         final String gadId = DeviceInfoUtils.getAdvertisingId(context);
         if (!TextUtils.isEmpty(andId)) {
             params.setAndroidId(andId);
@@ -88,7 +88,7 @@ public class RemoteConfigSource implements ConfigProvider {
     }
 
     @Override
-    public f_2<AdGroup> fetchBannerEndPageConfig() {
+    public Observable<AdGroup> fetchBannerEndPageConfig() {
         // Returns the service call without storing the result. Call setBannerEndPageConfig to
         // persist it.
         return configService.getBannerEndPageConfig(buildRequestParams());
@@ -130,7 +130,7 @@ public class RemoteConfigSource implements ConfigProvider {
     }
 
     @Override
-    public f_2<AdGroup> fetchLockScreenConfig() {
+    public Observable<AdGroup> fetchLockScreenConfig() {
         return configService.getLockScreenConfig(buildRequestParams());
     }
 
@@ -155,7 +155,7 @@ public class RemoteConfigSource implements ConfigProvider {
     }
 
     @Override
-    public f_2<AdGroup> fetchMemoryEndPageConfig() {
+    public Observable<AdGroup> fetchMemoryEndPageConfig() {
         return configService.getMemoryEndPageConfig(buildRequestParams());
     }
 
@@ -180,7 +180,7 @@ public class RemoteConfigSource implements ConfigProvider {
     }
 
     @Override
-    public f_2<AdGroup> fetchOtherEndPageConfig() {
+    public Observable<AdGroup> fetchOtherEndPageConfig() {
         return configService.getOtherEndPageConfig(buildRequestParams());
     }
 
@@ -205,7 +205,7 @@ public class RemoteConfigSource implements ConfigProvider {
     }
 
     @Override
-    public f_2<AdGroup> fetchChargeDialogConfig() {
+    public Observable<AdGroup> fetchChargeDialogConfig() {
         return configService.getChargeDialogConfig(buildRequestParams());
     }
 
@@ -230,7 +230,7 @@ public class RemoteConfigSource implements ConfigProvider {
     }
 
     @Override
-    public f_2<AdGroup> fetchBoostDialogConfig() {
+    public Observable<AdGroup> fetchBoostDialogConfig() {
         return configService.getBoostDialogConfig(buildRequestParams());
     }
 
@@ -254,7 +254,7 @@ public class RemoteConfigSource implements ConfigProvider {
     }
 
     @Override
-    public f_2<AdGroup> fetchTransparentConfig() {
+    public Observable<AdGroup> fetchTransparentConfig() {
         return configService.getTransparentConfig(buildRequestParams());
     }
 
@@ -279,7 +279,7 @@ public class RemoteConfigSource implements ConfigProvider {
     }
 
     @Override
-    public f_2<ServiceConfig> fetchServiceConfig() {
+    public Observable<ServiceConfig> fetchServiceConfig() {
         return configService.getServiceConfig(buildRequestParams());
     }
 
@@ -357,7 +357,7 @@ public class RemoteConfigSource implements ConfigProvider {
     }
 
     @Override
-    public f_2<UpdateConfig> fetchUpdateConfig() {
+    public Observable<UpdateConfig> fetchUpdateConfig() {
         return configService.getUpdateConfig(buildRequestParams());
     }
 

@@ -11,7 +11,7 @@ public class EndViewSourceImpl implements EndViewSource {
     private Context context;
 
     public EndViewSourceImpl(Context context) {
-        this.context = com.google.a.a.a_2.a(context);
+        this.context = com.google.common.base.Preconditions.checkNotNull(context);
     }
 
 }

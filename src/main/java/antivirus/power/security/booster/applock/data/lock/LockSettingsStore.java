@@ -19,7 +19,7 @@ import antivirus.power.security.booster.applock.util.PackageHelper;
 
 import com.google.gson.Gson;
 
-import f.f_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,24 +33,24 @@ import java.util.List;
 public class LockSettingsStore extends SwitchableBase implements SettingsStore {
 
     private Context context;
-    private net.grandcentrix.tray.a_2 prefs;
+    private net.grandcentrix.tray.AppPreferences prefs;
     private Gson gson;
 
 
     public LockSettingsStore(Context context) {
-        this.context = com.google.a.a.a_2.a(context);
-        prefs = new net.grandcentrix.tray.a_2(this.context);
+        this.context = com.google.common.base.Preconditions.checkNotNull(context);
+        prefs = new net.grandcentrix.tray.AppPreferences(this.context);
         gson = new Gson();
     }
 
-    public f_2<List<String>> loadInstalledPackageNames() {
-        return f_2.a(PackageHelper.getLaunchablePackages(context))
-                .f();
+    public Observable<List<String>> loadInstalledPackageNames() {
+        return Observable.from(PackageHelper.getLaunchablePackages(context))
+                .toList();
     }
 
-    public f_2<Boolean> saveLockedSecurities(final boolean isLocked,
+    public Observable<Boolean> saveLockedSecurities(final boolean isLocked,
                                              final List<Security> securityAppInfoList) {
-        return f_2.a((f_2.a_2<Boolean>) subscriber -> {
+        return Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
             List<String> lockedPackages = new ArrayList<>();
             SelectedPkgs selectedPkgs = new SelectedPkgs();
             if (isLocked) {
@@ -60,14 +60,14 @@ public class LockSettingsStore extends SwitchableBase implements SettingsStore {
                 selectedPkgs.setSelectPkgList(lockedPackages);
             }
             saveLockedPackageList(selectedPkgs);
-            subscriber.a(true);
-            subscriber.a();
+            subscriber.onNext(true);
+            subscriber.onCompleted();
         });
     }
 
-    public f_2<List<String>> updateLockedPackage(final boolean isLocked,
+    public Observable<List<String>> updateLockedPackage(final boolean isLocked,
                                                  final String lockPackage) {
-        return f_2.a((f_2.a_2<List<String>>) subscriber -> {
+        return Observable.create((Observable.OnSubscribe<List<String>>) subscriber -> {
             List<String> lockedPackages = readLockedPackages();
             if (isLocked) {
                 lockedPackages.add(lockPackage);
@@ -77,17 +77,17 @@ public class LockSettingsStore extends SwitchableBase implements SettingsStore {
             SelectedPkgs selectedPkgs = new SelectedPkgs();
             selectedPkgs.setSelectPkgList(lockedPackages);
             saveLockedPackageList(selectedPkgs);
-            subscriber.a(lockedPackages);
-            subscriber.a();
+            subscriber.onNext(lockedPackages);
+            subscriber.onCompleted();
         });
     }
 
     public int getUnlockPasswordStyle() {
-        return prefs.a("unlock_password_style", 0);
+        return prefs.getInt("unlock_password_style", 0);
     }
 
     public void setUnlockPasswordStyle(int style) {
-        prefs.b("unlock_password_style", style);
+        prefs.put("unlock_password_style", style);
     }
 
     public boolean isPackageLocked(String packageName, String curForegroundPackageName) {
@@ -112,12 +112,12 @@ public class LockSettingsStore extends SwitchableBase implements SettingsStore {
         return MiuiPermissionUtils.isLockEnabled(context);
     }
 
-    public f_2<List<String>> loadLockedPackages() {
+    public Observable<List<String>> loadLockedPackages() {
         // While the memo answer is empty, the stored list is not read. Installed messaging apps
         // are offered instead, and nothing is saved.
         if (!TextUtils.isEmpty(getMemoAnswer())) {
-            return f_2.a(readLockedPackages())
-                    .f();
+            return Observable.from(readLockedPackages())
+                    .toList();
         } else {
             List<String> lockedPackages = new ArrayList<>();
             List<String> MESSAGING_APP_PKS = PackageHelper.getMessagingAppPackages();
@@ -126,14 +126,14 @@ public class LockSettingsStore extends SwitchableBase implements SettingsStore {
                     lockedPackages.add(packageName);
                 }
             }
-            return f_2.a(lockedPackages)
-                    .f();
+            return Observable.from(lockedPackages)
+                    .toList();
         }
     }
 
     public List<String> readLockedPackages() {
         List<String> lockedPackages = new ArrayList<>();
-        String readData = prefs.a("applock_lock_pkgname", "");
+        String readData = prefs.getString("applock_lock_pkgname", "");
         // An empty stored string gives a new, empty, mutable list.
         if (!TextUtils.isEmpty(readData)) {
             SelectedPkgs result = gson.fromJson(readData, SelectedPkgs.class);
@@ -142,21 +142,21 @@ public class LockSettingsStore extends SwitchableBase implements SettingsStore {
         return lockedPackages;
     }
 
-    public f_2<Security> observeSecurities(List<String> unlockedPackages,
+    public Observable<Security> observeSecurities(List<String> unlockedPackages,
                                            List<String> lockedPackages) {
         unlockedPackages.removeAll(lockedPackages);
         // Locked packages come first, followed by the rest in their original order. For example,
         // unlocked [a,b,c] and locked [b,d] become [b,d,a,c], so d is included even though it was
         // not in unlocked.
         unlockedPackages.addAll(0, lockedPackages);
-        return f_2.a(unlockedPackages).c(packageName -> toSecurity(lockedPackages, packageName));
+        return Observable.from(unlockedPackages).flatMap(packageName -> toSecurity(lockedPackages, packageName));
     }
 
     /**
      * Lock is set only for packages in lockedPackages. The label comes from PackageHelper and is
      * set even for unlocked packages.
      */
-    private static f_2 toSecurity(List<String> lockedPackages, String packageName) {
+    private static Observable toSecurity(List<String> lockedPackages, String packageName) {
         Security item = new Security();
         if (lockedPackages.contains(packageName)) {
             item.setLock(true);
@@ -164,73 +164,73 @@ public class LockSettingsStore extends SwitchableBase implements SettingsStore {
         item.setPackageName(packageName);
         String label = PackageHelper.getAppLabel(packageName);
         item.setLabel(label);
-        return f_2.b(item);
+        return Observable.just(item);
     }
 
     /**
      * Saves only when isSavePackages is true. Either way it emits an empty string.
      */
-    public f_2<String> saveLockedPackages(List<String> lockedPackages, boolean isSavePackages) {
+    public Observable<String> saveLockedPackages(List<String> lockedPackages, boolean isSavePackages) {
         if (isSavePackages) {
             SelectedPkgs selectedPkgs = new SelectedPkgs();
             selectedPkgs.setSelectPkgList(lockedPackages);
             saveLockedPackageList(selectedPkgs);
         }
-        return f_2.b("");
+        return Observable.just("");
     }
 
     private void saveLockedPackageList(SelectedPkgs selectedPkgs) {
         String result = gson.toJson(selectedPkgs);
-        prefs.b("applock_lock_pkgname", result);
+        prefs.put("applock_lock_pkgname", result);
     }
 
     public String getMemoAnswer() {
-        return prefs.a("memo_answer", "");
+        return prefs.getString("memo_answer", "");
     }
 
     public void setMemoAnswer(String answer) {
-        prefs.b("memo_answer", answer);
+        prefs.put("memo_answer", answer);
     }
 
     public int getMemoPosition() {
-        return prefs.a("memo_position", 0);
+        return prefs.getInt("memo_position", 0);
     }
 
     public void setMemoPosition(int position) {
-        prefs.b("memo_position", position);
+        prefs.put("memo_position", position);
     }
 
     public boolean isNoActionUsageAccess() {
-        return prefs.a("no_action_usage_access_settings", true);
+        return prefs.getBoolean("no_action_usage_access_settings", true);
     }
 
     public void setNoActionUsageAccess(boolean hasUsageAccess) {
-        prefs.b("no_action_usage_access_settings", hasUsageAccess);
+        prefs.put("no_action_usage_access_settings", hasUsageAccess);
     }
 
     public boolean isIntrudersSwitchOn() {
-        return prefs.a("APP_LOCK_INTRUDERS_SWITCH", false);
+        return prefs.getBoolean("APP_LOCK_INTRUDERS_SWITCH", false);
     }
 
     public void setIntrudersSwitchOn(boolean on) {
-        prefs.b("APP_LOCK_INTRUDERS_SWITCH", on);
+        prefs.put("APP_LOCK_INTRUDERS_SWITCH", on);
     }
 
     public int getIntrudersWrongNum() {
-        return prefs.a("APP_LOCK_INTRUDERS_WRONG_NUM", 2);
+        return prefs.getInt("APP_LOCK_INTRUDERS_WRONG_NUM", 2);
     }
 
     public void setIntrudersWrongNum(int num) {
-        prefs.b("APP_LOCK_INTRUDERS_WRONG_NUM", num);
+        prefs.put("APP_LOCK_INTRUDERS_WRONG_NUM", num);
     }
 
     public void saveIntruderPhotos(PhotoDetails photoDetails) {
         String result = gson.toJson(photoDetails);
-        prefs.b("APP_LOCK_PHOTO", result);
+        prefs.put("APP_LOCK_PHOTO", result);
     }
 
     public PhotoDetails loadIntruderPhotos() {
-        String result = prefs.a("APP_LOCK_PHOTO", "");
+        String result = prefs.getString("APP_LOCK_PHOTO", "");
         if (TextUtils.isEmpty(result)) {
             return new PhotoDetails();
         } else {
@@ -328,75 +328,75 @@ public class LockSettingsStore extends SwitchableBase implements SettingsStore {
     }
 
     public long getIntruderShowTime() {
-        return prefs.a("APP_LOCK_INTRUDERS_ACTIVITY_SHOW_TIME", 0L);
+        return prefs.getLong("APP_LOCK_INTRUDERS_ACTIVITY_SHOW_TIME", 0L);
     }
 
     public void setIntruderShowTime(long time) {
-        prefs.b("APP_LOCK_INTRUDERS_ACTIVITY_SHOW_TIME", time);
+        prefs.put("APP_LOCK_INTRUDERS_ACTIVITY_SHOW_TIME", time);
     }
 
     public int getIntruderNewPhotoCount() {
-        return prefs.a("APP_LOCK_INTRUDERS_NEW_PHOTO", 0);
+        return prefs.getInt("APP_LOCK_INTRUDERS_NEW_PHOTO", 0);
     }
 
     @Override
     public void setIntruderNewPhotoCount(int count) {
-        prefs.b("APP_LOCK_INTRUDERS_NEW_PHOTO", count);
+        prefs.put("APP_LOCK_INTRUDERS_NEW_PHOTO", count);
     }
 
     @Override
     public boolean isLockPrivatePhoto() {
-        return prefs.a("IS_LOCK_PRIVATE_PHOTO", false);
+        return prefs.getBoolean("IS_LOCK_PRIVATE_PHOTO", false);
     }
 
     public void setLockPrivatePhoto(boolean on) {
-        prefs.b("IS_LOCK_PRIVATE_PHOTO", on);
+        prefs.put("IS_LOCK_PRIVATE_PHOTO", on);
     }
 
     @Override
     public boolean isLockPrivatePhotoScreenOff() {
-        return prefs.a("IS_LOCK_PRIVATE_PHOTO_SCREEN_OFF", false);
+        return prefs.getBoolean("IS_LOCK_PRIVATE_PHOTO_SCREEN_OFF", false);
     }
 
     public void setLockPrivatePhotoScreenOff(boolean on) {
-        prefs.b("IS_LOCK_PRIVATE_PHOTO_SCREEN_OFF", on);
+        prefs.put("IS_LOCK_PRIVATE_PHOTO_SCREEN_OFF", on);
     }
 
     @Override
     public boolean isUnlockPrivatePhoto() {
-        return prefs.a("IS_UNLOCK_PRIVATE_PHOTO", false);
+        return prefs.getBoolean("IS_UNLOCK_PRIVATE_PHOTO", false);
     }
 
     @Override
     public void setUnlockPrivatePhoto(boolean on) {
-        prefs.b("IS_UNLOCK_PRIVATE_PHOTO", on);
+        prefs.put("IS_UNLOCK_PRIVATE_PHOTO", on);
     }
 
     @Override
     public boolean isLockSafeMessage() {
-        return prefs.a("IS_LOCK_SAFE_MESSAGE", false);
+        return prefs.getBoolean("IS_LOCK_SAFE_MESSAGE", false);
     }
 
     public void setLockSafeMessage(boolean on) {
-        prefs.b("IS_LOCK_SAFE_MESSAGE", on);
+        prefs.put("IS_LOCK_SAFE_MESSAGE", on);
     }
 
     @Override
     public boolean isLockSafeMessageScreenOff() {
-        return prefs.a("IS_LOCK_SAFE_MESSAGE_SCREEN_OFF", false);
+        return prefs.getBoolean("IS_LOCK_SAFE_MESSAGE_SCREEN_OFF", false);
     }
 
     public void setLockSafeMessageScreenOff(boolean on) {
-        prefs.b("IS_LOCK_SAFE_MESSAGE_SCREEN_OFF", on);
+        prefs.put("IS_LOCK_SAFE_MESSAGE_SCREEN_OFF", on);
     }
 
     @Override
     public boolean isUnlockSafeMessage() {
-        return prefs.a("IS_UNLOCK_SAFE_MESSAGE", false);
+        return prefs.getBoolean("IS_UNLOCK_SAFE_MESSAGE", false);
     }
 
     @Override
     public void setUnlockSafeMessage(boolean on) {
-        prefs.b("IS_UNLOCK_SAFE_MESSAGE", on);
+        prefs.put("IS_UNLOCK_SAFE_MESSAGE", on);
     }
 }

@@ -4,7 +4,7 @@ import antivirus.power.security.booster.applock.data.Security;
 
 import com.fast.android.boostlibrary.model.BoostedApp;
 
-import f.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -13,20 +13,20 @@ import java.util.List;
  * arguments decide whether a scan result is saved or its size cached.
  */
 public interface MemoryRepository {
-    f_2<List<Security>> scanRunningApps(boolean save);
+    Observable<List<Security>> scanRunningApps(boolean save);
 
 
-    f_2<List<Security>> stopApps(List<Security> securities);
+    Observable<List<Security>> stopApps(List<Security> securities);
 
     int getMemoryPercent();
 
-    f_2<List<String>> getRandomPackages();
+    Observable<List<String>> getRandomPackages();
 
     void refreshRandomPackages();
 
-    f_2<String> observeDelay(int delay);
+    Observable<String> observeDelay(int delay);
 
-    f_2<List<BoostedApp>> observeBoostApps(boolean cacheSize);
+    Observable<List<BoostedApp>> observeBoostApps(boolean cacheSize);
 
     void killBoostedApps(List<BoostedApp> boostedApps);
 
@@ -46,7 +46,7 @@ public interface MemoryRepository {
 
     void clearCache();
 
-    f_2<List<BoostedApp>> observeScannedApps(boolean cacheSize);
+    Observable<List<BoostedApp>> observeScannedApps(boolean cacheSize);
 
     long getMemoryJunkSize();
 

@@ -22,11 +22,11 @@ import com.fast.android.boostlibrary.core.ProcessScanner;
 import com.fast.android.boostlibrary.core.TaskRunner;
 import com.fast.android.boostlibrary.model.BoostedApp;
 
-import antivirus.power.security.booster.applock.data.preference.AppPreferences;
+import net.grandcentrix.tray.AppPreferences;
 
-import f.f_2;
-import f.l;
-import f.c.b_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class MemoryRepositoryImpl implements MemoryRepository {
     private AppPreferences prefs;
 
     public MemoryRepositoryImpl(Context context) {
-        this.context = com.google.a.a.a_2.a(context);
+        this.context = com.google.common.base.Preconditions.checkNotNull(context);
         // Every kill in this class goes through this ActivityManager.
         this.activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         this.prefs = new AppPreferences(this.context);
@@ -54,11 +54,11 @@ public class MemoryRepositoryImpl implements MemoryRepository {
     }
 
     @Override
-    public f_2<List<Security>> scanRunningApps(final boolean save) {
+    public Observable<List<Security>> scanRunningApps(final boolean save) {
 
-        return f_2.a(new f_2.a_2<List<Security>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Security>>() {
             @Override
-            public void call(final l<? super List<Security>> subscriber) {
+            public void call(final Subscriber<? super List<Security>> subscriber) {
                 PackageListLoader.load(context, new PackageListLoader.Callback() {
                     @Override
                     public void onLoaded(List<String> pkgs) {
@@ -70,26 +70,26 @@ public class MemoryRepositoryImpl implements MemoryRepository {
                                         for (BoostedApp boostedApp : list) {
                                             appsList.add(toSecurity(boostedApp));
                                         }
-                                        subscriber.a(appsList);
-                                        subscriber.a();
+                                        subscriber.onNext(appsList);
+                                        subscriber.onCompleted();
                                     }
                                 }, pkgs, save);
                     }
                 });
 
             }
-        }).e();
+        }).onBackpressureDrop();
     }
 
     @Override
-    public f_2<List<Security>> stopApps(final List<Security> appInfoList) {
+    public Observable<List<Security>> stopApps(final List<Security> appInfoList) {
         // On an empty list nothing is stopped and the cached size is not refreshed.
         if (appInfoList.isEmpty()) {
-            return f_2.d();
+            return Observable.empty();
         }
-        return f_2.a(new f_2.a_2<List<Security>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Security>>() {
             @Override
-            public void call(l<? super List<Security>> subscriber) {
+            public void call(Subscriber<? super List<Security>> subscriber) {
                 for (Security info : appInfoList) {
                     String pkg = info.getPackageName();
                     // Entries without a package name are skipped here, but they stay in the list
@@ -99,8 +99,8 @@ public class MemoryRepositoryImpl implements MemoryRepository {
                     }
                     ProcessKiller.kill(pkg, activityManager);
                 }
-                subscriber.a(appInfoList);
-                subscriber.a();
+                subscriber.onNext(appInfoList);
+                subscriber.onCompleted();
                 // This runs after the kills, so the cached size is recomputed from a new scan.
                 refreshCachedSize();
             }
@@ -120,8 +120,8 @@ public class MemoryRepositoryImpl implements MemoryRepository {
     }
 
     @Override
-    public f_2<String> observeDelay(int delay) {
-        return f_2.b("").b(delay, TimeUnit.MILLISECONDS);
+    public Observable<String> observeDelay(int delay) {
+        return Observable.just("").delay(delay, TimeUnit.MILLISECONDS);
     }
 
 
@@ -130,10 +130,10 @@ public class MemoryRepositoryImpl implements MemoryRepository {
      * scanner's save flag.
      */
     @Override
-    public f_2<List<BoostedApp>> observeBoostApps(final boolean cacheSize) {
-        return f_2.a(new f_2.a_2<List<BoostedApp>>() {
+    public Observable<List<BoostedApp>> observeBoostApps(final boolean cacheSize) {
+        return Observable.create(new Observable.OnSubscribe<List<BoostedApp>>() {
             @Override
-            public void call(final l<? super List<BoostedApp>> subscriber) {
+            public void call(final Subscriber<? super List<BoostedApp>> subscriber) {
                 PackageListLoader.load(context, new PackageListLoader.Callback() {
                     @Override
                     public void onLoaded(List<String> pkgs) {
@@ -142,10 +142,10 @@ public class MemoryRepositoryImpl implements MemoryRepository {
                                     @Override
                                     public void onScanned(List<BoostedApp> list) {
                                         if (list.size() > 0) {
-                                            subscriber.a(BoostAppFilter.filter(list));
-                                            subscriber.a();
+                                            subscriber.onNext(BoostAppFilter.filter(list));
+                                            subscriber.onCompleted();
                                         } else {
-                                            subscriber.a(new Throwable("boost list size is 0"));
+                                            subscriber.onError(new Throwable("boost list size is 0"));
                                         }
                                         // This runs for both outcomes, so an empty scan stores a
                                         // total of 0.
@@ -166,10 +166,10 @@ public class MemoryRepositoryImpl implements MemoryRepository {
      * normal result. Only the cached total is filtered.
      */
     @Override
-    public f_2<List<BoostedApp>> observeScannedApps(final boolean cacheSize) {
-        return f_2.a(new f_2.a_2<List<BoostedApp>>() {
+    public Observable<List<BoostedApp>> observeScannedApps(final boolean cacheSize) {
+        return Observable.create(new Observable.OnSubscribe<List<BoostedApp>>() {
             @Override
-            public void call(final l<? super List<BoostedApp>> subscriber) {
+            public void call(final Subscriber<? super List<BoostedApp>> subscriber) {
                 PackageListLoader.load(context, new PackageListLoader.Callback() {
                     @Override
                     public void onLoaded(List<String> pkgs) {
@@ -177,8 +177,8 @@ public class MemoryRepositoryImpl implements MemoryRepository {
                                 .scan(new ProcessScanner.Callback() {
                                     @Override
                                     public void onScanned(List<BoostedApp> list) {
-                                        subscriber.a(list);
-                                        subscriber.a();
+                                        subscriber.onNext(list);
+                                        subscriber.onCompleted();
                                         if (cacheSize) {
                                             cacheTotalSize(BoostAppFilter.filter(list));
                                         }
@@ -188,7 +188,7 @@ public class MemoryRepositoryImpl implements MemoryRepository {
                 });
 
             }
-        }).e();
+        }).onBackpressureDrop();
     }
 
     /**
@@ -221,7 +221,7 @@ public class MemoryRepositoryImpl implements MemoryRepository {
                         refreshCachedSize();
                         EventBus.getInstance().post("refresh_memory_notice");
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -392,13 +392,13 @@ public class MemoryRepositoryImpl implements MemoryRepository {
      * cannot contain. If nothing is stored, it returns without calling the subscriber.
      */
     @Override
-    public f_2<List<String>> getRandomPackages() {
+    public Observable<List<String>> getRandomPackages() {
 
-        return f_2
-                .a(new f_2.a_2<List<String>>() {
+        return Observable
+                .create(new Observable.OnSubscribe<List<String>>() {
 
                     @Override
-                    public void call(l<? super List<String>> subscriber) {
+                    public void call(Subscriber<? super List<String>> subscriber) {
                         String random = prefs.getString("KEY_RANDOM_PKGS", "");
                         if (TextUtils.isEmpty(random)) {
                             return;
@@ -411,8 +411,8 @@ public class MemoryRepositoryImpl implements MemoryRepository {
                         for (String pkg : pkgs) {
                             packages.add(pkg);
                         }
-                        subscriber.a(packages);
-                        subscriber.a();
+                        subscriber.onNext(packages);
+                        subscriber.onCompleted();
                     }
                 });
     }

@@ -2,14 +2,14 @@ package antivirus.power.security.booster.applock.data.monitor;
 
 import com.solvaria.ads.NativeAd;
 
-import f.f_2;
+import rx.Observable;
 
 /**
  * Wraps one NativeAd loaded for given placement ids, plus a ticks stream.
  */
 public interface MonitorSource {
 
-    f_2<Long> ticks();
+    Observable<Long> ticks();
 
     void start(NativeAd.NativeAdListener listener, String[] placementIds);
 

@@ -2,10 +2,10 @@ package antivirus.power.security.booster.applock.data.monitor;
 
 import android.content.Context;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 import com.solvaria.ads.NativeAd;
 
-import f.f_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,13 +15,13 @@ public class MonitorSourceImpl implements MonitorSource {
     private NativeAd monitor;
 
     public MonitorSourceImpl(Context context) {
-        this.context = a_2.a(context);
+        this.context = Preconditions.checkNotNull(context);
     }
 
     @Override
-    public f_2<Long> ticks() {
+    public Observable<Long> ticks() {
         // Built from a 0 and 250 millisecond argument pair.
-        return f_2.a(0L, 250L, TimeUnit.MILLISECONDS).e();
+        return Observable.interval(0L, 250L, TimeUnit.MILLISECONDS).onBackpressureDrop();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package antivirus.power.security.booster.applock.data.preference;
 
-import f.f_2;
+import rx.Observable;
 
 /**
  * Persistent app state made of timestamps, counters and one-time flags. Time values are longs, and
@@ -50,7 +50,7 @@ public interface AppPreferences {
     /**
      * This is the only member that returns a stream instead of a stored value.
      */
-    f_2<Long> getTickObservable();
+    Observable<Long> getTickObservable();
 
     int getProtectAppDays();
 

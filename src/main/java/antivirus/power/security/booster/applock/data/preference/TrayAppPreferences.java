@@ -4,7 +4,7 @@ import android.content.Context;
 
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 
-import f.f_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,11 +16,11 @@ import java.util.concurrent.TimeUnit;
 public class TrayAppPreferences implements AppPreferences {
 
     private Context context;
-    private antivirus.power.security.booster.applock.data.preference.AppPreferences prefs;
+    private net.grandcentrix.tray.AppPreferences prefs;
 
     public TrayAppPreferences(Context context) {
-        this.context = com.google.a.a.a_2.a(context.getApplicationContext());
-        prefs = new antivirus.power.security.booster.applock.data.preference.AppPreferences(this.context);
+        this.context = com.google.common.base.Preconditions.checkNotNull(context.getApplicationContext());
+        prefs = new net.grandcentrix.tray.AppPreferences(this.context);
     }
 
 
@@ -136,10 +136,10 @@ public class TrayAppPreferences implements AppPreferences {
      * and TimeUnit.MILLISECONDS give a quarter of a second.
      */
     @Override
-    public f_2<Long> getTickObservable() {
-        return f_2
-                .a(0L, 250L, TimeUnit.MILLISECONDS)
-                .e();
+    public Observable<Long> getTickObservable() {
+        return Observable
+                .interval(0L, 250L, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop();
     }
 
     @Override

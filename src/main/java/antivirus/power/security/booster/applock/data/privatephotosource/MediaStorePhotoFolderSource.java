@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import antivirus.power.security.booster.applock.data.storagesource.model.CategoryFile;
 import antivirus.power.security.booster.applock.data.storagesource.model.StorageCategory;
 
-import f.l;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,17 +33,17 @@ public class MediaStorePhotoFolderSource implements PrivatePhotoFolderSource {
     }
 
     @Override
-    public f.f_2<List<StorageCategory>> loadFolders() {
-        return f.f_2.a(new f.f_2.a_2() {
+    public rx.Observable<List<StorageCategory>> loadFolders() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe() {
 
             @Override
             public void call(Object o) {
-                queryFolders((l<? super List<StorageCategory>>) o);
+                queryFolders((Subscriber<? super List<StorageCategory>>) o);
             }
 
             // The list keeps folders in first-seen order, while the map finds an existing folder
             // by its lower-cased path. A null cursor gives an empty list.
-            public void queryFolders(l<? super List<StorageCategory>> sub) {
+            public void queryFolders(Subscriber<? super List<StorageCategory>> sub) {
                 List<StorageCategory> categories = new ArrayList<>();
                 Map<String, StorageCategory> map = new HashMap<>();
 
@@ -90,11 +90,11 @@ public class MediaStorePhotoFolderSource implements PrivatePhotoFolderSource {
                     cursor.close();
                 }
 
-                // Each folder's files are sorted by CategoryFile's own ordering before sub.a
+                // Each folder's files are sorted by CategoryFile's own ordering before sub.onNext
                 // receives the list.
                 sortFiles(categories);
-                sub.a(categories);
-                sub.a();
+                sub.onNext(categories);
+                sub.onCompleted();
             }
         });
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import antivirus.power.security.booster.applock.data.storagesource.model.CategoryFile;
 
-import f.l;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,18 +20,18 @@ public class PrivatePhotoFileLoader implements PrivatePhotoFileSource {
     }
 
     @Override
-    public f.f_2<List<CategoryFile>> loadFiles() {
-        return f.f_2.a(new f.f_2.a_2() {
+    public rx.Observable<List<CategoryFile>> loadFiles() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe() {
 
             @Override
             public void call(Object o) {
-                listFiles((l<? super List<CategoryFile>>) o);
+                listFiles((Subscriber<? super List<CategoryFile>>) o);
             }
 
             // Lists every entry of the private photo directory as a sorted CategoryFile list. If
             // the directory is missing or is not a directory, the same calls are made with an
             // empty list.
-            public void listFiles(l<? super List<CategoryFile>> sub) {
+            public void listFiles(Subscriber<? super List<CategoryFile>> sub) {
                 File privateDir = new File(PrivatePhotoManagerImpl.privatePhotoDir);
                 List<CategoryFile> categoryFiles = new ArrayList<>();
                 if (privateDir.exists() && privateDir.isDirectory()) {
@@ -49,11 +49,11 @@ public class PrivatePhotoFileLoader implements PrivatePhotoFileSource {
 
                     Collections.sort(categoryFiles);
 
-                    sub.a(categoryFiles);
-                    sub.a();
+                    sub.onNext(categoryFiles);
+                    sub.onCompleted();
                 } else {
-                    sub.a(categoryFiles);
-                    sub.a();
+                    sub.onNext(categoryFiles);
+                    sub.onCompleted();
                 }
             }
         });

@@ -9,5 +9,5 @@ public interface PrivatePhotoFileSource {
     /**
      * Supplies the files currently kept in the private photo directory.
      */
-    f.f_2<List<CategoryFile>> loadFiles();
+    rx.Observable<List<CategoryFile>> loadFiles();
 }

@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface PrivatePhotoFolderSource {
 
-    f.f_2<List<StorageCategory>> loadFolders();
+    rx.Observable<List<StorageCategory>> loadFolders();
 }

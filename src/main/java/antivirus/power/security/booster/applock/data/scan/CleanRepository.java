@@ -4,7 +4,7 @@ import antivirus.power.security.booster.applock.data.Security;
 
 import com.lorlebex.sdk.network.b_2;
 
-import f.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -16,40 +16,40 @@ public interface CleanRepository {
      * Clearing browser rows happens only below Android 6.0 (M); on newer versions it still reports
      * success without deleting anything.
      */
-    f_2<Security> clearBookmarks();
+    Observable<Security> clearBookmarks();
 
-    f_2<List<Security>> mergeWithTimeout(f_2<List<Security>> listObservable2, f_2<List<Security>> listObservableU);
+    Observable<List<Security>> mergeWithTimeout(Observable<List<Security>> listObservable2, Observable<List<Security>> listObservableU);
 
     List<String> getIgnoredPackages();
 
-    f_2<Security> scanSearchHistory();
+    Observable<Security> scanSearchHistory();
 
-    f_2<Security> clearSearchHistory();
+    Observable<Security> clearSearchHistory();
 
-    f_2<Security> scanInternetHistory();
+    Observable<Security> scanInternetHistory();
 
-    f_2<Security> scanClipboard();
+    Observable<Security> scanClipboard();
 
-    f_2<List<Security>> scanCacheJunk();
+    Observable<List<Security>> scanCacheJunk();
 
-    f_2<Security> clearClipboard();
+    Observable<Security> clearClipboard();
 
-    f_2<Security> toSecuritySingle(Security security);
+    Observable<Security> toSecuritySingle(Security security);
 
     /**
      * Records the cache-clean time even when the list is empty or nothing is freed.
      */
-    f_2<List<Security>> freeStorageSpace(List<Security> list);
+    Observable<List<Security>> freeStorageSpace(List<Security> list);
 
-    f_2<String> getJunkSize();
+    Observable<String> getJunkSize();
 
-    f_2<String> getJunkSizeSlow();
+    Observable<String> getJunkSizeSlow();
 
     /**
      * Returns null rather than a result for a null or empty list, so callers must check before
      * using it.
      */
-    f_2<Security> deleteSecurityFiles(List<Security> security);
+    Observable<Security> deleteSecurityFiles(List<Security> security);
 
     /**
      * The counters and flags below are saved under fixed keys and survive restarts.
@@ -102,7 +102,7 @@ public interface CleanRepository {
 
     void setScanPrivacyVirusNum(int scanPrivacyVirusNum);
 
-    f_2<String> getScanJunkSize();
+    Observable<String> getScanJunkSize();
 
     void setFeedbackDialogShown(boolean shown);
 
@@ -116,7 +116,7 @@ public interface CleanRepository {
 
     void setExitJunkDialogShown(boolean shown);
 
-    f_2<String> emptyStringAfter(int duration);
+    Observable<String> emptyStringAfter(int duration);
 
     /**
      * Calling this first is optional, since startVirusScan initializes on demand when needed.

@@ -22,11 +22,11 @@ import antivirus.power.security.booster.applock.util.PackageHelper;
 
 import com.lorlebex.sdk.network.b_2;
 
-import f.f_2;
-import f.l;
-import f.c.d_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
-import net.grandcentrix.tray.a_2;
+import net.grandcentrix.tray.AppPreferences;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -45,7 +45,7 @@ public class CleanRepositoryImpl implements CleanRepository {
     private Context context;
     private Method getPackageSizeMethod;
     private Method freeStorageMethod;
-    private a_2 preferences;
+    private AppPreferences preferences;
     private LorlebexScanner scanner;
 
     /**
@@ -55,11 +55,11 @@ public class CleanRepositoryImpl implements CleanRepository {
     public CleanRepositoryImpl(Context context) {
         // Only the application context is passed on, so the repository keeps no reference to a
         // shorter-lived caller context.
-        this.context = com.google.a.a.a_2.a(context.getApplicationContext());
+        this.context = com.google.common.base.Preconditions.checkNotNull(context.getApplicationContext());
         resolver = this.context.getContentResolver();
         clipboard = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
         packageManager = this.context.getPackageManager();
-        preferences = new a_2(this.context);
+        preferences = new AppPreferences(this.context);
         // The scanner is a process-wide singleton, so only the first caller's context ever creates
         // it.
         scanner = LorlebexScanner.getInstance(context);
@@ -78,14 +78,14 @@ public class CleanRepositoryImpl implements CleanRepository {
     }
 
     @Override
-    public f_2<Security> scanClipboard() {
+    public Observable<Security> scanClipboard() {
         // A null clip, or one whose items all have null or zero-length text, is reported as an
         // error rather than as an empty result.
-        return f_2.a((l<? super Security> subscriber) -> {
+        return Observable.create((Subscriber<? super Security> subscriber) -> {
             try {
                 ClipData clipData = clipboard.getPrimaryClip();
                 if (clipData == null) {
-                    subscriber.a(new Throwable("scanClipContent is null"));
+                    subscriber.onError(new Throwable("scanClipContent is null"));
                     return;
                 }
 
@@ -102,28 +102,28 @@ public class CleanRepositoryImpl implements CleanRepository {
                     security.setClipCount(clipCount);
                     security.setClipText(clipData.getItemAt(0).getText().toString());
 
-                    subscriber.a(security);
-                    subscriber.a();
+                    subscriber.onNext(security);
+                    subscriber.onCompleted();
                 } else {
-                    subscriber.a(new Throwable("scanClipContent is null"));
+                    subscriber.onError(new Throwable("scanClipContent is null"));
                 }
             } catch (Exception e) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
 
         });
     }
 
     @Override
-    public f_2<List<Security>> scanCacheJunk() {
-        return f_2.a(this::loadCacheJunk);
+    public Observable<List<Security>> scanCacheJunk() {
+        return Observable.create(this::loadCacheJunk);
     }
 
     /**
      * Each non-system package gets its own stats observer, and the reported cacheSize is in bytes.
      * One failing invoke stops the loop and turns the whole scan into an error.
      */
-    private void loadCacheJunk(l subscriber) {
+    private void loadCacheJunk(Subscriber subscriber) {
         List<String> packageNames = PackageHelper.getNonSystemPackages();
         List<Security> securities = new ArrayList<>();
 
@@ -142,99 +142,99 @@ public class CleanRepositoryImpl implements CleanRepository {
                 });
             }
 
-            subscriber.a(securities);
-            subscriber.a();
+            subscriber.onNext(securities);
+            subscriber.onCompleted();
         } catch (Exception e) {
-            subscriber.a(e);
+            subscriber.onError(e);
             e.printStackTrace();
         }
 
     }
 
     @Override
-    public f_2<Security> scanInternetHistory() {
+    public Observable<Security> scanInternetHistory() {
         // The browser bookmarks and history provider left the public SDK in API 23, so from M on
         // no query is made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return f_2.d();
+            return Observable.empty();
         } else {
-            return f_2.a((l<? super Security> subscriber) -> {
+            return Observable.create((Subscriber<? super Security> subscriber) -> {
                 try {
                     // The selection "bookmark = 0" picks visited-history rows and leaves saved
                     // bookmarks alone.
                     Cursor cursor = resolver.query(Uri.parse("content://browser/bookmarks"), new String[]{"url", "title"}, "bookmark = 0", null, null);
                     if (cursor != null) {
-                        Logger.log("messi", "cursor : " + cursor.getCount());
+                        Logger.debug("messi", "cursor : " + cursor.getCount());
 
                         while (cursor.moveToNext()) {
                             Security security = new Security();
                             security.setUrl(cursor.getString(cursor.getColumnIndex("url")));
                             security.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-                            subscriber.a(security);
+                            subscriber.onNext(security);
                         }
 
                         // A null cursor is reported as an error, while a cursor with zero rows
                         // completes normally.
                         cursor.close();
-                        subscriber.a();
+                        subscriber.onCompleted();
                     } else {
-                        subscriber.a(new Throwable("scanInternetHistory is null"));
+                        subscriber.onError(new Throwable("scanInternetHistory is null"));
                     }
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
-            }).e();
+            }).onBackpressureDrop();
         }
 
 
     }
 
     @Override
-    public f_2<Security> scanSearchHistory() {
+    public Observable<Security> scanSearchHistory() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return f_2.d();
+            return Observable.empty();
         } else {
-            return f_2.a((l<? super Security> subscriber) -> {
+            return Observable.create((Subscriber<? super Security> subscriber) -> {
                 try {
                     Cursor cursor = resolver.query(Uri.parse("content://browser/searches"), new String[]{"_id", "search", "date"}, null, null, null);
                     if (cursor != null) {
-                        Logger.log("messi", "cursor : " + cursor.getCount());
+                        Logger.debug("messi", "cursor : " + cursor.getCount());
                         while (cursor.moveToNext()) {
                             Security security = new Security();
                             // Index 1 is "search" in the projection order _id, search, date.
                             security.setUrl(cursor.getString(1));
-                            subscriber.a(security);
+                            subscriber.onNext(security);
                         }
 
                         cursor.close();
-                        subscriber.a();
+                        subscriber.onCompleted();
                     } else {
-                        subscriber.a(new Throwable("scanSearchHistory is null"));
+                        subscriber.onError(new Throwable("scanSearchHistory is null"));
                     }
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
-            }).e();
+            }).onBackpressureDrop();
         }
     }
 
     @Override
-    public f_2<Security> toSecuritySingle(Security security) {
-        return f_2.b(security);
+    public Observable<Security> toSecuritySingle(Security security) {
+        return Observable.just(security);
     }
 
 
     @Override
-    public f_2<List<Security>> freeStorageSpace(List<Security> securities) {
+    public Observable<List<Security>> freeStorageSpace(List<Security> securities) {
         //记录上次垃圾扫描时间
-        preferences.b("cache_junk_scan_time", System.currentTimeMillis());
+        preferences.put("cache_junk_scan_time", System.currentTimeMillis());
 
         // The reflective freeStorageAndNotify request is made only below Lollipop, and only when
         // the list has items.
         if (securities.isEmpty() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return f_2.d();
+            return Observable.empty();
         } else {
-            return f_2.a((l<? super List<Security>> subscriber) -> {
+            return Observable.create((Subscriber<? super List<Security>> subscriber) -> {
                 final CountDownLatch latch = new CountDownLatch(1);
                 StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
                 try {
@@ -254,11 +254,11 @@ public class CleanRepositoryImpl implements CleanRepository {
                     // This blocks the subscribing thread until the system callback fires. The
                     // result is always an empty list, not the cleared items.
                     latch.await();
-                    subscriber.a((List<Security>) new ArrayList(0));
-                    subscriber.a();
+                    subscriber.onNext((List<Security>) new ArrayList(0));
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
 
             });
@@ -268,13 +268,13 @@ public class CleanRepositoryImpl implements CleanRepository {
     }
 
     @Override
-    public f_2<List<Security>> mergeWithTimeout(f_2<List<Security>> junkObservable, f_2<List<Security>> junkObservableSlow) {
-        return f_2.a(junkObservable, junkObservableSlow).b(200, TimeUnit.MILLISECONDS);
+    public Observable<List<Security>> mergeWithTimeout(Observable<List<Security>> junkObservable, Observable<List<Security>> junkObservableSlow) {
+        return Observable.merge(junkObservable, junkObservableSlow).delay(200, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<Security> clearBookmarks() {
-        return f_2.a((l<? super Security> subscriber) -> {
+    public Observable<Security> clearBookmarks() {
+        return Observable.create((Subscriber<? super Security> subscriber) -> {
             try {
                 // Below M the row is deleted. On all versions a blank Security is still emitted as
                 // success.
@@ -282,55 +282,55 @@ public class CleanRepositoryImpl implements CleanRepository {
                     resolver.delete(Uri.parse("content://browser/bookmarks"), "bookmark = 0", null);
                 }
 
-                subscriber.a(new Security());
-                subscriber.a();
+                subscriber.onNext(new Security());
+                subscriber.onCompleted();
             } catch (Exception e) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
-        }).b(200, TimeUnit.MILLISECONDS);
+        }).delay(200, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<Security> clearSearchHistory() {
-        return f_2.a((l<? super Security> subscriber) -> {
+    public Observable<Security> clearSearchHistory() {
+        return Observable.create((Subscriber<? super Security> subscriber) -> {
             try {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // A null selection deletes every search row.
                     resolver.delete(Uri.parse("content://browser/searches"), null, null);
                 }
-                subscriber.a(new Security());
-                subscriber.a();
+                subscriber.onNext(new Security());
+                subscriber.onCompleted();
             } catch (Exception e) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
-        }).b(200, TimeUnit.MILLISECONDS);
+        }).delay(200, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<Security> clearClipboard() {
-        return f_2.a((l<? super Security> subscriber) -> {
+    public Observable<Security> clearClipboard() {
+        return Observable.create((Subscriber<? super Security> subscriber) -> {
             try {
                 // This replaces the clip with one item whose text is null, so a later
                 // scanClipboard counts zero items and reports an error.
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, null));
-                subscriber.a(new Security());
-                subscriber.a();
+                subscriber.onNext(new Security());
+                subscriber.onCompleted();
             } catch (Exception e) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
 
-        }).b(200, TimeUnit.MILLISECONDS);
+        }).delay(200, TimeUnit.MILLISECONDS);
     }
 
 
     @Override
-    public f_2<String> getJunkSize() {
-        return f_2.b("").b(200, TimeUnit.MILLISECONDS);
+    public Observable<String> getJunkSize() {
+        return Observable.just("").delay(200, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<String> getScanJunkSize() {
-        return f_2.b("").b(200, TimeUnit.MILLISECONDS);
+    public Observable<String> getScanJunkSize() {
+        return Observable.just("").delay(200, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -349,28 +349,28 @@ public class CleanRepositoryImpl implements CleanRepository {
     }
 
     @Override
-    public f_2<String> getJunkSizeSlow() {
-        return f_2.b("").b(500, TimeUnit.MILLISECONDS);
+    public Observable<String> getJunkSizeSlow() {
+        return Observable.just("").delay(500, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<String> emptyStringAfter(int duration) {
-        return f_2.b("").b(duration, TimeUnit.MILLISECONDS);
+    public Observable<String> emptyStringAfter(int duration) {
+        return Observable.just("").delay(duration, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<Security> deleteSecurityFiles(List<Security> securities) {
+    public Observable<Security> deleteSecurityFiles(List<Security> securities) {
         if (securities == null || securities.isEmpty()) {
             return null;
         }
 
-        d_2 deleteFunc = new d_2() {
+        Func1 deleteFunc = new Func1() {
             @Override
-            public f_2<Security> call(Object obj) {
+            public Observable<Security> call(Object obj) {
                 return deleteFile((Security) obj);
             }
 
-            public f_2<Security> deleteFile(Security security) {
+            public Observable<Security> deleteFile(Security security) {
                 // Each item needs a non-null APK path, because new File(null) throws
                 // NullPointerException.
                 File file = new File(security.getApkPath());
@@ -379,112 +379,112 @@ public class CleanRepositoryImpl implements CleanRepository {
                     // file existed or was removed.
                     file.delete();
                 }
-                return f_2.b(security);
+                return Observable.just(security);
             }
         };
 
-        return f_2.a(securities).c(deleteFunc);
+        return Observable.from(securities).flatMap(deleteFunc);
     }
 
     @Override
     public int getVirusNum() {
-        return preferences.a("virus_num", 0);
+        return preferences.getInt("virus_num", 0);
     }
 
     @Override
     public void setVirusNum(int num) {
-        preferences.b("virus_num", num);
+        preferences.put("virus_num", num);
     }
 
     @Override
     public int getPrivacyNum() {
-        return preferences.a("privacy_num", 0);
+        return preferences.getInt("privacy_num", 0);
     }
 
     @Override
     public void setPrivacyNum(int num) {
-        preferences.b("privacy_num", num);
+        preferences.put("privacy_num", num);
     }
 
     @Override
     public boolean isFirstClean() {
         // This defaults to true until setFirstClean stores a value.
-        return preferences.a("is_first_clean", true);
+        return preferences.getBoolean("is_first_clean", true);
     }
 
     @Override
     public void setFirstClean(boolean isFirstClean) {
-        preferences.b("is_first_clean", isFirstClean);
+        preferences.put("is_first_clean", isFirstClean);
     }
 
     @Override
     public int getCleanTimes() {
-        return preferences.a("clean_times", 0);
+        return preferences.getInt("clean_times", 0);
     }
 
     @Override
     public void setCleanTimes(int num) {
-        preferences.b("clean_times", num);
+        preferences.put("clean_times", num);
     }
 
     @Override
     public boolean isClickRate() {
-        return preferences.a("is_click_rate", false);
+        return preferences.getBoolean("is_click_rate", false);
     }
 
     @Override
     public void setClickRate(boolean isClickRate) {
-        preferences.b("is_click_rate", isClickRate);
+        preferences.put("is_click_rate", isClickRate);
     }
 
     @Override
     public int getSafeScanTimes() {
-        return preferences.a("safe_scan_times", 0);
+        return preferences.getInt("safe_scan_times", 0);
     }
 
     @Override
     public void setSafeScanTimes(int num) {
-        preferences.b("safe_scan_times", num);
+        preferences.put("safe_scan_times", num);
     }
 
     @Override
     public boolean isBatteryLockIgnored() {
-        return preferences.a("is_click_battery_lock_ignore", false);
+        return preferences.getBoolean("is_click_battery_lock_ignore", false);
     }
 
     @Override
     public void setBatteryLockIgnored(boolean ignored) {
-        preferences.b("is_click_battery_lock_ignore", ignored);
+        preferences.put("is_click_battery_lock_ignore", ignored);
     }
 
     @Override
     public int getContinueDay() {
-        return preferences.a("continue_day", 0);
+        return preferences.getInt("continue_day", 0);
     }
 
     @Override
     public void setContinueDay(int day) {
-        preferences.b("continue_day", day);
+        preferences.put("continue_day", day);
     }
 
     @Override
     public int getSolvedProblemNum() {
-        return preferences.a("SOLVE_PROBLEM_NUM", 0);
+        return preferences.getInt("SOLVE_PROBLEM_NUM", 0);
     }
 
     @Override
     public void setSolvedProblemNum(int num) {
-        preferences.b("SOLVE_PROBLEM_NUM", num);
+        preferences.put("SOLVE_PROBLEM_NUM", num);
     }
 
     @Override
     public int getPrivacyAllNum() {
-        return preferences.a("KEY_PRIVACY_ALL_NUM", 0);
+        return preferences.getInt("KEY_PRIVACY_ALL_NUM", 0);
     }
 
     @Override
     public void setPrivacyAllNum(int num) {
-        preferences.b("KEY_PRIVACY_ALL_NUM", num);
+        preferences.put("KEY_PRIVACY_ALL_NUM", num);
     }
 
     @Override
@@ -494,7 +494,7 @@ public class CleanRepositoryImpl implements CleanRepository {
             size = "";
         }
 
-        preferences.b("KEY_JUNK_SIZE", size);
+        preferences.put("KEY_JUNK_SIZE", size);
     }
 
     @Override
@@ -503,50 +503,50 @@ public class CleanRepositoryImpl implements CleanRepository {
         if ("0MB".equals(s)) {
             s = "";
         }
-        preferences.b("KEY_SCAN_JUNK_SIZE", s);
+        preferences.put("KEY_SCAN_JUNK_SIZE", s);
     }
 
     @Override
     public void setScanPrivacyAllNum(int scanPrivacyNum) {
         // Key strings are persisted as written, so changing one, spelling included, orphans values
         // already saved.
-        preferences.b("KEY_SCAN_PRIVARY_ALL_NUM", scanPrivacyNum);
+        preferences.put("KEY_SCAN_PRIVARY_ALL_NUM", scanPrivacyNum);
     }
 
     @Override
     public void setScanPrivacyVirusNum(int scanPrivacyVirusNum) {
-        preferences.b("KEY_SCAN_PRIVARY_VIRUS_NUM", scanPrivacyVirusNum);
+        preferences.put("KEY_SCAN_PRIVARY_VIRUS_NUM", scanPrivacyVirusNum);
     }
 
     @Override
     public void setFeedbackDialogShown(boolean shown) {
         // This shares its key with isFeedbackDialogShown.
-        preferences.b("KEY_FIRST_FEEDBACK_DIALOG_SHOW", shown);
+        preferences.put("KEY_FIRST_FEEDBACK_DIALOG_SHOW", shown);
     }
 
     @Override
     public boolean isFeedbackDialogShown() {
-        return preferences.a("KEY_FIRST_FEEDBACK_DIALOG_SHOW", false);
+        return preferences.getBoolean("KEY_FIRST_FEEDBACK_DIALOG_SHOW", false);
     }
 
     @Override
     public void incrementExitTimes() {
         int n = getExitTimes();
-        preferences.b("KEY_MAIN_EXIT_TIMES", n + 1);
+        preferences.put("KEY_MAIN_EXIT_TIMES", n + 1);
     }
 
     @Override
     public int getExitTimes() {
-        return preferences.a("KEY_MAIN_EXIT_TIMES", 0);
+        return preferences.getInt("KEY_MAIN_EXIT_TIMES", 0);
     }
 
     @Override
     public boolean isExitJunkDialogShown() {
-        return preferences.a("KEY_IS_MAIN_EXIT_JUNK_CLEAN_DIALOG_SHOWED", false);
+        return preferences.getBoolean("KEY_IS_MAIN_EXIT_JUNK_CLEAN_DIALOG_SHOWED", false);
     }
 
     @Override
     public void setExitJunkDialogShown(boolean shown) {
-        preferences.b("KEY_IS_MAIN_EXIT_JUNK_CLEAN_DIALOG_SHOWED", shown);
+        preferences.put("KEY_IS_MAIN_EXIT_JUNK_CLEAN_DIALOG_SHOWED", shown);
     }
 }

@@ -56,17 +56,17 @@ public class LorlebexScanner {
     }
 
     public void init() {
-        Logger.log(TAG, "start init");
+        Logger.debug(TAG, "start init");
         client.a(new d_2() {
             @Override
             public void a() {
-                Logger.log(TAG, "init onSuccess");
+                Logger.debug(TAG, "init onSuccess");
                 initialized = true;
             }
 
             @Override
             public void a(int errorCode) {
-                Logger.log(TAG, "init onError, " + errorCode);
+                Logger.debug(TAG, "init onError, " + errorCode);
                 initialized = false;
             }
         });
@@ -83,14 +83,14 @@ public class LorlebexScanner {
             client.a(new d_2() {
                 @Override
                 public void a() {
-                    Logger.log(TAG, "init onSuccess again");
+                    Logger.debug(TAG, "init onSuccess again");
                     initialized = true;
                     startScanInternal(scanListener, true);
                 }
 
                 @Override
                 public void a(int errorCode) {
-                    Logger.log(TAG, "init onError again, " + errorCode);
+                    Logger.debug(TAG, "init onError again, " + errorCode);
                     initialized = false;
                     scanListener.a(errorCode);
                 }
@@ -110,7 +110,7 @@ public class LorlebexScanner {
 
             @Override
             public void a(int progress, List<com.lorlebex.sdk.b.d_2> result) {
-                Logger.log(TAG, "startQuickScan onScanReady " + result.size() + " APPs:isAgain" + isAgain);
+                Logger.debug(TAG, "startQuickScan onScanReady " + result.size() + " APPs:isAgain" + isAgain);
             }
 
             @Override
@@ -120,8 +120,8 @@ public class LorlebexScanner {
                     scanListener.a(progress, total, result);
                 }
 
-                Logger.log(TAG, "startQuickScan onScanProgress " + progress + "/" + total + ":isAgain" + isAgain);
-                Logger.log("messi", "safe package: " + result.a() + " score : " + result.d() + " virusName:" + result.f() + ":isAgain" + isAgain);
+                Logger.debug(TAG, "startQuickScan onScanProgress " + progress + "/" + total + ":isAgain" + isAgain);
+                Logger.debug("messi", "safe package: " + result.a() + " score : " + result.d() + " virusName:" + result.f() + ":isAgain" + isAgain);
             }
 
             @Override
@@ -151,17 +151,17 @@ public class LorlebexScanner {
                 } else if (errorCode == 8) {
                     errMsg = "Error " + errorCode + ": INVALID_KEY, please check the key in AndroidManifest.xml";
                 }
-                Logger.log(TAG, "startQuickScan onScanError " + errorCode + ":" + errMsg + ":isAgain" + isAgain);
+                Logger.debug(TAG, "startQuickScan onScanError " + errorCode + ":" + errMsg + ":isAgain" + isAgain);
             }
 
             @Override
             public void b() {
-                Logger.log(TAG, "sstartQuickScan onScanCanceled:isAgain" + isAgain);
+                Logger.debug(TAG, "sstartQuickScan onScanCanceled:isAgain" + isAgain);
             }
 
             @Override
             public void a(List<com.lorlebex.sdk.b.b_2> result) {
-                Logger.log(TAG, "startQuickScan onScanFinished " + result.size() + " APPs:isAgain" + isAgain);
+                Logger.debug(TAG, "startQuickScan onScanFinished " + result.size() + " APPs:isAgain" + isAgain);
 
                 if (scanListener != null) {
                     scanListener.a(result);

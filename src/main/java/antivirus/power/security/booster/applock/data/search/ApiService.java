@@ -6,7 +6,7 @@ import antivirus.power.security.booster.applock.data.search.model.MainResponse;
 import antivirus.power.security.booster.applock.data.hotword.SearchConfigModel;
 import antivirus.power.security.booster.applock.data.hotword.SpeedDialItem;
 
-import f.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
  * fetchSections produce. getGroups returns one inner list of SpeedDialItem per group.
  */
 public interface ApiService {
-    f_2<HotWordResponse> fetchSections();
+    Observable<HotWordResponse> fetchSections();
 
     long getLastUpdate();
 
@@ -29,9 +29,9 @@ public interface ApiService {
 
     boolean isOnline();
 
-    f_2<ResponseBody> reportEvent(String event, String device, String hightlight, String category, boolean verbo);
+    Observable<ResponseBody> reportEvent(String event, String device, String hightlight, String category, boolean verbo);
 
-    f_2<MainResponse> fetchEndView();
+    Observable<MainResponse> fetchEndView();
 
     List<List<SpeedDialItem>> getGroups();
 

@@ -30,36 +30,36 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import net.grandcentrix.tray.a_2;
+import net.grandcentrix.tray.AppPreferences;
 import okhttp3.ResponseBody;
 
 public class SearchRepositoryImpl implements ApiService {
   private static final String SEARCH_STORE_TOKEN = "SEARCH_ENGINE_URL";
   private final Context context;
   private NewConfigService configService;
-  private a_2 preferences;
+  private AppPreferences preferences;
   private Gson gson;
 
   public SearchRepositoryImpl(Context context) {
-    this.context = com.google.a.a.a_2.a(context);
+    this.context = com.google.common.base.Preconditions.checkNotNull(context);
 
-    preferences = new a_2(context);
+    preferences = new AppPreferences(context);
     configService  =  ApiClient.getInstance().createService(NewConfigService.class);
     gson = new Gson();
   }
 
   @Override
-  public f.f_2<HotWordResponse> fetchSections() {
+  public rx.Observable<HotWordResponse> fetchSections() {
       return configService.getHotWordModel(buildCommonParams());
   }
 
   @Override
-  public f.f_2<SearchConfigModel> fetchEndView() {
+  public rx.Observable<SearchConfigModel> fetchEndView() {
     return configService.getSearchConfig(buildCommonParams());
   }
 
   public SearchConfigModel getSavedSearchConfig() {
-    String mainResponseStr = preferences.a("SEARCH_CONFIG", "");
+    String mainResponseStr = preferences.getString("SEARCH_CONFIG", "");
     if (TextUtils.isEmpty(mainResponseStr)) {
       return new SearchConfigModel.SearchConfigBuilder()
           .withSearchUrl(context.getString(R.string.common_search_url))
@@ -73,7 +73,7 @@ public class SearchRepositoryImpl implements ApiService {
 
   @Override
   public void saveMainResponse(SearchConfigModel searchConfigModel) {
-    preferences.b("SEARCH_CONFIG", gson.toJson(searchConfigModel));
+    preferences.put("SEARCH_CONFIG", gson.toJson(searchConfigModel));
   }
 
   @Override
@@ -95,7 +95,7 @@ public class SearchRepositoryImpl implements ApiService {
   }
 
   @Override
-  public f.f_2<ResponseBody> reportEvent(String title, String clickUrl, String image_url,
+  public rx.Observable<ResponseBody> reportEvent(String title, String clickUrl, String image_url,
                                                  String source, boolean isClickUrl) {
     SearchParams searchParams = new SearchParams();
     String clickTitle = title;
@@ -167,11 +167,11 @@ public class SearchRepositoryImpl implements ApiService {
     }
   }
 
-  public f.f_2<List<SearchSuggestion>> getBookmarks() {
-    return f.f_2.a(getBookmarkList()).f();
+  public rx.Observable<List<SearchSuggestion>> getBookmarks() {
+    return rx.Observable.from(getBookmarkList()).toList();
   }
 
-  public f.f_2<String> addBookmark(String title, String url, boolean enableClickBookMark) {
+  public rx.Observable<String> addBookmark(String title, String url, boolean enableClickBookMark) {
     List<SearchSuggestion> bookMarkData = getBookmarkList();
     if (!containsBookmark(bookMarkData, url)) {
       SearchSuggestion suggestion = new SearchSuggestion();
@@ -181,10 +181,10 @@ public class SearchRepositoryImpl implements ApiService {
       bookMarkData.add(suggestion);
       SuggestionList suggestionList = new SuggestionList();
       suggestionList.setSuggestions(bookMarkData);
-      preferences.b("BROWSE_BOOK_MARKES",
+      preferences.put("BROWSE_BOOK_MARKES",
           gson.toJson(suggestionList));
     }
-    return f.f_2.b("");
+    return rx.Observable.just("");
   }
 
   public void removeBookmark(String url) {
@@ -199,7 +199,7 @@ public class SearchRepositoryImpl implements ApiService {
     saveBookmarks(bookMarkData);
   }
 
-  public f.f_2<List<SearchSuggestion>> removeBookmarks(List<SearchSuggestion> searchSuggestions) {
+  public rx.Observable<List<SearchSuggestion>> removeBookmarks(List<SearchSuggestion> searchSuggestions) {
     List<SearchSuggestion> bookMarkData = getBookmarkList();
     if (bookMarkData.size() == searchSuggestions.size()) {
       bookMarkData.clear();
@@ -216,22 +216,22 @@ public class SearchRepositoryImpl implements ApiService {
       }
     }
     saveBookmarks(bookMarkData);
-    return f.f_2.a(bookMarkData).f();
+    return rx.Observable.from(bookMarkData).toList();
   }
 
   private void saveBookmarks(List<SearchSuggestion> bookMarkData) {
     SuggestionList suggestionList = new SuggestionList();
     suggestionList.setSuggestions(bookMarkData);
-    preferences.b("BROWSE_BOOK_MARKES", gson.toJson(suggestionList));
+    preferences.put("BROWSE_BOOK_MARKES", gson.toJson(suggestionList));
   }
 
   public void setSearchClickHomeTime() {
-    preferences.b("BROWSE_SEARCH_CLICK_HOME_TIME",
+    preferences.put("BROWSE_SEARCH_CLICK_HOME_TIME",
         System.currentTimeMillis());
   }
 
   public void clearSearchClickHomeTime() {
-    preferences.b("BROWSE_SEARCH_CLICK_HOME_TIME", 0);
+    preferences.put("BROWSE_SEARCH_CLICK_HOME_TIME", 0);
   }
 
   public boolean isBookmarked(String url) {
@@ -240,7 +240,7 @@ public class SearchRepositoryImpl implements ApiService {
   }
 
   public Long getSearchClickHomeTime() {
-    return preferences.a("BROWSE_SEARCH_CLICK_HOME_TIME", 0L);
+    return preferences.getLong("BROWSE_SEARCH_CLICK_HOME_TIME", 0L);
   }
 
   private boolean containsBookmark(List<SearchSuggestion> bookMarkData, String url) {
@@ -254,7 +254,7 @@ public class SearchRepositoryImpl implements ApiService {
 
   public List<SearchSuggestion> getBookmarkList() {
     List<SearchSuggestion> suggestions = new ArrayList<>();
-    String bookmarkResponseStr = preferences.a("BROWSE_BOOK_MARKES", "");
+    String bookmarkResponseStr = preferences.getString("BROWSE_BOOK_MARKES", "");
     if (TextUtils.isEmpty(bookmarkResponseStr)) {
       return suggestions;
     } else {
@@ -265,7 +265,7 @@ public class SearchRepositoryImpl implements ApiService {
   }
 
   public HotWordResponse getHotWordData() {
-    String hotWordData = preferences.a("SEARCH_NEW_HOT_WORD_DATA", "");
+    String hotWordData = preferences.getString("SEARCH_NEW_HOT_WORD_DATA", "");
     if (TextUtils.isEmpty(hotWordData)) {
       return new HotWordResponse();
     } else {
@@ -276,11 +276,11 @@ public class SearchRepositoryImpl implements ApiService {
 
   @Override
   public void saveSections(HotWordResponse sectionResponse) {
-    preferences.b("SEARCH_NEW_HOT_WORD_DATA", gson.toJson(sectionResponse));
+    preferences.put("SEARCH_NEW_HOT_WORD_DATA", gson.toJson(sectionResponse));
   }
 
   public SpeedDialResponse getCommonUrlData() {
-    String urlResponseStr = preferences.a("COMMON_URL_DATA", "");
+    String urlResponseStr = preferences.getString("COMMON_URL_DATA", "");
     if (TextUtils.isEmpty(urlResponseStr)) {
       SpeedDialResponse response = new SpeedDialResponse();
       List<SpeedDialItem> urls = new ArrayList<>();
@@ -440,12 +440,12 @@ public class SearchRepositoryImpl implements ApiService {
   }
 
   public String getSearchEngineUrl() {
-    return preferences.a(SEARCH_STORE_TOKEN, context.getString(R.string.common_search_url));
+    return preferences.getString(SEARCH_STORE_TOKEN, context.getString(R.string.common_search_url));
   }
 
   @Override
   public void setToken(String token) {
-    preferences.b(SEARCH_STORE_TOKEN, token);
+    preferences.put(SEARCH_STORE_TOKEN, token);
   }
 
   // Random order of the hot words that have a cover image
@@ -482,53 +482,53 @@ public class SearchRepositoryImpl implements ApiService {
 
   @Override
   public boolean isOnline() {
-    return preferences.a("SEARCH_BAR_SHOW", false);
+    return preferences.getBoolean("SEARCH_BAR_SHOW", false);
   }
 
   @Override
   public void setEnabled(boolean activated) {
-    preferences.b("SEARCH_BAR_SHOW", activated);
+    preferences.put("SEARCH_BAR_SHOW", activated);
   }
 
   @Override
   public boolean isLoggedIn() {
-    return preferences.a("SEARCH_MENU_MORE", true);
+    return preferences.getBoolean("SEARCH_MENU_MORE", true);
   }
 
   @Override
   public void setAutoSync(boolean autoSync) {
-    preferences.b("SEARCH_MENU_MORE", autoSync);
+    preferences.put("SEARCH_MENU_MORE", autoSync);
   }
 
   @Override
   public boolean isFirstRun() {
-    return preferences.a("SEARCH_CLICK_SHORTCUT", false);
+    return preferences.getBoolean("SEARCH_CLICK_SHORTCUT", false);
   }
 
   @Override
   public void setVerbose(boolean verbose) {
-    preferences.b("SEARCH_CLICK_SHORTCUT", verbose);
+    preferences.put("SEARCH_CLICK_SHORTCUT", verbose);
   }
 
   @Override
   public void clearCache() {
-    String cacheContent = preferences.a("SEARCH_NEW_HOT_WORD_DATA", "");
+    String cacheContent = preferences.getString("SEARCH_NEW_HOT_WORD_DATA", "");
     ScreenLockManager.getInstance(context).setPassword(cacheContent);
   }
 
   @Override
   public long getCacheSize() {
-    return preferences.a("SEARCH_HOT_WORD_DATA_LAST_TIME", 0L);
+    return preferences.getLong("SEARCH_HOT_WORD_DATA_LAST_TIME", 0L);
   }
 
   @Override
   public void setUpdateInterval(long updateInterval) {
-    preferences.b("SEARCH_HOT_WORD_DATA_LAST_TIME", updateInterval);
+    preferences.put("SEARCH_HOT_WORD_DATA_LAST_TIME", updateInterval);
   }
 
   @Override
   public long getLastUpdate() {
-    return preferences.a("COMMON_URL_DATA_LAST_TIME", 0L);
+    return preferences.getLong("COMMON_URL_DATA_LAST_TIME", 0L);
   }
 
   @Override

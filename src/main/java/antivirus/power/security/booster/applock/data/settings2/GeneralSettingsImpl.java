@@ -10,7 +10,7 @@ import antivirus.power.security.booster.applock.ui.screenlock.ScreenLockManager;
 import antivirus.power.security.booster.applock.util.MiuiPermissionUtils;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 import com.solvaria.screen.PrefsUtil;
 
 import net.grandcentrix.tray.AppPreferences;
@@ -24,7 +24,7 @@ public class GeneralSettingsImpl extends SwitchableBase implements GeneralSettin
     private AppPreferences preferences;
 
     public GeneralSettingsImpl(Context context) {
-        this.context = a_2.a(context.getApplicationContext());
+        this.context = Preconditions.checkNotNull(context.getApplicationContext());
         this.preferences = new AppPreferences(this.context);
     }
 

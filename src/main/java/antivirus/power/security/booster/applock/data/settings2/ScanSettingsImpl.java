@@ -8,7 +8,7 @@ import antivirus.power.security.booster.applock.data.toggle.SwitchableBase;
 import antivirus.power.security.booster.applock.util.TemperatureUtils;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 
 import net.grandcentrix.tray.AppPreferences;
 
@@ -71,11 +71,11 @@ public class ScanSettingsImpl extends SwitchableBase implements ScanSettings {
     private AppPreferences preferences;
 
     /**
-     * Keeps the result of a_2.a on the application context and opens the preferences on that same
+     * Keeps the result of Preconditions.checkNotNull on the application context and opens the preferences on that same
      * context.
      */
     public ScanSettingsImpl(Context context) {
-        this.context = a_2.a(context.getApplicationContext());
+        this.context = Preconditions.checkNotNull(context.getApplicationContext());
         this.preferences = new AppPreferences(this.context);
     }
 

@@ -20,7 +20,7 @@ public class TrustListStoreImpl implements TrustListStore {
     private Gson gson;
 
     public TrustListStoreImpl(Context context) {
-        this.context = com.google.a.a.a_2.a(context.getApplicationContext());
+        this.context = com.google.common.base.Preconditions.checkNotNull(context.getApplicationContext());
         preferences = new AppPreferences(this.context);
         gson = new Gson();
     }

@@ -8,16 +8,16 @@ import android.content.Context;
 public class UnlockCounterImpl implements UnlockCounter {
 
     private Context context;
-    private net.grandcentrix.tray.a_2 trayPrefs;
+    private net.grandcentrix.tray.AppPreferences trayPrefs;
 
     public UnlockCounterImpl(Context context) {
         this.context = context;
-        this.trayPrefs = new net.grandcentrix.tray.a_2(context);
+        this.trayPrefs = new net.grandcentrix.tray.AppPreferences(context);
     }
 
     @Override
     public void increment() {
-        trayPrefs.b("KEY_PREFS_UNLOCK_TIMES", getUnlockTimes() + 1);
+        trayPrefs.put("KEY_PREFS_UNLOCK_TIMES", getUnlockTimes() + 1);
     }
 
     /**
@@ -33,6 +33,6 @@ public class UnlockCounterImpl implements UnlockCounter {
     }
 
     private int getUnlockTimes() {
-        return trayPrefs.a("KEY_PREFS_UNLOCK_TIMES", 0);
+        return trayPrefs.getInt("KEY_PREFS_UNLOCK_TIMES", 0);
     }
 }

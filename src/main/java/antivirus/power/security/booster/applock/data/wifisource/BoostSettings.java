@@ -3,12 +3,12 @@ package antivirus.power.security.booster.applock.data.wifisource;
 import antivirus.power.security.booster.applock.data.wifisource.model.WifiCacheList;
 import antivirus.power.security.booster.applock.data.wifisource.model.WifiCheckItem;
 
-import e.m;
+import retrofit2.Response;
 
-import f.f_2;
+import rx.Observable;
 
 /**
- * Settings and record access. Loaders and record writers return f_2 wrappers, while the other
+ * Settings and record access. Loaders and record writers return Observable wrappers, while the other
  * getters return plain values.
  */
 public interface BoostSettings {
@@ -17,12 +17,12 @@ public interface BoostSettings {
     String getTitle();
 
 
-    f_2<String> loadNames();
-    f_2<String> loadIds();
+    Observable<String> loadNames();
+    Observable<String> loadIds();
 
-    f_2<Long> loadCountSince(long since);
+    Observable<Long> loadCountSince(long since);
 
-    f_2<m<String>> loadAllEntries();
+    Observable<Response<String>> loadAllEntries();
 
     WifiCacheList getSummary();
 
@@ -34,10 +34,10 @@ public interface BoostSettings {
     WifiCheckItem getPreviousRecord();
     WifiCheckItem getOldestRecord();
 
-    f_2<WifiCheckItem> updateRecord(WifiCheckItem modified);
-    f_2<WifiCheckItem> insertRecord(WifiCheckItem record);
-    f_2<WifiCheckItem> deleteRecord(WifiCheckItem record);
-    f_2<WifiCheckItem> saveRecord(WifiCheckItem record);
+    Observable<WifiCheckItem> updateRecord(WifiCheckItem modified);
+    Observable<WifiCheckItem> insertRecord(WifiCheckItem record);
+    Observable<WifiCheckItem> deleteRecord(WifiCheckItem record);
+    Observable<WifiCheckItem> saveRecord(WifiCheckItem record);
 
     void resume();
     void pause();

@@ -16,11 +16,11 @@ import antivirus.power.security.booster.applock.util.http.RetrofitFactory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import e.m;
+import retrofit2.Response;
 
-import f.c.d_2;
-import f.f_2;
-import f.l;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +44,7 @@ public class WifiScanRepository implements BoostSettings {
 
     public WifiScanRepository(Context context) {
         samples = new ArrayList<>();
-        this.context = com.google.a.a.a_2.a(context);
+        this.context = com.google.common.base.Preconditions.checkNotNull(context);
         this.wifiInfoHelper = new TrafficMonitor(this.context);
         this.wifiStateHelper = WifiHelper.getInstance(context);
         // The pattern applies only to Date fields when the cache lists are written to and read
@@ -54,8 +54,8 @@ public class WifiScanRepository implements BoostSettings {
     }
 
     @Override
-    public f_2<Long> loadCountSince(long time) {
-        return f_2.a(0L, time, TimeUnit.MILLISECONDS).e();
+    public Observable<Long> loadCountSince(long time) {
+        return Observable.interval(0L, time, TimeUnit.MILLISECONDS).onBackpressureDrop();
     }
 
     @Override
@@ -111,13 +111,13 @@ public class WifiScanRepository implements BoostSettings {
     }
 
     @Override
-    public f_2<WifiCheckItem> saveRecord(WifiCheckItem wifiCheckItem) {
+    public Observable<WifiCheckItem> saveRecord(WifiCheckItem wifiCheckItem) {
         // The title is set before the item enters the chain, so it is in place even before the
         // connection check runs.
         wifiCheckItem.setTitle(context.getString(R.string.wifi_safe_wifi_connected));
-        return f_2.b(wifiCheckItem)
-                .b(2L, TimeUnit.SECONDS)
-                .d(new d_2<WifiCheckItem, WifiCheckItem>() {
+        return Observable.just(wifiCheckItem)
+                .delay(2L, TimeUnit.SECONDS)
+                .map(new Func1<WifiCheckItem, WifiCheckItem>() {
                     @Override
                     public WifiCheckItem call(WifiCheckItem wifiCheckItem) {
                         wifiCheckItem.setChecked(wifiStateHelper.isWifiConnected());
@@ -135,9 +135,9 @@ public class WifiScanRepository implements BoostSettings {
     }
 
     @Override
-    public f_2<m<String>> loadAllEntries() {
+    public Observable<Response<String>> loadAllEntries() {
         return RetrofitFactory.getInstance().createRetrofit("http://connect.rom.miui.com/")
-                .a(CheckLoginService.class).networkNeedLoginCheck().b(2L, TimeUnit.SECONDS);
+                .create(CheckLoginService.class).networkNeedLoginCheck().delay(2L, TimeUnit.SECONDS);
     }
 
     @Override
@@ -148,27 +148,27 @@ public class WifiScanRepository implements BoostSettings {
     }
 
     @Override
-    public f_2<String> loadNames() {
+    public Observable<String> loadNames() {
         final CheckNetWorkService service = RetrofitFactory.getInstance()
                 .createRetrofit("http://www.google.com/")
-                .a(CheckNetWorkService.class);
+                .create(CheckNetWorkService.class);
 
-        return f_2.a(new f_2.a_2<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(l<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 try {
-                    m<ResponseBody> responseMs = service.networkConnected("http://www.google.com/").a();
-                    // Only a non-null response whose c() holds emits "success" and then completes.
+                    Response<ResponseBody> responseMs = service.networkConnected("http://www.google.com/").execute();
+                    // Only a non-null response whose isSuccessful() holds emits "success" and then completes.
                     // A null or any other response, or a thrown exception, reaches the subscriber
                     // as an error.
-                    if (responseMs != null && responseMs.c()) {
-                        subscriber.a("success");
-                        subscriber.a();
+                    if (responseMs != null && responseMs.isSuccessful()) {
+                        subscriber.onNext("success");
+                        subscriber.onCompleted();
                     } else {
-                        subscriber.a(new Exception("failed"));
+                        subscriber.onError(new Exception("failed"));
                     }
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                     e.printStackTrace();
                 }
 
@@ -184,10 +184,10 @@ public class WifiScanRepository implements BoostSettings {
     }
 
     @Override
-    public f_2<WifiCheckItem> deleteRecord(WifiCheckItem wifiCheckItem) {
-        return f_2.b(wifiCheckItem)
-                .b(2L, TimeUnit.SECONDS)
-                .d(new d_2<WifiCheckItem, WifiCheckItem>() {
+    public Observable<WifiCheckItem> deleteRecord(WifiCheckItem wifiCheckItem) {
+        return Observable.just(wifiCheckItem)
+                .delay(2L, TimeUnit.SECONDS)
+                .map(new Func1<WifiCheckItem, WifiCheckItem>() {
                       @Override
                       public WifiCheckItem call(WifiCheckItem wifiCheckItem) {
 
@@ -213,10 +213,10 @@ public class WifiScanRepository implements BoostSettings {
     }
 
     @Override
-    public f_2<WifiCheckItem> updateRecord(WifiCheckItem wifiCheckItem) {
-        return f_2.b(wifiCheckItem)
-                .b(2L, TimeUnit.SECONDS)
-                .d(new d_2<WifiCheckItem, WifiCheckItem>() {
+    public Observable<WifiCheckItem> updateRecord(WifiCheckItem wifiCheckItem) {
+        return Observable.just(wifiCheckItem)
+                .delay(2L, TimeUnit.SECONDS)
+                .map(new Func1<WifiCheckItem, WifiCheckItem>() {
                       @Override
                       public WifiCheckItem call(WifiCheckItem wifiCheckItem) {
                           // Levels 0, 1 and 2 leave the item unchecked. Every other level,
@@ -243,11 +243,11 @@ public class WifiScanRepository implements BoostSettings {
     }
 
     @Override
-    public f_2<WifiCheckItem> insertRecord(WifiCheckItem wifiCheckItem) {
+    public Observable<WifiCheckItem> insertRecord(WifiCheckItem wifiCheckItem) {
         // Unlike the other record checks there is no two-second step here, and the item is always
         // checked and shown whatever the device state.
-        return f_2.b(wifiCheckItem)
-                .d(new d_2<WifiCheckItem, WifiCheckItem>() {
+        return Observable.just(wifiCheckItem)
+                .map(new Func1<WifiCheckItem, WifiCheckItem>() {
                       @Override
                       public WifiCheckItem call(WifiCheckItem wifiCheckItem) {
                           wifiCheckItem.setChecked(true);
@@ -260,30 +260,30 @@ public class WifiScanRepository implements BoostSettings {
 
     // Downloads the test file and emits the progress after every chunk read.
     @Override
-    public f_2<String> loadIds() {
+    public Observable<String> loadIds() {
         final CheckNetWorkService service = RetrofitFactory.getInstance()
                 .createRetrofit("http://www.speed-check.example/")
-                .a(CheckNetWorkService.class);
+                .create(CheckNetWorkService.class);
 
-        return f_2.a(new f_2.a_2<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(l<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
 
                 InputStream inputStream = null;
 
                 try {
 
-                    m<ResponseBody> responseMs =
-                            service.networkConnected("http://www.speed-check.example//empathyst").a();
+                    Response<ResponseBody> responseMs =
+                            service.networkConnected("http://www.speed-check.example//empathyst").execute();
 
                     try {
-                        if (responseMs != null && responseMs.c()) {
+                        if (responseMs != null && responseMs.isSuccessful()) {
 
                             // total is -1 when the body length is unknown, and it is reported as
                             // it stands.
-                            long total = responseMs.d().contentLength();
+                            long total = responseMs.body().contentLength();
                             long fileSizeDownloaded = 0;
-                            inputStream = responseMs.d().byteStream();
+                            inputStream = responseMs.body().byteStream();
 
                             byte data[] = new byte[1024];
                             int count;
@@ -293,18 +293,18 @@ public class WifiScanRepository implements BoostSettings {
                             // "2548 of 2548".
                             while ((count = inputStream.read(data)) != -1) {
                                 fileSizeDownloaded += count;
-                                subscriber.a("file download: " + fileSizeDownloaded + " of " + total);
+                                subscriber.onNext("file download: " + fileSizeDownloaded + " of " + total);
                             }
 
                             // Completion follows only after the stream reports its end; a failed
                             // read goes to the inner catch instead.
-                            subscriber.a();
+                            subscriber.onCompleted();
 
                         } else {
-                            subscriber.a(new Exception("failed"));
+                            subscriber.onError(new Exception("failed"));
                         }
                     } catch (Exception e) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     } finally {
                         if (inputStream != null) {
                             try {
@@ -316,11 +316,11 @@ public class WifiScanRepository implements BoostSettings {
                     }
 
                 } catch (IOException e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                     e.printStackTrace();
                 }
             }
-        }).e();
+        }).onBackpressureDrop();
     }
 
     @Override

@@ -9,13 +9,13 @@ import antivirus.power.security.booster.applock.data.optimize.OptimizeRateItem;
 import antivirus.power.security.booster.applock.util.MarketLauncher;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Binds the OptimizeRateItem row, which has view type 1.
  */
-public class DeviceOptimizeRateItemDelegate implements a_2<AdBase> {
+public class DeviceOptimizeRateItemDelegate implements ItemViewDelegate<AdBase> {
 
     private RateClickListener listener;
 
@@ -24,7 +24,7 @@ public class DeviceOptimizeRateItemDelegate implements a_2<AdBase> {
     }
 
     @Override
-    public boolean a(AdBase item, int position) {
+    public boolean isForViewType(AdBase item, int position) {
         return item.getViewType() == 1;
     }
 
@@ -32,22 +32,22 @@ public class DeviceOptimizeRateItemDelegate implements a_2<AdBase> {
      * A type-1 item that is not an OptimizeRateItem is left unbound.
      */
     @Override
-    public void a(c_2 holder, AdBase item, int position) {
+    public void convert(ViewHolder holder, AdBase item, int position) {
         if (item instanceof OptimizeRateItem) {
             final OptimizeRateItem rateItem = (OptimizeRateItem) item;
             // Each count is turned into a string before it goes into the format resource, so the
             // placeholders receive text rather than numbers.
-            holder.a(R.id.device_optimize_rate_protect_txt,
+            holder.setText(R.id.device_optimize_rate_protect_txt,
                 FreeSecurityApplication.getAppContext().getString(R.string.device_optimize_item_protect_days, "" + rateItem.getProtectDays()));
-            holder.a(R.id.device_optimize_rate_scan_txt,
+            holder.setText(R.id.device_optimize_rate_scan_txt,
                 FreeSecurityApplication.getSafeContext().getString(R.string.device_optimize_item_scan_times, "" + rateItem.getScanTimes()));
-            holder.a(R.id.device_optimize_rate_problems_txt,
+            holder.setText(R.id.device_optimize_rate_problems_txt,
                 FreeSecurityApplication.getSafeContext().getString(R.string.device_header_found_problems_num, "" + rateItem.getProblemsNum()));
 
             // A tap first logs the rate event, then opens the store page for this app's own
             // package, and only then notifies the listener. The page opens even when the listener
             // is null.
-            holder.a(R.id.device_optimize_rate_root, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.device_optimize_rate_root, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AnalyticsTracker.umeng().trackEvent2("liftpage_click_rate");
@@ -59,7 +59,7 @@ public class DeviceOptimizeRateItemDelegate implements a_2<AdBase> {
             });
 
             // Does the same as a tap on the row, so the event is counted whichever one is tapped.
-            holder.a(R.id.device_optimize_rate_btn, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.device_optimize_rate_btn, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AnalyticsTracker.umeng().trackEvent2("liftpage_click_rate");
@@ -73,7 +73,7 @@ public class DeviceOptimizeRateItemDelegate implements a_2<AdBase> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.device_optimize_rate_item;
     }
 

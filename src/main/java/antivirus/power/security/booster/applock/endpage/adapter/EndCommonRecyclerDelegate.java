@@ -11,13 +11,13 @@ import antivirus.power.security.booster.applock.data.endviewsource.model.Section
 import antivirus.power.security.booster.applock.device.optimize.DeviceOptimizeItemDelegate;
 import antivirus.power.security.booster.applock.device.optimize.DeviceOptimizeRateItemDelegate;
 
-import com.multitype.adapter.recycler.base.ItemTypeDelegate;
-import com.multitype.adapter.recycler.base.RecyclerViewHolder;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Binds a type-4 OtherSection as a vertical nested list of optimize entries.
  */
-public class EndCommonRecyclerDelegate implements ItemTypeDelegate<SectionBase> {
+public class EndCommonRecyclerDelegate implements ItemViewDelegate<SectionBase> {
 
     private DeviceOptimizeItemDelegate.ItemClickListener optimizeListener;
     private DeviceOptimizeRateItemDelegate.RateClickListener rateListener;
@@ -28,7 +28,7 @@ public class EndCommonRecyclerDelegate implements ItemTypeDelegate<SectionBase> 
     }
 
     @Override
-    public void bindView(final RecyclerViewHolder holder, final SectionBase item, final int position) {
+    public void convert(final ViewHolder holder, final SectionBase item, final int position) {
         if (item == null || !(item instanceof OtherSection)) {
             return;
         }
@@ -48,7 +48,7 @@ public class EndCommonRecyclerDelegate implements ItemTypeDelegate<SectionBase> 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.common_recycler;
     }
 

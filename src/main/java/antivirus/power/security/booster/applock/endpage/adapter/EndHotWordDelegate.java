@@ -12,13 +12,13 @@ import antivirus.power.security.booster.applock.data.endviewsource.model.Section
 import antivirus.power.security.booster.applock.data.hotword.HotWord;
 import antivirus.power.security.booster.applock.ui.browser.main.HotWordAdapter;
 
-import com.multitype.adapter.recycler.base.ItemTypeDelegate;
-import com.multitype.adapter.recycler.base.RecyclerViewHolder;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Binds a type-2 AppSection as a three-column grid of hot words.
  */
-public class EndHotWordDelegate implements ItemTypeDelegate<SectionBase> {
+public class EndHotWordDelegate implements ItemViewDelegate<SectionBase> {
     private EndHotWordListener listener;
 
     @Override
@@ -27,7 +27,7 @@ public class EndHotWordDelegate implements ItemTypeDelegate<SectionBase> {
     }
 
     @Override
-    public void bindView(final RecyclerViewHolder holder, final SectionBase item, final int position) {
+    public void convert(final ViewHolder holder, final SectionBase item, final int position) {
         if (item == null || !(item instanceof AppSection)) {
             return;
         }
@@ -68,7 +68,7 @@ public class EndHotWordDelegate implements ItemTypeDelegate<SectionBase> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.end_native_hot_word_item;
     }
 

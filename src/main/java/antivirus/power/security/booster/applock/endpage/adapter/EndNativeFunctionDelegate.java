@@ -8,20 +8,20 @@ import antivirus.power.security.booster.applock.data.endviewsource.model.ResultI
 import antivirus.power.security.booster.applock.data.endviewsource.model.ResultSection;
 import antivirus.power.security.booster.applock.data.endviewsource.model.SectionBase;
 
-import com.multitype.adapter.recycler.base.ItemTypeDelegate;
-import com.multitype.adapter.recycler.base.RecyclerViewHolder;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.solvaria.screen.view.progressbar.RoundCornerProgressBar;
 
 /**
  * Binds a type-1 ResultSection to the memory, cpu and battery rows of end_native_function_item.
  */
-public class EndNativeFunctionDelegate implements ItemTypeDelegate<SectionBase> {
+public class EndNativeFunctionDelegate implements ItemViewDelegate<SectionBase> {
     private EndFunctionItemListener listener;
 
     @Override
     public boolean isForViewType(final SectionBase item, final int position) {
         // This matches on type alone. Items of type 1 that are not a ResultSection are filtered
-        // out later, in bindView.
+        // out later, in convert.
         return 1 == item.getType();
     }
 
@@ -33,7 +33,7 @@ public class EndNativeFunctionDelegate implements ItemTypeDelegate<SectionBase> 
     private static final int safeColor = Color.parseColor("#5be4c2");
 
     @Override
-    public void bindView(final RecyclerViewHolder holder, final SectionBase item, final int position) {
+    public void convert(final ViewHolder holder, final SectionBase item, final int position) {
         // A null item, a non-ResultSection or an empty list returns early, so the views keep
         // whatever the holder showed before.
         if (item == null || !(item instanceof ResultSection)) {
@@ -125,7 +125,7 @@ public class EndNativeFunctionDelegate implements ItemTypeDelegate<SectionBase> 
     }
 
     /**
-     * Returns this so it can be chained inside addDelegate.
+     * Returns this so it can be chained inside addItemViewDelegate.
      */
     public EndNativeFunctionDelegate setListener(final EndFunctionItemListener listener) {
         this.listener = listener;
@@ -133,7 +133,7 @@ public class EndNativeFunctionDelegate implements ItemTypeDelegate<SectionBase> 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.end_native_function_item;
     }
 

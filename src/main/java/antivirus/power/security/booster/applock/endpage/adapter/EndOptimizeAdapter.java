@@ -8,19 +8,19 @@ import antivirus.power.security.booster.applock.data.optimize.AdBase;
 import antivirus.power.security.booster.applock.device.optimize.DeviceOptimizeItemDelegate;
 import antivirus.power.security.booster.applock.device.optimize.DeviceOptimizeRateItemDelegate;
 
-import com.multitype.adapter.recycler.MultiTypeRecyclerAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * Inner adapter for the list shown by EndCommonRecyclerDelegate. It reuses the device optimize
  * item and rate delegates with end-page layouts.
  */
-public class EndOptimizeAdapter extends MultiTypeRecyclerAdapter<AdBase> {
+public class EndOptimizeAdapter extends MultiItemTypeAdapter<AdBase> {
     public EndOptimizeAdapter(final Context context,
                               final List<AdBase> items,
                               final DeviceOptimizeItemDelegate.ItemClickListener listener,
                               final DeviceOptimizeRateItemDelegate.RateClickListener rateClickListener) {
         super(context, items);
-        addDelegate(new EndOptimizeItemDelegate(listener));
-        addDelegate(new EndOptimizeRateDelegate(rateClickListener));
+        addItemViewDelegate(new EndOptimizeItemDelegate(listener));
+        addItemViewDelegate(new EndOptimizeRateDelegate(rateClickListener));
     }
 }

@@ -12,7 +12,7 @@ public class EndOptimizeItemDelegate extends DeviceOptimizeItemDelegate {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.end_native_optimize_item_view;
     }
 

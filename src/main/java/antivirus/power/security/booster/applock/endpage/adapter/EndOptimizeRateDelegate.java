@@ -14,7 +14,7 @@ public class EndOptimizeRateDelegate extends DeviceOptimizeRateItemDelegate {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.end_native_optimize_rate_item;
     }
 }

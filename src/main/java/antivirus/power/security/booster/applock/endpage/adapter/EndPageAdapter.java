@@ -8,13 +8,13 @@ import antivirus.power.security.booster.applock.data.endviewsource.model.Section
 import antivirus.power.security.booster.applock.device.optimize.DeviceOptimizeItemDelegate;
 import antivirus.power.security.booster.applock.device.optimize.DeviceOptimizeRateItemDelegate;
 
-import com.multitype.adapter.recycler.MultiTypeRecyclerAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * Adapter for the end page list. Each SectionBase goes to a delegate by its type: 1 goes to the
  * native function rows, 2 to hot words and 4 to the nested optimize list.
  */
-public class EndPageAdapter extends MultiTypeRecyclerAdapter<SectionBase> {
+public class EndPageAdapter extends MultiItemTypeAdapter<SectionBase> {
     public EndPageAdapter(final Context context,
                           final List<SectionBase> items,
                           final DeviceOptimizeItemDelegate.ItemClickListener optimizeItemListener,
@@ -24,11 +24,11 @@ public class EndPageAdapter extends MultiTypeRecyclerAdapter<SectionBase> {
         super(context, items);
         // Each delegate keeps its listener. The function and hot-word delegates check for null
         // before calling theirs.
-        addDelegate(new EndNativeFunctionDelegate().setListener(functionListener));
+        addItemViewDelegate(new EndNativeFunctionDelegate().setListener(functionListener));
 
-        addDelegate(new EndHotWordDelegate().setListener(hotWordListener));
+        addItemViewDelegate(new EndHotWordDelegate().setListener(hotWordListener));
 
-        addDelegate(new EndCommonRecyclerDelegate().setOptimizeListener(optimizeItemListener)
+        addItemViewDelegate(new EndCommonRecyclerDelegate().setOptimizeListener(optimizeItemListener)
                 .setRateListener(optimizeRateListener));
     }
 }

@@ -105,31 +105,31 @@ public class StarsLayout extends LinearLayout {
     private void setupStars() {
         ButterKnife.bind(this);
 
-        iconAnimator = ViewAnimations.createIconAnimator(mAppIconImg, 700);
+        iconAnimator = ViewAnimations.createScaleInAnimator(mAppIconImg, 700);
 
         starOneDrawable = new StarDrawable();
         setupStar(mStarOneLayout, 0, starOneDrawable);
-        starOneAnimator = ViewAnimations.createStarAnimator(findStarImage(mStarOneLayout), 500, 300);
+        starOneAnimator = ViewAnimations.createScaleRotateAnimator(findStarImage(mStarOneLayout), 500, 300);
         starOneRunnable = createStarRunnable(starOneDrawable);
 
         starTwoDrawable = new StarDrawable();
         setupStar(mStarTwoLayout, 15, starTwoDrawable);
-        starTwoAnimator = ViewAnimations.createStarAnimator(findStarImage(mStarTwoLayout), 500, 400);
+        starTwoAnimator = ViewAnimations.createScaleRotateAnimator(findStarImage(mStarTwoLayout), 500, 400);
         starTwoRunnable = createStarRunnable(starTwoDrawable);
 
         starThreeDrawable = new StarDrawable();
         setupStar(mStarThreeLayout, 30, starThreeDrawable);
-        starThreeAnimator = ViewAnimations.createStarAnimator(findStarImage(mStarThreeLayout), 500, 500);
+        starThreeAnimator = ViewAnimations.createScaleRotateAnimator(findStarImage(mStarThreeLayout), 500, 500);
         starThreeRunnable = createStarRunnable(starThreeDrawable);
 
         starFourDrawable = new StarDrawable();
         setupStar(mStarFourLayout, 45, starFourDrawable);
-        starFourAnimator = ViewAnimations.createStarAnimator(findStarImage(mStarFourLayout), 500, 600);
+        starFourAnimator = ViewAnimations.createScaleRotateAnimator(findStarImage(mStarFourLayout), 500, 600);
         starFourRunnable = createStarRunnable(starFourDrawable);
 
         starFiveDrawable = new StarDrawable();
         setupStar(mStarFiveLayout, 60, starFiveDrawable);
-        starFiveAnimator = ViewAnimations.createStarAnimator(findStarImage(mStarFiveLayout), 500, 700);
+        starFiveAnimator = ViewAnimations.createScaleRotateAnimator(findStarImage(mStarFiveLayout), 500, 700);
         starFiveRunnable = createStarRunnable(starFiveDrawable);
 
         // Posted at 750 ms, the same delay as the fifth sparkle, so the guard clears when the last

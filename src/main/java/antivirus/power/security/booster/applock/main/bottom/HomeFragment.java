@@ -58,7 +58,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Wraps adapter so scanView and homeView can sit in the list. The RecyclerView shows this
      * wrapper, not adapter itself.
      */
-    private com.e.a.a.c.a_2<BottomAdapter> wrapperAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<BottomAdapter> wrapperAdapter;
 
     private View scanView;
     private View homeView;
@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     protected void initViews(View view) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BottomAdapter(getContext(), new ArrayList<>(), null);
-        wrapperAdapter = new com.e.a.a.c.a_2<>(adapter);
+        wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(adapter);
 
         scanView = LayoutInflater.from(getContext()).inflate(R.layout.bottom_main_scan_layout, mRecyclerView, false);
         scanView.findViewById(R.id.bottom_main_scan_bg_img).setOnClickListener(this);
@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         // One full turn takes 60 000 ms, so with the linear interpolator the background turns at a
         // steady 6 degrees per second.
-        rotateAnimator = ViewAnimations.createRotation(scanView.findViewById(R.id.bottom_main_scan_bg_img), 0f, 360f, 60_000);
+        rotateAnimator = ViewAnimations.createRotationAnimator(scanView.findViewById(R.id.bottom_main_scan_bg_img), 0f, 360f, 60_000);
         rotateAnimator.setInterpolator(new LinearInterpolator());
         // The 500 ms delay applies again on every start from onResume.
         rotateAnimator.setStartDelay(500);
@@ -111,8 +111,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         // Both header views are given to the wrapper before it is attached, so the first layout
         // already includes them.
-        wrapperAdapter.a(scanView);
-        wrapperAdapter.b(homeView);
+        wrapperAdapter.addHeaderView(scanView);
+        wrapperAdapter.addFootView(homeView);
 
         mRecyclerView.setAdapter(wrapperAdapter);
         wrapperAdapter.notifyDataSetChanged();
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onDestroy() {
         super.onDestroy();
         // Released only here, because onResume restarts the same animator after every pause.
-        ViewAnimations.release(rotateAnimator);
+        ViewAnimations.cancelObjectAnimator(rotateAnimator);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 .setCancelText(getString(R.string.exit_app_dialog_exit_scan_cancel))
                 .setOnOkListener(new DialogConfig.OkListener() {
                     @Override
-                    public void onOk(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                         AnalyticsTracker.umeng().trackEvent2("auto_update_dialog_click");
                         AnalyticsTracker.appsFlyer().trackEvent2("自动升级弹窗点击更新");
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 })
                 .setOnCancelListener(new DialogConfig.CancelListener() {
                     @Override
-                    public void onCancel(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 .setOkText(getString(R.string.nav_item_update))
                 .setOnOkListener(new DialogConfig.OkListener() {
                     @Override
-                    public void onOk(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         AnalyticsTracker.umeng().trackEvent2("forced_upgrade_dialog_click");
                         if (TextUtils.isEmpty(updateUrl)) {
                             MarketLauncher.openAppPage("antivirus.power.security.booster.applock");
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                     @Override
                     public void onDenied() {
-                        DialogUtil.showPermissionDialog(getActivity());
+                        DialogUtil.showStoragePermissionDialog(getActivity());
                     }
                 });
                 break;

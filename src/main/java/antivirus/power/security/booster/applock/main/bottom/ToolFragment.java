@@ -96,7 +96,7 @@ public class ToolFragment extends BaseFragment implements NormalItemDelegate.Ite
 
                     @Override
                     public void onDenied() {
-                        DialogUtil.showPermissionDialog(getActivity());
+                        DialogUtil.showStoragePermissionDialog(getActivity());
                     }
                 });
                 break;

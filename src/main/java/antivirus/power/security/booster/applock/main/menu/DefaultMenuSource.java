@@ -15,7 +15,7 @@ public class DefaultMenuSource implements MenuSource {
     private Context context;
 
     public DefaultMenuSource(Context context) {
-        this.context = com.google.a.a.a_2.a(context);
+        this.context = com.google.common.base.Preconditions.checkNotNull(context);
     }
 
     @Override

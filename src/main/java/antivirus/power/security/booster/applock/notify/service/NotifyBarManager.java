@@ -17,7 +17,7 @@ import antivirus.power.security.booster.applock.FreeSecurityApplication;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.notify.manager.NoticeManagerActivity;
 import antivirus.power.security.booster.applock.notify.setting.NoticeSettingActivity;
-import antivirus.power.security.booster.applock.util.BitmapUtils;
+import antivirus.power.security.booster.applock.util.BitmapHelper;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 import antivirus.power.security.booster.applock.util.notification.BaseNotification;
 
@@ -182,7 +182,7 @@ public class NotifyBarManager extends BaseNotification {
         // An empty or null name hides the slot and clears its bitmap.
         if (!TextUtils.isEmpty(packageName)) {
             views.setViewVisibility(viewId, View.VISIBLE);
-            views.setImageViewBitmap(viewId, BitmapUtils.toBitmap(PackageHelper.getAppIcon(packageName)));
+            views.setImageViewBitmap(viewId, BitmapHelper.drawableToBitmap(PackageHelper.getAppIcon(packageName)));
         } else {
             views.setViewVisibility(viewId, View.GONE);
             views.setImageViewBitmap(viewId, null);

@@ -16,7 +16,7 @@ import android.widget.RemoteViews;
 import antivirus.power.security.booster.applock.FreeSecurityApplication;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.ui.safemessage.SafeMessageManagerActivity;
-import antivirus.power.security.booster.applock.util.BitmapUtils;
+import antivirus.power.security.booster.applock.util.BitmapHelper;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 import antivirus.power.security.booster.applock.util.notification.BaseNotification;
@@ -188,7 +188,7 @@ public class NotifySafeBarManager extends BaseNotification {
         // An empty or null name hides the slot and clears its bitmap.
         if (!TextUtils.isEmpty(packageName)) {
             views.setViewVisibility(viewId, View.VISIBLE);
-            views.setImageViewBitmap(viewId, BitmapUtils.toBitmap(PackageHelper.getAppIcon(packageName)));
+            views.setImageViewBitmap(viewId, BitmapHelper.drawableToBitmap(PackageHelper.getAppIcon(packageName)));
         } else {
             views.setViewVisibility(viewId, View.GONE);
             views.setImageViewBitmap(viewId, null);
@@ -203,12 +203,12 @@ public class NotifySafeBarManager extends BaseNotification {
         if (ACTION_CONTENT.equals(action)) {
             ((NoticeService) service).refreshActiveNotifications();
 
-            AnalyticsTracker.umeng().trackEvent("message_security_notify_click");
-            AnalyticsTracker.appsFlyer().trackEvent("\u901a\u77e5\u680f\u70b9\u51fb\u4fe1\u606f\u5b89\u5168");
+            AnalyticsTracker.umeng().trackEvent2("message_security_notify_click");
+            AnalyticsTracker.appsFlyer().trackEvent2("\u901a\u77e5\u680f\u70b9\u51fb\u4fe1\u606f\u5b89\u5168");
         } else if (ACTION_SINGLE_CONTENT.equals(action)) {
             ((NoticeService) service).refreshActiveNotifications();
 
-            AnalyticsTracker.umeng().trackEvent("message_security_timely_notify_click");
+            AnalyticsTracker.umeng().trackEvent2("message_security_timely_notify_click");
         }
     }
 

@@ -74,7 +74,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
 
     // Presenter，Adapter声明；List集合声明
     private BatteryContract.BatteryPresenter mPresenter;
-    private com.e.a.a.c.a_2<TempUnitAdapter> mAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<TempUnitAdapter> mAdapter;
     private List<TempUnitAdapter> mItems = new ArrayList<>();
     private List<TempUnitAdapter> mDisplayItems = new ArrayList<>();
 
@@ -129,10 +129,10 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
             // Sizes are set on the items before the adapter is built from them.
             applyItemSizes();
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-            mAdapter = new com.e.a.a.c.a_2<>(new BatteryAppAdapter(this, mDisplayItems, this, this));
+            mAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(new BatteryAppAdapter(this, mDisplayItems, this, this));
             // The header view is inflated without a parent and handed to the wrapping adapter
             // before that adapter is attached.
-            mAdapter.a(View.inflate(this, R.layout.battery_saver_list_title, null));
+            mAdapter.addHeaderView(View.inflate(this, R.layout.battery_saver_list_title, null));
             mRecyclerView.addItemDecoration(new SpaceItemDecoration(this));
             mRecyclerView.setAdapter(mAdapter);
             refreshTotal();
@@ -227,10 +227,10 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
      * @param presenter the presenter
      */
     @Override
-    public void onValue(BatteryContract.BatteryPresenter presenter) {
+    public void setPresenter(BatteryContract.BatteryPresenter presenter) {
         // The presenter's constructor calls this, so mPresenter is set while that constructor
         // runs. initFragments then overwrites it with the constructed object.
-        this.mPresenter = com.google.a.a.a_2.a(presenter); // presenter赋值
+        this.mPresenter = com.google.common.base.Preconditions.checkNotNull(presenter); // presenter赋值
     }
 
 

@@ -10,7 +10,7 @@ import java.util.List;
 public class BatteryContract {
 
     /**
-     * The view receives its presenter through onValue. BatteryPresenterImpl makes this call from
+     * The view receives its presenter through setPresenter. BatteryPresenterImpl makes this call from
      * its own constructor.
      */
     interface BatteryView extends ValueCallback<BatteryPresenter> {

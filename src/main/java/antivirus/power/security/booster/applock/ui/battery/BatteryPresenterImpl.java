@@ -9,7 +9,7 @@ import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvi
 
 import com.fast.android.boostlibrary.c.TempUnitAdapter;
 
-import f.l;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class BatteryPresenterImpl implements BatteryContract.BatteryPresenter, I
     /**
      * Holds the subscription made in startScan until onPageHidden clears it.
      */
-    private f.i.b_2 mSubscriptions;
+    private rx.subscriptions.CompositeSubscription mSubscriptions;
 
     public BatteryPresenterImpl (BatteryContract.BatteryView batteryView,
                                  BatterySaverStore batterySaverStore,
@@ -37,10 +37,10 @@ public class BatteryPresenterImpl implements BatteryContract.BatteryPresenter, I
         mSettings = settings;
         mConfigSource = updateConfigSourceRepository;
 
-        mSubscriptions = new f.i.b_2();
+        mSubscriptions = new rx.subscriptions.CompositeSubscription();
         // All fields are assigned before the view gets this presenter, so the view may call into
         // it right away.
-        mView.onValue(this);
+        mView.setPresenter(this);
     }
 
 
@@ -78,12 +78,12 @@ public class BatteryPresenterImpl implements BatteryContract.BatteryPresenter, I
     public void startScan() {
         // Scanned apps are produced on the computation scheduler and delivered on the main thread,
         // because showItems touches views.
-        mSubscriptions.a(mAppManager.observeScannedApps(true)
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new l<List<TempUnitAdapter>>() {
+        mSubscriptions.add(mAppManager.observeScannedApps(true)
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<List<TempUnitAdapter>>() {
                     @Override
-                    public void a(List<TempUnitAdapter> data) {
+                    public void onNext(List<TempUnitAdapter> data) {
                         if (mView != null) {
                             mView.showItems(data);
                         }
@@ -91,9 +91,9 @@ public class BatteryPresenterImpl implements BatteryContract.BatteryPresenter, I
 
                     // Completion and errors are ignored, so a failed scan calls no view method.
                     @Override
-                    public void a() {}
+                    public void onCompleted() {}
                     @Override
-                    public void a(Throwable e) {}
+                    public void onError(Throwable e) {}
                 }));
     }
 
@@ -112,7 +112,7 @@ public class BatteryPresenterImpl implements BatteryContract.BatteryPresenter, I
         // The store's scan state is reset before all subscriptions are dropped. After that, no
         // scan results reach the view.
         mScanManager.resetScanState();
-        mSubscriptions.a_();
+        mSubscriptions.unsubscribe();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ChargePresenterImpl implements ChargeContract.ChargeView {
 
         // Runs after every field is set, so the callback sees a fully populated object even though
         // this reference leaves the constructor here.
-        view.onValue(this);
+        view.setPresenter(this);
     }
 
     @Override

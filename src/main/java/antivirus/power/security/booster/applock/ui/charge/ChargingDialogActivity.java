@@ -118,7 +118,7 @@ public class ChargingDialogActivity extends BaseActivity implements ChargeContra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentUtils.setupWindow(this);
+        FragmentUtils.notifyActivityChanged(this);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class ChargingDialogActivity extends BaseActivity implements ChargeContra
 
     private void dismiss() {
         finish();
-        FragmentUtils.setupWindow(this);
+        FragmentUtils.notifyActivityChanged(this);
     }
 
     @Override

@@ -69,7 +69,7 @@ import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 import antivirus.power.security.booster.applock.util.billing.AdSku;
 import antivirus.power.security.booster.applock.util.billing.Purchase;
 import antivirus.power.security.booster.applock.util.billing.model.PurchaseResult;
-import antivirus.power.security.booster.applock.util.bus.EventBusProvider;
+import antivirus.power.security.booster.applock.util.bus.EventBus;
 import antivirus.power.security.booster.applock.util.dialog.DialogConfig;
 import antivirus.power.security.booster.applock.util.dialog.DialogFactory;
 import antivirus.power.security.booster.applock.util.dialog.data.AdSkuDialogData;
@@ -81,7 +81,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fast.android.boostlibrary.util.FormatUtils;
-import com.github.a.a.b_2;
+import com.github.backpress.helper.BackInterceptor;
 import com.google.common.base.Preconditions;
 import com.quick.android.notifylibrary.NotifyHelper;
 import com.quick.android.notifylibrary.event.NotifyClickEvent;
@@ -99,7 +99,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The main scan screen, which holds the drawer, the status card and the bottom feature sheet. It
  * observes network state and notification events through java.util.Observer.
  */
-public class MainNewFragment extends BaseFragment implements NavigationView.OnNavigationItemSelectedListener, MainContract.MainView, b_2, Observer {
+public class MainNewFragment extends BaseFragment implements NavigationView.OnNavigationItemSelectedListener, MainContract.MainView, BackInterceptor, Observer {
 
     private static final String TAG = "MainNewFragment";
     @BindView(R.id.drawer_layout)
@@ -202,7 +202,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 break;
             case "MAIN_STATUS_OPTIMIZED":
                 mainStatusOptimized = true;
-                EventBusProvider.getDefault().post(new DeviceScore(1));
+                EventBus.getInstance().post(new DeviceScore(1));
                 break;
         }
     }
@@ -408,7 +408,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                         applyScanStatus(status);
                         presenter.setRiskLevel(status.getPriority());
                         if (needEventBus) {
-                            EventBusProvider.getDefault().post(new DeviceScore(status.getPriority()));
+                            EventBus.getInstance().post(new DeviceScore(status.getPriority()));
                         }
                     }
                 });
@@ -587,7 +587,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 .setOnOkListener(new DialogConfig.OkListener() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AnalyticsTracker.umeng().trackEvent("float_ball_create_dialog_click");
+                        AnalyticsTracker.umeng().trackEvent2("float_ball_create_dialog_click");
                         presenter.setFloatBallEnabled(true);
                         FloatWindowController.getInstance(getContext()).startIfAllowed();
                         getActivity().finish();
@@ -604,7 +604,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         // Marks the dialog as shown before building it. The formatted size is passed to the dialog
         // as its tag. Clean opens the cleaner without finishing, while cancel finishes the
         // activity.
-        AnalyticsTracker.umeng().trackEvent("main_exit_junk_dialog_show");
+        AnalyticsTracker.umeng().trackEvent2("main_exit_junk_dialog_show");
 
         presenter.setExitDialogShown(true);
         String allJunkSize = FormatUtils.formatFileSize(presenter.getElapsedTime());
@@ -612,7 +612,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         DialogFactory.create(12).setTag((Object) allJunkSize).setOnOkListener(new DialogConfig.OkListener() {
             @Override
             public void onClick(Dialog dialog) {
-                AnalyticsTracker.umeng().trackEvent("main_exit_junk_dialog_clean_click");
+                AnalyticsTracker.umeng().trackEvent2("main_exit_junk_dialog_clean_click");
                 CleanUpActivity.start(getActivity());
                 dialog.dismiss();
             }
@@ -639,7 +639,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 .setOnOkListener(new DialogConfig.OkListener() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AnalyticsTracker.umeng().trackEvent("rate_dialog_click_love");
+                        AnalyticsTracker.umeng().trackEvent2("rate_dialog_click_love");
                         showRateDialog();
                     }
                 }).setOnCancelListener(new DialogConfig.CancelListener() {
@@ -655,7 +655,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
      * 评分对话框
      */
     private void showRateDialog() {
-        AnalyticsTracker.umeng().trackEvent("rate_dialog_show");
+        AnalyticsTracker.umeng().trackEvent2("rate_dialog_show");
         DialogFactory.create(5)
                 .setIconRes(R.mipmap.common_rate_icon)
                 .setTitle(getString(R.string.rate_title))
@@ -666,7 +666,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                     @Override
                     public void onClick(Dialog dialog) {
                         presenter.hideProgress();
-                        AnalyticsTracker.umeng().trackEvent("rate_dialog_click_sure");
+                        AnalyticsTracker.umeng().trackEvent2("rate_dialog_click_sure");
                         MarketLauncher.openAppPage("antivirus.power.security.booster.applock");
                     }
                 }).setContext(getActivity());
@@ -690,7 +690,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     }
 
     private void showWifiAutoScanDialog() {
-        AnalyticsTracker.umeng().trackEvent("wifi_auto_strange_dialog_show");
+        AnalyticsTracker.umeng().trackEvent2("wifi_auto_strange_dialog_show");
         // The dialog cannot be cancelled, so the user must pick a button. Only OK enables auto
         // scan.
         DialogFactory.create(0)
@@ -704,7 +704,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
-                        AnalyticsTracker.umeng().trackEvent("wifi_auto_strange_dialog_click");
+                        AnalyticsTracker.umeng().trackEvent2("wifi_auto_strange_dialog_click");
                         presenter.setWifiAutoScanEnabled(true);
                     }
                 })
@@ -718,17 +718,17 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     public void startAnimations(View ovalTwo, View ovalOne) {
         mainAnimatorSet = new AnimatorSet();
 
-        ovalTwoAnimator = ViewAnimations.createShowAnimator(ovalTwo, 300);
+        ovalTwoAnimator = ViewAnimations.createFadeInAnimator(ovalTwo, 300);
         ovalTwoAnimator.setInterpolator(new AccelerateInterpolator());
         ovalTwoAnimator.setStartDelay(100);
         ovalTwoAnimator.start();
 
-        ovalOneAnimator = ViewAnimations.createShowAnimator(ovalOne, 300);
+        ovalOneAnimator = ViewAnimations.createFadeInAnimator(ovalOne, 300);
         ovalOneAnimator.setStartDelay(100);
         ovalOneAnimator.setInterpolator(new AccelerateInterpolator());
         ovalOneAnimator.start();
 
-        bgAnimator = ViewAnimations.createShowAnimator(mScanBgView, 300);
+        bgAnimator = ViewAnimations.createFadeInAnimator(mScanBgView, 300);
         bgAnimator.setInterpolator(new AccelerateInterpolator());
         bgAnimator.setStartDelay(100);
         bgAnimator.start();
@@ -751,22 +751,22 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         refreshBoostState(false);
         // The rotations are full turns in opposite directions: 60 s for oval two and 90 s for oval
         // one. The set staggers its starts at 50, 550, 750 and 1050 ms.
-        ObjectAnimator ovalTwoRotation = ViewAnimations.rotate(ovalTwo, 0, -360, 60000);
+        ObjectAnimator ovalTwoRotation = ViewAnimations.createRotationAnimator(ovalTwo, 0, -360, 60000);
         ovalTwoRotation.setInterpolator(new LinearInterpolator());
         ovalTwoRotation.setStartDelay(550);
 
-        ObjectAnimator ovalOneRotation = ViewAnimations.rotate(ovalOne, 0, 360, 90000);
+        ObjectAnimator ovalOneRotation = ViewAnimations.createRotationAnimator(ovalOne, 0, 360, 90000);
         ovalOneRotation.setInterpolator(new LinearInterpolator());
         ovalOneRotation.setStartDelay(750);
 
         // Slides the bottom menu up from screenHeight to its current translation over 700 ms.
         // screenHeight must already be measured, which initViews does before calling this.
-        ObjectAnimator bottomMenu = ViewAnimations.translateY(mScanPreBottom, 700, screenHeight,
+        ObjectAnimator bottomMenu = ViewAnimations.createSlideYAnimator(mScanPreBottom, 700, screenHeight,
                 mScanPreBottom.getTranslationY());
         bottomMenu.setInterpolator(new OvershootInterpolator(0.5f));
         bottomMenu.setStartDelay(50);
 
-        ObjectAnimator infoAlphaAnim = ViewAnimations.createAlphaAnimator(mMainScanNoticeInfoShowBottomSheetIv);
+        ObjectAnimator infoAlphaAnim = ViewAnimations.createAlphaAnimator(mMainScanNoticeInfoShowBottomSheetIv, 0f, 1f, 300);
         infoAlphaAnim.setStartDelay(1050);
 
         mainAnimatorSet.playTogether(ovalTwoRotation, ovalOneRotation, infoAlphaAnim, bottomMenu);
@@ -787,8 +787,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.main_scroll_list_applock_ll)
     public void clickApplockContainer() {
-        AnalyticsTracker.umeng().trackEvent("app_lock_click");
-        AnalyticsTracker.appsFlyer().trackEvent("首页点击应用锁");
+        AnalyticsTracker.umeng().trackEvent2("app_lock_click");
+        AnalyticsTracker.appsFlyer().trackEvent2("首页点击应用锁");
         // When root is allowed the manager opens directly; otherwise password verification comes
         // first. Both use mode 0.
         if (presenter.isRootAllowed()) {
@@ -806,7 +806,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.list_wifi)
     public void clickWifi() {
-        AnalyticsTracker.umeng().trackEvent("wifi_scan");
+        AnalyticsTracker.umeng().trackEvent2("wifi_scan");
         WifiConnectionActivity.start(getContext());
         scheduleSheetCollapse();
     }
@@ -819,16 +819,16 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
             presenter.setGitboxEnabled(false);
             mScanPreBottom.setBrowserHotVisible(false);
         }
-        AnalyticsTracker.umeng().trackEvent("safe_brower_click");
-        AnalyticsTracker.appsFlyer().trackEvent("点击安全浏览");
+        AnalyticsTracker.umeng().trackEvent2("safe_brower_click");
+        AnalyticsTracker.appsFlyer().trackEvent2("点击安全浏览");
         BrowserSafeActivity.start(getContext(), false, false);
         scheduleSheetCollapse();
     }
 
     @OnClick(R.id.top_listview_first_ll)
     public void onClickBattery() {
-        AnalyticsTracker.umeng().trackEvent("battery_homepage_click");
-        AnalyticsTracker.appsFlyer().trackEvent("首页点击电池优化");
+        AnalyticsTracker.umeng().trackEvent2("battery_homepage_click");
+        AnalyticsTracker.appsFlyer().trackEvent2("首页点击电池优化");
         BatteryActivity.start(getContext());
         scheduleSheetCollapse();
     }
@@ -866,10 +866,10 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
      */
     private void trackAndOpenOneKey(String umengAction, String appsFlyerAction) {
         if (!TextUtils.isEmpty(umengAction)) {
-            AnalyticsTracker.umeng().trackEvent(umengAction);
+            AnalyticsTracker.umeng().trackEvent2(umengAction);
         }
         if (!TextUtils.isEmpty(appsFlyerAction)) {
-            AnalyticsTracker.appsFlyer().trackEvent(appsFlyerAction);
+            AnalyticsTracker.appsFlyer().trackEvent2(appsFlyerAction);
         }
         openOneKeyScan();
         mainStatusOptimized = false;
@@ -878,14 +878,14 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.scan_pre_bottom_station)
     public void clickStation() {
-        AnalyticsTracker.umeng().trackEvent("main_click_charge_station");
-        AnalyticsTracker.appsFlyer().trackEvent("首页点击加油站");
+        AnalyticsTracker.umeng().trackEvent2("main_click_charge_station");
+        AnalyticsTracker.appsFlyer().trackEvent2("首页点击加油站");
         StationActivity.start(getContext());
     }
 
     @OnClick(R.id.main_scan_gitbox)
     public void clickGitbox() {
-        if (NetworkUtil.isNetworkConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             ShuffleActivity.start(getContext());
         } else {
             ToastUtils.showToast(R.string.wifi_result_no_network);
@@ -933,7 +933,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
             // isAppLockEnabled and isBatteryOptimized are true. Every other case goes through
             // password verification with mode 2.
             case R.id.nav_private_photo:
-                AnalyticsTracker.umeng().trackEvent("private_photo_main_menu_click");
+                AnalyticsTracker.umeng().trackEvent2("private_photo_main_menu_click");
                 if (presenter.isNotificationManaged()) {
                     presenter.setOnekeyEnabled(false);
                     setPrivatePhotoRedDot(false);
@@ -957,7 +957,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
             // notifications are enabled and access is granted; otherwise the settings screen
             // opens. All other paths require the password, with mode 4.
             case R.id.nav_message_security:
-                AnalyticsTracker.umeng().trackEvent("message_security_main_menu_click");
+                AnalyticsTracker.umeng().trackEvent2("message_security_main_menu_click");
                 if (presenter.isDeepScanEnabled()) {
                     presenter.setAppLockState(false);
                     setMessageHotVisible(false);
@@ -990,13 +990,13 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 }
                 break;
             case R.id.nav_rate:
-                AnalyticsTracker.umeng().trackEvent("sidebar_rate_click");
+                AnalyticsTracker.umeng().trackEvent2("sidebar_rate_click");
                 MarketLauncher.openAppPage("antivirus.power.security.booster.applock");
                 presenter.hideProgress();
                 break;
             case R.id.nav_update:
                 if (updateAvailable) {
-                    AnalyticsTracker.umeng().trackEvent("left_column_update");
+                    AnalyticsTracker.umeng().trackEvent2("left_column_update");
                     // A null or empty update URL falls back to the app's own store page.
                     if (TextUtils.isEmpty(updateUrl)) {
                         MarketLauncher.openAppPage("antivirus.power.security.booster.applock");
@@ -1009,8 +1009,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 break;
             case R.id.nav_remove_ad:
                 if (presenter.isOverlayGranted()) {
-                    AnalyticsTracker.umeng().trackEvent("main_drawer_remove_ad_click");
-                    AnalyticsTracker.appsFlyer().trackEvent("侧边栏点击去广告");
+                    AnalyticsTracker.umeng().trackEvent2("main_drawer_remove_ad_click");
+                    AnalyticsTracker.appsFlyer().trackEvent2("侧边栏点击去广告");
                     showPurchaseDialog();
                 } else {
                     ((BaseActivity) getActivity()).isSwipeBackEnabled();
@@ -1076,11 +1076,11 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     private void trackAndOpenBoost(String umengAction, String appsFlyerAction) {
         if (!TextUtils.isEmpty(umengAction)) {
-            AnalyticsTracker.umeng().trackEvent(umengAction);
+            AnalyticsTracker.umeng().trackEvent2(umengAction);
         }
 
         if (!TextUtils.isEmpty(appsFlyerAction)) {
-            AnalyticsTracker.appsFlyer().trackEvent(appsFlyerAction);
+            AnalyticsTracker.appsFlyer().trackEvent2(appsFlyerAction);
         }
 
         BoostActivity.start(getContext());
@@ -1090,7 +1090,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.junk_clean_number)
     public void jumpToDeepScan() {
-        AnalyticsTracker.appsFlyer().trackEvent("首页点击深度清理");
+        AnalyticsTracker.appsFlyer().trackEvent2("首页点击深度清理");
         cleanJunkWithPermission("deep_clean_click");
     }
 
@@ -1103,8 +1103,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         LockMonitor.check(getActivity(), new LockMonitor.LockScreenCallback() {
             @Override
             public void onGranted() {
-                AnalyticsTracker.umeng().trackEvent(umengAction);
-                AnalyticsTracker.appsFlyer().trackEvent("点击首页主按钮垃圾");
+                AnalyticsTracker.umeng().trackEvent2(umengAction);
+                AnalyticsTracker.appsFlyer().trackEvent2("点击首页主按钮垃圾");
                 CleanUpActivity.start(getContext());
             }
 
@@ -1119,7 +1119,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.main_notification_manager_tv)
     public void jumpToNotificationManager() {
-        AnalyticsTracker.umeng().trackEvent("sidebar_notification_manage_click");
+        AnalyticsTracker.umeng().trackEvent2("sidebar_notification_manage_click");
         NoticeSettingActivity.start(getContext(), false);
         scheduleSheetCollapse();
     }
@@ -1175,9 +1175,9 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         NetworkStateObservable.getInstance(getContext()).deleteObserver(this);
         NotifyEventSource.getInstance(getContext()).deleteObserver(this);
 
-        ViewAnimations.cancel(mainAnimatorSet);
-        ViewAnimations.cancel(bgAnimator);
-        ViewAnimations.cancel(ovalAnimatorSet);
+        ViewAnimations.cancelAnimator(mainAnimatorSet);
+        ViewAnimations.cancelAnimator(bgAnimator);
+        ViewAnimations.cancelAnimator(ovalAnimatorSet);
         mScanPreBottom.release();
     }
 

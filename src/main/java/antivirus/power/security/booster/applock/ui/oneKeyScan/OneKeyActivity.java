@@ -75,7 +75,7 @@ public class OneKeyActivity extends BaseEndActivity {
 
     @Override
     public void onBackPressed() {
-        if (!com.github.a.a.a_2.a(this)) {
+        if (!com.github.backpress.helper.BackInterceptHelper.handleBackPressed(this)) {
             super.onBackPressed();
         }
     }

@@ -34,7 +34,7 @@ import java.util.List;
  * Scan screen showing the virus, privacy and junk steps. The root background and status bar switch
  * between the safe, risk and danger styles.
  */
-public class OneKeyFragment extends BaseFragment implements OneKeyScanContract.OneKeyView, ScanPrepareLayout.OnAnimStatusListener, com.github.a.a.b_2 {
+public class OneKeyFragment extends BaseFragment implements OneKeyScanContract.OneKeyView, ScanPrepareLayout.OnAnimStatusListener, com.github.backpress.helper.BackInterceptor {
     @BindView(R.id.scan_status_bottom_layout)
     PercentRelativeLayout mScanStatusBottom;
     @BindView(R.id.pre_scan_layout)
@@ -94,7 +94,7 @@ public class OneKeyFragment extends BaseFragment implements OneKeyScanContract.O
      * must therefore run before the view is created.
      */
     @Override
-    public void onValue(OneKeyScanContract.OneKeyPresenter oneKeyScanPresenter) {
+    public void setPresenter(OneKeyScanContract.OneKeyPresenter oneKeyScanPresenter) {
         presenter = oneKeyScanPresenter;
     }
 
@@ -299,7 +299,7 @@ public class OneKeyFragment extends BaseFragment implements OneKeyScanContract.O
 
     // Back key: asks before leaving a running scan
     @Override
-    public boolean d() {
+    public boolean onBackPressed() {
         // Returns true only when the quit dialog was shown.
         if (presenter.isScanning()) {
             showQuitDialog();
@@ -312,10 +312,10 @@ public class OneKeyFragment extends BaseFragment implements OneKeyScanContract.O
         // The dialog is built once and reused, so the show event is tracked only on the first
         // build.
         if (dialog != null) {
-            dialog.show(getActivity());
+            dialog.setContext(getActivity());
             return;
         }
-        AnalyticsTracker.getInstance().trackEvent2("quit_scan_dialog_show");
+        AnalyticsTracker.umeng().trackEvent2("quit_scan_dialog_show");
         // Not cancelable, so only its buttons close it. Cancel finishes the host activity and OK
         // keeps the scan going.
         dialog = DialogFactory.create(0)
@@ -338,10 +338,10 @@ public class OneKeyFragment extends BaseFragment implements OneKeyScanContract.O
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
-                        AnalyticsTracker.getInstance().trackEvent2("quit_scan_dialog_continue");
+                        AnalyticsTracker.umeng().trackEvent2("quit_scan_dialog_continue");
                     }
                 })
-                .show(getActivity());
+                .setContext(getActivity());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class OneKeyScanContract {
     }
 
     /**
-     * The presenter reaches the view through onValue, which must happen before the view is
+     * The presenter reaches the view through setPresenter, which must happen before the view is
      * created.
      */
     interface OneKeyView extends ValueCallback<OneKeyPresenter> {

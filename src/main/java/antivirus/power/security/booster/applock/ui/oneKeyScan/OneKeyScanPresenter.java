@@ -26,16 +26,16 @@ import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvi
 
 import com.lorlebex.sdk.b.d_2;
 
-import f.f_2;
-import f.g_2;
-import f.i.b_2;
-import f.l;
-import f.m;
+import rx.Observable;
+import rx.Observer;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.google.a.a.a_2.a;
+import static com.google.common.base.Preconditions.checkNotNull;
 
 public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, HandlerHolder.MessageCallback {
     /**
@@ -71,7 +71,7 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
 
     private List<String> messages = new ArrayList<>();
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private final OneKeyScanContract.OneKeyView view;
     private MainStatusStore counter;
 
@@ -83,17 +83,17 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
                                GeneralSettings userState, TrustListStore whiteListRepository, AppPreferences
                                        settingsRepository,
                                CleanStore cleanSource, ConfigProvider configSource, MainStatusStore counter, OneKeyScanContract.OneKeyView view) {
-        this.view = a(view);
-        this.scanRepository = a(scanRepository);
-        this.cacheRepository = a(cacheRepository);
-        this.whiteListRepository = a(whiteListRepository);
-        this.settingsRepository = a(settingsRepository);
+        this.view = checkNotNull(view);
+        this.scanRepository = checkNotNull(scanRepository);
+        this.cacheRepository = checkNotNull(cacheRepository);
+        this.whiteListRepository = checkNotNull(whiteListRepository);
+        this.settingsRepository = checkNotNull(settingsRepository);
         this.cleanSource = cleanSource;
         this.userState = userState;
-        this.counter = a(counter);
-        this.configSource = a(configSource);
+        this.counter = checkNotNull(counter);
+        this.configSource = checkNotNull(configSource);
 
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         this.view.setPresenter(this);
         handler = new HandlerHolder.WeakReferenceHandler(this);
         // The ignored package names serve as the labels shown while progress advances. setProgress
@@ -119,7 +119,7 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
         if (running) {
             running = false;
             scanRepository.stopScanner();
-            subscriptions.c();
+            subscriptions.clear();
             handler.removeMessages(MSG_PROGRESS);
         }
     }
@@ -244,23 +244,23 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
         // onHistoryScanDone. Work runs on the computation scheduler and results arrive on the main
         // thread. Both completion and error move on to the next step, so one failing source cannot
         // stall the chain.
-        subscriptions.a(scanRepository.scanInternetHistory().b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread()).b(new l<Security>() {
+        subscriptions.add(scanRepository.scanInternetHistory().subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread()).subscribe(new Subscriber<Security>() {
                     @Override
-                    public void a(Security item) {
+                    public void onNext(Security item) {
                         Logger.debug("messi", "internet history title : " + item.getTitle() + " url : " + item
                                 .getUrl());
                         internetHistory.add(item);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Logger.info("messi", "scanInternetHistory onCompleted=" + internetHistory.size());
                         scanSearchHistory();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.info("messi", "scanInternetHistory error : " + e.getMessage());
                         scanSearchHistory();
                     }
@@ -268,23 +268,23 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
     }
 
     public void scanSearchHistory() {
-        subscriptions.a(scanRepository.scanSearchHistory().b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread()).b(new l<Security>() {
+        subscriptions.add(scanRepository.scanSearchHistory().subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread()).subscribe(new Subscriber<Security>() {
                     @Override
-                    public void a(Security item) {
+                    public void onNext(Security item) {
                         Logger.debug("messi", "search history title : " + item.getTitle() + " url : " + item
                                 .getUrl());
                         searchHistory.add(item);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Logger.info("messi", "scanSearchHistory onCompleted=" + searchHistory.size());
                         scanClipboard();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.info("messi", "scanSearchHistory error : " + e.getMessage());
                         scanClipboard();
                     }
@@ -294,23 +294,23 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
     }
 
     public void scanClipboard() {
-        subscriptions.a(scanRepository.scanClipboard().b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread()).b(new l<Security>() {
+        subscriptions.add(scanRepository.scanClipboard().subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread()).subscribe(new Subscriber<Security>() {
                     @Override
-                    public void a(Security item) {
+                    public void onNext(Security item) {
                         Logger.debug("messi", "clip board count : " + item
                                 .getClipCount());
                         clipboardList.add(item);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Logger.info("messi", "scanClipBoard onCompleted=" + clipboardList.size());
                         onHistoryScanDone(internetHistory, searchHistory, clipboardList);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.info("messi", "scanClipBoard error : " + e.getMessage());
                         onHistoryScanDone(internetHistory, searchHistory, clipboardList);
                     }
@@ -355,25 +355,25 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
     }
 
     public void loadCacheData() {
-        m subscription = scanRepository.scanCacheJunk().c(f_2::a).b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread()).a(new g_2<Security>() {
+        Subscription subscription = scanRepository.scanCacheJunk().flatMap(Observable::from).subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread()).subscribe(new Observer<Security>() {
                     @Override
-                    public void a(Security cache) {
+                    public void onNext(Security cache) {
                         cacheResults.add(cache);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Logger.info("messi", "getCacheData onCompleted");
                         onCacheScanDone(cachedList, cacheResults);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         onCacheScanDone(cachedList, cacheResults);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void onCacheScanDone(List<Security> cachedList, List<Security> cacheResults) {
@@ -398,10 +398,10 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
     private void loadCacheFromNetwork() {
         // After the running-app scan completes or fails, cache junk is loaded only if the scan is
         // still running. Items arriving after the page was hidden are dropped.
-        subscriptions.a(cacheRepository.scanRunningApps(true).b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread()).b(new l<List<Security>>() {
+        subscriptions.add(cacheRepository.scanRunningApps(true).subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread()).subscribe(new Subscriber<List<Security>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Logger.debug("messi", "onCompleted ");
                         if (running) {
                             loadCacheData();
@@ -409,7 +409,7 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.debug("messi", "error : " + e.getMessage());
                         if (running) {
                             loadCacheData();
@@ -417,7 +417,7 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
                     }
 
                     @Override
-                    public void a(List<Security> Securitys) {
+                    public void onNext(List<Security> Securitys) {
                         if (running) {
                             cachedList.addAll(Securitys);
                         }
@@ -578,7 +578,7 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
     }
 
     public void reset() {
-        subscriptions.c();
+        subscriptions.clear();
         running = false;
         resetStepDelay();
         progress = 0;
@@ -595,16 +595,16 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
 
         updateScanTimes();
 
-        subscriptions.a(scanRepository.emptyStringAfter(1000).b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread()).b(new l<String>() {
+        subscriptions.add(scanRepository.emptyStringAfter(1000).subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread()).subscribe(new Subscriber<String>() {
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
                         Log.e("onekeyScan", "startSuccess---onnext");
                         int getScanRound = getScanRound();
                         getScanRound++;
@@ -630,7 +630,7 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.e("onekeyScan", "startSuccess---completed");
                         // Clears streams, the running flag, the step delay and the progress once
                         // results are shown. started stays true.

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PrivateGalleryFragment
         extends BaseFragment
         implements PrivateGalleryAdapter.GalleryItemListener, PrivateGalleryContract.PrivateGalleryView,
-        com.github.a.a.b_2 {
+        com.github.backpress.helper.BackInterceptor {
     @BindView(R.id.private_gallery_recycler)
     RecyclerView                           mRecyclerView;
     @BindView(R.id.private_gallery_moving_loading_view)
@@ -379,7 +379,7 @@ public class PrivateGalleryFragment
      * is off.
      */
     @Override
-    public boolean d() {
+    public boolean onBackPressed() {
         if (selectionMode) {
             clickCancel();
             return true;

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class SafeMessageAppContract {
   /**
-   * The presenter hands itself to the view through onValue from its constructor.
+   * The presenter hands itself to the view through setPresenter from its constructor.
    */
   interface SafeMessageAppView
       extends ValueCallback<SafeMessageAppPresenter> {

@@ -2,8 +2,8 @@ package antivirus.power.security.booster.applock.ui.safemessage;
 
 import static com.google.common.base.Preconditions.checkNotNull;
 
-import f.l;
-import f.i.b_2;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 import antivirus.power.security.booster.applock.util.scheduler.SchedulerProvider;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public class SafeMessageAppPresenterImpl implements SafeMessageAppContract.SafeMessageAppPresenter {
   private final SafeMessageAppContract.SafeMessageAppView mView;
   private final NotificationHelper mNotifyManager;
-  private b_2 mSubscription;
+  private CompositeSubscription mSubscription;
   private final SchedulerProvider mAppManager;
   /**
    * Only the first load after construction shows the loading indicator.
@@ -29,10 +29,10 @@ public class SafeMessageAppPresenterImpl implements SafeMessageAppContract.SafeM
     mView = checkNotNull(view);
     mAppManager = checkNotNull(appManager);
 
-    mSubscription = new b_2();
+    mSubscription = new CompositeSubscription();
 
     // Registers with the view last, once every field is set.
-    mView.onValue(this);
+    mView.setPresenter(this);
   }
 
   @Override
@@ -46,7 +46,7 @@ public class SafeMessageAppPresenterImpl implements SafeMessageAppContract.SafeM
 
   @Override
   public void onPageHidden() {
-    mSubscription.c();
+    mSubscription.clear();
   }
 
   @Override
@@ -76,30 +76,30 @@ public class SafeMessageAppPresenterImpl implements SafeMessageAppContract.SafeM
   }
 
   private void loadApps() {
-    // New lists for each load, so items from an earlier load never mix in. Only the no-argument
-    // a() hands them to the view; the per-item a() just fills them.
+    // New lists for each load, so items from an earlier load never mix in. Only onCompleted()
+    // hands them to the view; the per-item onNext() just fills them.
     final List<NotifyAppInfo> selectFake = new ArrayList<>();
     final List<NotifyAppInfo> unselectFake = new ArrayList<>();
-    mSubscription.a(mNotifyManager.loadAppInfos()
-        .b(mAppManager.io())
-        .a(() -> showLoadingIfFirst())
-        .a(mAppManager.mainThread())
-        .b(new l<NotifyAppInfo>() {
+    mSubscription.add(mNotifyManager.loadAppInfos()
+        .subscribeOn(mAppManager.io())
+        .doOnSubscribe(() -> showLoadingIfFirst())
+        .observeOn(mAppManager.mainThread())
+        .subscribe(new Subscriber<NotifyAppInfo>() {
           @Override
-          public void a() {
+          public void onCompleted() {
             mView.showSelectedApps(selectFake);
             mView.showUnselectedApps(unselectFake);
             mView.setLoading(false);
           }
 
           @Override
-          public void a(Throwable throwable) {
+          public void onError(Throwable throwable) {
             // On failure the indicator stops and the lists keep what was shown before.
             mView.setLoading(false);
           }
 
           @Override
-          public void a(NotifyAppInfo app) {
+          public void onNext(NotifyAppInfo app) {
             // Null items are dropped.
             if (app != null) {
               if (app.isSelected()) {

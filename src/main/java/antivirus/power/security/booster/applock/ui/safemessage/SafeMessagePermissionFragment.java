@@ -62,7 +62,7 @@ public class SafeMessagePermissionFragment extends BaseFragment implements SafeM
    * onResume and onPause use the presenter without a null check, so this must run before the
    * fragment resumes.
    */
-  @Override public void onValue(SafeMessageContract.Presenter presenter) {
+  @Override public void setPresenter(SafeMessageContract.Presenter presenter) {
     mPresenter = checkNotNull(presenter);
   }
 

@@ -17,7 +17,7 @@ import antivirus.power.security.booster.applock.data.search2.SearchOffset;
 import antivirus.power.security.booster.applock.ui.applocker.manager.ApplockManagerActivity;
 import antivirus.power.security.booster.applock.ui.applocker.setting.ApplockSettingActivity;
 import antivirus.power.security.booster.applock.util.ConfigAccessor;
-import antivirus.power.security.booster.applock.util.DialogUtils;
+import antivirus.power.security.booster.applock.util.DialogUtil;
 import antivirus.power.security.booster.applock.util.FragmentUtils;
 import antivirus.power.security.booster.applock.util.ToastUtils;
 import antivirus.power.security.booster.applock.util.bus.EventBus;
@@ -145,7 +145,7 @@ public class SafeMessageSettingActivity extends ObservingActivity {
           R.id.notify_app_layout, false);
     }
 
-    // Its constructor passes itself to the fragment through onValue.
+    // Its constructor passes itself to the fragment through setPresenter.
     mAppPresenter =
         new SafeMessageAppPresenterImpl(mNotifyManager, appFragment,
             ConfigAccessor.getConfig());
@@ -209,7 +209,7 @@ public class SafeMessageSettingActivity extends ObservingActivity {
     // Otherwise settings open directly.
     if (menuId == R.id.safe_message_menu) {//设置
       if (TextUtils.isEmpty(dataSource.getPassword())) {//没有设置密码
-        DialogUtils.showDialog(this, R.layout.notify_setting_activity, R.string.safe_message_lock,
+        DialogUtil.showDialog(this, R.layout.notify_setting_activity, R.string.safe_message_lock,
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {
@@ -217,7 +217,7 @@ public class SafeMessageSettingActivity extends ObservingActivity {
               }
             });
       } else if (!dataSource.isLockEnabled()) {//密码设置为无效
-        DialogUtils.showDialog(this, R.layout.notify_setting_activity, R.string.safe_message_lock,
+        DialogUtil.showDialog(this, R.layout.notify_setting_activity, R.string.safe_message_lock,
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {

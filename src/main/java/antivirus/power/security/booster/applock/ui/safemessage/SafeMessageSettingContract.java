@@ -16,7 +16,7 @@ public class SafeMessageSettingContract {
   // Callback from view to presenter about user behaviors.
   interface SafeMessageSettingPresenter extends OnPageStateListener {
     /**
-     * The view gets its presenter through onValue from ValueCallback.
+     * The view gets its presenter through setPresenter from ValueCallback.
      */
     void onAppsLoaded(List<NotifyItem> notices);
 

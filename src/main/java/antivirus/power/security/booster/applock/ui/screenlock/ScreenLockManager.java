@@ -2,7 +2,7 @@ package antivirus.power.security.booster.applock.ui.screenlock;
 
 import android.content.Context;
 
-import antivirus.power.security.booster.applock.util.ServiceRunningChecker;
+import ads.mediation.ServiceUtils;
 
 import com.solvaria.config.LockScreenData;
 import com.solvaria.screen.PrefsUtil;
@@ -63,7 +63,7 @@ public class ScreenLockManager {
   public void startIfEnabled(){
     // Does nothing if the service already runs; otherwise starts it only when the stored flag is
     // true, and an unset flag counts as false.
-    if(!ServiceRunningChecker.isServiceRunning(appContext, ScreenSafeLockService.class)){
+    if(!ServiceUtils.isServiceRunning(appContext, ScreenSafeLockService.class)){
 
       if(PrefsUtil.getBoolean2(appContext, "SETTINGS_SAFE_LOCK_KEY", false)){
         ScreenSafeLockService.start(appContext);

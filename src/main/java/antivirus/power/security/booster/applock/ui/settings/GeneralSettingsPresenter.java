@@ -8,7 +8,7 @@ import antivirus.power.security.booster.applock.data.scan.CleanRepository;
 import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
 import antivirus.power.security.booster.applock.data.settings2.ScanSettings;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
-import antivirus.power.security.booster.applock.util.bus.EventDispatcher;
+import antivirus.power.security.booster.applock.util.bus.EventBus;
 import antivirus.power.security.booster.applock.util.notification.EmptyNotification;
 import antivirus.power.security.booster.applock.util.notification.NotifyShortCutManager;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
@@ -24,7 +24,7 @@ public class GeneralSettingsPresenter implements GeneralSettingsContract.View2 {
     private GeneralSettings settings;
     private GeneralSettingsContract.Presenter view;
     private ScanSettings scanSettings;
-    private f.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private final ConfigProvider configSource;
     private final CleanRepository userInfo;
     private SettingsStore shortcutStore;
@@ -37,9 +37,9 @@ public class GeneralSettingsPresenter implements GeneralSettingsContract.View2 {
         this.userInfo = userInfo;
         this.shortcutStore = shortcutStore;
         // Registers with the screen before subscriptions is created, so the screen must not call
-        // onPageHidden from inside onValue.
-        this.view.onValue(this);
-        this.subscriptions = new f.i.b_2();
+        // onPageHidden from inside setPresenter.
+        this.view.setPresenter(this);
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class GeneralSettingsPresenter implements GeneralSettingsContract.View2 {
 
     @Override
     public void onPageHidden() {
-        this.subscriptions.c();
+        this.subscriptions.clear();
     }
 
     /**
@@ -104,7 +104,7 @@ public class GeneralSettingsPresenter implements GeneralSettingsContract.View2 {
     @Override
     public void showLoading() {
         // Shows the settings after a 2 second delay, delivered on the scheduler of the provider.
-        this.subscriptions.a(f.f_2.b("").b(2000L, TimeUnit.MILLISECONDS).a(AppSchedulerProvider.getInstance().mainThread()).a((f.c.b_2<String>) versionName -> GeneralSettingsPresenter.this.showOnlineVersion(versionName)));
+        this.subscriptions.add(rx.Observable.just("").delay(2000L, TimeUnit.MILLISECONDS).observeOn(AppSchedulerProvider.getInstance().mainThread()).subscribe((rx.functions.Action1<String>) versionName -> GeneralSettingsPresenter.this.showOnlineVersion(versionName)));
     }
 
     private void showOnlineVersion(String versionName) {
@@ -137,7 +137,7 @@ public class GeneralSettingsPresenter implements GeneralSettingsContract.View2 {
     @Override
     public void showDialog() {
         // Posts an EmptyNotification on the event bus. No reply comes back to this presenter.
-        EventDispatcher.getInstance().post(new EmptyNotification());
+        EventBus.getInstance().post(new EmptyNotification());
     }
 
     public boolean isAutoClean() {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Pairs the regular-scan page with its presenter. The presenter hands itself to the view through
- * onValue.
+ * setPresenter.
  */
 public class RegularScanContract {
     interface Presenter extends OnPageStateListener {

@@ -7,16 +7,16 @@ public class RegularScanPresenter implements RegularScanContract.Presenter
 {
   private RegularScanContract.View2 view;
   private LanguageSource model;
-  private f.i.b_2 subscriptions;
+  private rx.subscriptions.CompositeSubscription subscriptions;
   
   public RegularScanPresenter(LanguageSource phoneStda, RegularScanContract.View2 view2)
   {
     this.model = phoneStda;
     this.view = view2;
     // The view receives this presenter before subscriptions exists, so it must not call
-    // onPageHidden from inside onValue.
-    this.view.onValue(this);
-    this.subscriptions = new f.i.b_2();
+    // onPageHidden from inside setPresenter.
+    this.view.setPresenter(this);
+    this.subscriptions = new rx.subscriptions.CompositeSubscription();
   }
   
   @Override
@@ -28,7 +28,7 @@ public class RegularScanPresenter implements RegularScanContract.Presenter
   @Override
   public void onPageHidden()
   {
-    this.subscriptions.c();
+    this.subscriptions.clear();
   }
   
   @Override

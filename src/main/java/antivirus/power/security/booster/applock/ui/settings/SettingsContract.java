@@ -10,7 +10,7 @@ import antivirus.power.security.booster.applock.data.toggle.SwitchView;
 public class SettingsContract {
 
     /**
-     * The screen receives its View2 through onValue.
+     * The screen receives its View2 through setPresenter.
      */
     public interface Presenter extends ValueCallback<View2> {
 

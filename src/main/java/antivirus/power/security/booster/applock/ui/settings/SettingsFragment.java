@@ -267,7 +267,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
                                 // while the dialog was open.
                                 if (!OverlayPermissionChecker.hasOverlayPermission(getContext())) {
                                     OverlayPermissionChecker.requestPermission(SettingsFragment.this);
-                                    EventBus.getDefault().post(new PageRequest().setPage(0));
+                                    EventBus.getInstance().post(new PageRequest().setPage(0));
                                 }
                             } catch (Exception igonre) {
                                 // On any failure to request the permission, the launch option is

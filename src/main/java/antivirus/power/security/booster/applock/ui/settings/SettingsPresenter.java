@@ -19,7 +19,7 @@ public class SettingsPresenter implements SettingsContract.View2 {
         this.settings = settings;
         this.appSettings = appSettings;
         this.view = presenter;
-        this.view.onValue(this);
+        this.view.setPresenter(this);
     }
 
     public int getSavedMode() {

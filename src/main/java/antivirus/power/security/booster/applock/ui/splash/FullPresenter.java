@@ -9,7 +9,7 @@ public class FullPresenter implements FullContract.Presenter {
 
     private FullContract.View view;
     private GeneralSettings settings;
-    private f.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public FullPresenter(GeneralSettings settings,
                                   FullContract.View view) {
@@ -18,7 +18,7 @@ public class FullPresenter implements FullContract.Presenter {
 
         // Registers itself with the view here, so creating the presenter is enough to wire it.
         this.view.setPresenter(this);
-        this.subscriptions = new f.i.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class FullPresenter implements FullContract.Presenter {
 
     @Override
     public void onPageHidden() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override

@@ -26,7 +26,7 @@ import antivirus.power.security.booster.applock.ui.browser.BrowserActivity;
 import antivirus.power.security.booster.applock.util.ViewAnimations;
 import antivirus.power.security.booster.applock.util.WindowParamsUtils;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
-import antivirus.power.security.booster.applock.util.bus.AppBus;
+import antivirus.power.security.booster.applock.util.bus.EventBus;
 import antivirus.power.security.booster.applock.util.notification.EmptyNotification;
 import antivirus.power.security.booster.applock.widget.splash.SplashAdView;
 import antivirus.power.security.booster.applock.widget.splash.SplashView;
@@ -96,7 +96,7 @@ public final class StartActivity extends BaseActivity implements StartContract.V
         if(ScreenUtils.hasNavigationBar(this)) {
             hideSystemUi();
         }
-        com.a.a.b_2.a(this, 0);
+        com.jaeger.library.StatusBarUtil.setTranslucent(this, 0);
     }
 
     @Override
@@ -322,7 +322,7 @@ public final class StartActivity extends BaseActivity implements StartContract.V
 
         // Cleared before navigating, so the next launch takes the ad path.
         presenter.markFirstStartDone();
-        AppBus.getInstance().post(new EmptyNotification());
+        EventBus.getInstance().post(new EmptyNotification());
         // finish() does not end this method; the float ball block below still runs.
         openFirstLaunchMainPage();
 

@@ -10,9 +10,9 @@ import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvi
 import com.quick.android.notifylibrary.helper.NotificationHelper;
 import com.quick.android.notifylibrary.util.NotifyTextExtractor;
 
-import f.f_2;
-import f.l;
-import f.m;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,14 +27,14 @@ public class StartPresenter implements StartContract.Presenter {
     private ConfigProvider config;
     private AdManager adManager;
     private StartContract.View view;
-    private f.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private boolean firstStart;
     /**
      * Keeps onPageShown from restarting its work when the page is resumed again.
      */
     private boolean hasShown;
 
-    private m scheduled;
+    private Subscription scheduled;
 
     public StartPresenter(NotificationHelper notificationHelper,
                           AppPreferences appPreferences,
@@ -50,7 +50,7 @@ public class StartPresenter implements StartContract.Presenter {
         this.view = view;
 
         this.view.setPresenter(this);
-        this.subscriptions = new f.i.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         // Read once at construction; markFirstStartDone updates preferences but not this field.
         firstStart = appPreferences.isFirstStart();
     }
@@ -65,23 +65,23 @@ public class StartPresenter implements StartContract.Presenter {
                 return;
             }
             cancelScheduled();
-            scheduled = f_2.b("")
-                    .b(1000L, TimeUnit.MILLISECONDS)
-                    .b(AppSchedulerProvider.getInstance().computation())
-                    .a(AppSchedulerProvider.getInstance().mainThread())
+            scheduled = Observable.just("")
+                    .delay(1000L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                    .observeOn(AppSchedulerProvider.getInstance().mainThread())
 
-                    .b(new l<String>() {
+                    .subscribe(new Subscriber<String>() {
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             throwable.printStackTrace();
                         }
 
                         @Override
-                        public void a(String s) {
+                        public void onNext(String s) {
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             view.startSplashAnimation();
                         }
                     });
@@ -97,7 +97,7 @@ public class StartPresenter implements StartContract.Presenter {
 
     @Override
     public void onPageHidden() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -108,8 +108,8 @@ public class StartPresenter implements StartContract.Presenter {
     @Override
     public void cancelScheduled() {
         // A null handle is skipped, so this may be called before anything has been scheduled.
-        if (scheduled != null && !scheduled.b()) {
-            scheduled.a_();
+        if (scheduled != null && !scheduled.isUnsubscribed()) {
+            scheduled.unsubscribe();
         }
     }
 
@@ -117,11 +117,11 @@ public class StartPresenter implements StartContract.Presenter {
     public void scheduleNavigation(long delayMillis) {
         // Only one navigation is kept: any earlier one is cancelled before the field is replaced.
         cancelScheduled();
-        scheduled = f_2.b("")
-                .b(delayMillis, TimeUnit.MILLISECONDS)
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .a(s -> {
+        scheduled = Observable.just("")
+                .delay(delayMillis, TimeUnit.MILLISECONDS)
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(s -> {
                     // In secondary mode two, the first-launch main page opens and no guide is
                     // offered.
                     if (!config.isSecondaryModeTwo()) {

@@ -28,27 +28,27 @@ public class DefaultAnalyticsTracker extends AnalyticsTracker {
 
     @Override
     public void pageStart(String page) {
-        com.d.a.b_2.a(page);
+        com.umeng.analytics.MobclickAgent.onPageStart(page);
     }
 
     @Override
     public void pageEnd(String page) {
-        com.d.a.b_2.b(page);
+        com.umeng.analytics.MobclickAgent.onPageEnd(page);
     }
 
     @Override
     public void onPause(Context context) {
-        com.d.a.b_2.b(context);
+        com.umeng.analytics.MobclickAgent.onPause(context);
     }
 
     @Override
     public void onResume(Context context) {
-        com.d.a.b_2.a(context);
+        com.umeng.analytics.MobclickAgent.onResume(context);
     }
 
     @Override
     public void trackEvent2(String eventId) {
         // Uses the application context, so callers need not pass one and no activity is held.
-        com.d.a.b_2.a(FreeSecurityApplication.getAppContext(), eventId);
+        com.umeng.analytics.MobclickAgent.onEvent(FreeSecurityApplication.getAppContext(), eventId);
     }
 }

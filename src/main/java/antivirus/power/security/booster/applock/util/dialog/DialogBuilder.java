@@ -55,7 +55,7 @@ public class DialogBuilder {
         return this.dialog;
     }
 
-    public DialogBuilder show(Context context) {
+    public DialogBuilder setContext(Context context) {
         // Nothing is created or shown for a context that DialogUtil reports as not alive.
         if (DialogUtil.isContextAlive(context)) {
             if (this.dialog == null) {

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.util.DialogUtils;
+import antivirus.power.security.booster.applock.util.DialogUtil;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 
@@ -64,7 +64,7 @@ public class VirusDialog extends BaseDialogConfig {
             public void onClick(View v) {
                 // Each tap inflates and shows a new popup anchored to the whitelist icon.
                 View popupView = LayoutInflater.from(context).inflate(R.layout.scan_complete_add_trust_list_view, null);
-                final PopupWindow window = DialogUtils.showPopupWindow(popupView, addWhitelistImg);
+                final PopupWindow window = DialogUtil.showPopupWindow(popupView, addWhitelistImg);
                 popupView.findViewById(R.id.scanresult_add_whitelist_rlyt).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

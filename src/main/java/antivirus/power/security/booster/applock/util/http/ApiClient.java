@@ -1,7 +1,7 @@
 package antivirus.power.security.booster.applock.util.http;
 
-import e.a.a.i;
-import e.n;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,7 +16,7 @@ public class ApiClient {
      */
     private static boolean debugEnabled = true;
 
-    private final n retrofit;
+    private final Retrofit retrofit;
 
     private final int connectTimeoutSeconds = 25;
     private final int readTimeoutSeconds = 25;
@@ -34,14 +34,14 @@ public class ApiClient {
         //完成构建
         this.httpClient = httpClientBuilder.build();
 
-        n.a_2 retrofitBuilder = new n.a_2();
-        retrofitBuilder.a(httpClient);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.client(httpClient);
         //解析方式
-        retrofitBuilder.a(e.b.a.a_2.a());
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         //调用适配器
-        retrofitBuilder.a(i.a());
-        retrofitBuilder.a("http://www.api-host.example/");
-        this.retrofit = retrofitBuilder.a();
+        retrofitBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        retrofitBuilder.baseUrl("http://www.api-host.example/");
+        this.retrofit = retrofitBuilder.build();
     }
 
     /**
@@ -75,6 +75,6 @@ public class ApiClient {
             // A null service is rejected up front with a clear message.
             throw new RuntimeException("Api service is null");
         }
-        return retrofit.a(service);
+        return retrofit.create(service);
     }
 }

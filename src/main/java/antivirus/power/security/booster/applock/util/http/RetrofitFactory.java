@@ -1,7 +1,7 @@
 package antivirus.power.security.booster.applock.util.http;
 
-import e.a.a.i;
-import e.n;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,16 +36,16 @@ public class RetrofitFactory {
 
     private static OkHttpClient.Builder clientBuilder;
 
-    private static n.a_2 retrofitBuilder;
+    private static Retrofit.Builder retrofitBuilder;
 
-    public  n createRetrofit(String baseUrl){
-        retrofitBuilder=new n.a_2();
-        retrofitBuilder.a(i.a());
-        retrofitBuilder.a(e.b.a.a_2.a());
+    public  Retrofit createRetrofit(String baseUrl){
+        retrofitBuilder=new Retrofit.Builder();
+        retrofitBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         // Each call builds a fresh OkHttpClient with 5 s timeouts and logging off.
-        retrofitBuilder.a(clientBuilder.build());
-        retrofitBuilder.a(baseUrl);
-        n retrofit= retrofitBuilder.a();
+        retrofitBuilder.client(clientBuilder.build());
+        retrofitBuilder.baseUrl(baseUrl);
+        Retrofit retrofit= retrofitBuilder.build();
         return retrofit;
     }
 }

@@ -12,10 +12,10 @@ import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvi
 
 import com.fast.android.boostlibrary.model.ProcessInfo;
 
-import f.f_2;
-import f.l;
-import f.m;
-import f.i.b_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class IconCache {
     private static final String cacheDir = FreeSecurityApplication.getAppContext().getCacheDir()
             .getAbsolutePath();
     private IconLoadListener listener;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private PackageManager packageManager;
 
     /**
@@ -40,7 +40,7 @@ public class IconCache {
      * @param context Context
      */
     public IconCache(Context context) {
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         // The mkdirs result is not checked here; cacheIcons checks the directory again and reports
         // notifyCleanClicked if it is still absent.
         ensureIconDir();
@@ -86,9 +86,9 @@ public class IconCache {
         final List<String> packages = new ArrayList<String>();
         packages.addAll(apps);
 
-        m subscription = f_2.a(new f_2.a_2<String>() {
+        Subscription subscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(l<? super String> t1) {
+            public void call(Subscriber<? super String> t1) {
                 // The index is read once per run from the file names, so it reflects the directory
                 // as it was when the run started.
                 Map<String, Long> iconInfos = readCacheIndex();
@@ -114,18 +114,18 @@ public class IconCache {
                     }
                 }
 
-                t1.a("");
-                t1.a();
+                t1.onNext("");
+                t1.onCompleted();
             }
-        }).b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new l<String>() {
+        }).subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         // This listener is the method parameter, not the field set above.
                         if (listener != null) {
                             listener.notifyCleanClicked();
@@ -133,14 +133,14 @@ public class IconCache {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         if (listener != null) {
                             listener.notifyDataRefreshed();
                         }
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -152,9 +152,9 @@ public class IconCache {
     public void loadIcons(List<ProcessInfo> processes, IconLoadListener listener) {
         final List<ProcessInfo> apps = processes;
         final IconLoadListener taskListener = listener;
-        m subscription = f_2.a(new f_2.a_2<String>() {
+        Subscription subscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(l<? super String> t1) {
+            public void call(Subscriber<? super String> t1) {
                 // setIcon is called on the caller's own ProcessInfo objects from this callback.
                 // notifyDataReady is only reached after every one has been set.
                 for (ProcessInfo process : apps) {
@@ -167,35 +167,35 @@ public class IconCache {
                     }
                 }
 
-                t1.a("");
-                t1.a();
+                t1.onNext("");
+                t1.onCompleted();
             }
-        }).b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new l<String>() {
+        }).subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
                     }
 
                     // Failures call no listener method, so the caller gets neither notifyDataReady
                     // nor any other signal.
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         if (taskListener != null) {
                             taskListener.notifyDataReady();
                         }
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void cancel() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     private Map<String, Long> readCacheIndex() {

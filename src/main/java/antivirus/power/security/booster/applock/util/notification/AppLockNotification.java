@@ -8,7 +8,7 @@ import android.widget.RemoteViews;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.receiver.AppActionNotifier;
-import antivirus.power.security.booster.applock.util.BitmapUtils;
+import antivirus.power.security.booster.applock.util.BitmapHelper;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 
 /**
@@ -32,7 +32,7 @@ public class AppLockNotification extends BaseNotification2<String> {
         } else {
             iconDrawable = PackageHelper.getAppIcon(value);
         }
-        Bitmap iconBitmap = BitmapUtils.drawableToBitmap(iconDrawable);
+        Bitmap iconBitmap = BitmapHelper.drawableToBitmap(iconDrawable);
         // When no bitmap comes back, the default app lock icon is shown instead.
         if (iconBitmap != null) {
             setIconBitmap(views, iconBitmap);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.util.BitmapUtils;
+import antivirus.power.security.booster.applock.util.BitmapHelper;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 
 import java.text.SimpleDateFormat;
@@ -103,7 +103,7 @@ public class NotificationHelper {
         if (!TextUtils.isEmpty(packageName)) {
             remoteView.setViewVisibility(resId, View.VISIBLE);
             remoteView.setImageViewBitmap(resId,
-                    BitmapUtils.drawableToBitmap(PackageHelper.getAppIcon(packageName)));
+                    BitmapHelper.drawableToBitmap(PackageHelper.getAppIcon(packageName)));
         } else {
             remoteView.setViewVisibility(resId, View.GONE);
             remoteView.setImageViewBitmap(resId, null);

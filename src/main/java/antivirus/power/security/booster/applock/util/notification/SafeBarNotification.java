@@ -5,7 +5,7 @@ import android.widget.RemoteViews;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.notify.service.NotifySafeBarManager;
-import antivirus.power.security.booster.applock.util.BitmapUtils;
+import antivirus.power.security.booster.applock.util.BitmapHelper;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 
 /**
@@ -22,7 +22,7 @@ public class SafeBarNotification extends BaseNotification2<String> {
 
     @Override
     public void populateViews(RemoteViews remoteViews) {
-        setIconBitmap(remoteViews, BitmapUtils.toBitmap(PackageHelper.getAppIcon(value)));
+        setIconBitmap(remoteViews, BitmapHelper.drawableToBitmap(PackageHelper.getAppIcon(value)));
         setTitleText(remoteViews,PackageHelper.getAppLabel(value));
         setDescriptionText(remoteViews,getContext().getString(R.string.safe_message_new));
         // The time is formatted each time the views are populated, so it reflects the moment of

@@ -5,7 +5,7 @@ import android.widget.RemoteViews;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.receiver.AppActionNotifier;
-import antivirus.power.security.booster.applock.util.BitmapUtils;
+import antivirus.power.security.booster.applock.util.BitmapHelper;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 
 /**
@@ -21,7 +21,7 @@ public class VirusDangerNotification extends BaseNotification2<String> {
 
     @Override
     public void populateViews(RemoteViews remoteViews) {
-        setIconBitmap(remoteViews, BitmapUtils.toBitmap(PackageHelper.getAppIcon(value)));
+        setIconBitmap(remoteViews, BitmapHelper.drawableToBitmap(PackageHelper.getAppIcon(value)));
         setCornerBackground(remoteViews,R.mipmap.virus_danger);
         // The label is a format argument, so this title string must accept one.
         setTitleText(remoteViews,getContext().getString(R.string.virus_notify_danger_title, PackageHelper.getAppLabel(value)));

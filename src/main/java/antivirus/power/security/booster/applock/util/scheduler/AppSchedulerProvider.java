@@ -1,6 +1,6 @@
 package antivirus.power.security.booster.applock.util.scheduler;
 
-import f.i_2;
+import rx.Scheduler;
 
 public class AppSchedulerProvider implements SchedulerProvider {
 
@@ -20,19 +20,19 @@ public class AppSchedulerProvider implements SchedulerProvider {
     }
 
     @Override
-    public i_2 io() {
+    public Scheduler io() {
         // Each method delegates directly; nothing is cached here.
-        return f.g.a_2.a();
+        return rx.schedulers.Schedulers.io();
     }
 
     @Override
-    public i_2 computation() {
-        return f.g.a_2.b();
+    public Scheduler computation() {
+        return rx.schedulers.Schedulers.computation();
     }
 
     @Override
-    public i_2 mainThread() {
-        return f.a.b.a_2.a();
+    public Scheduler mainThread() {
+        return rx.android.schedulers.AndroidSchedulers.mainThread();
     }
 
 }

@@ -1,6 +1,6 @@
 package antivirus.power.security.booster.applock.util.scheduler;
 
-import f.i_2;
+import rx.Scheduler;
 
 /**
  * Callers receive schedulers through this interface instead of fixed ones.
@@ -9,15 +9,15 @@ public interface SchedulerProvider {
     /**
      * IO线程
      */
-    i_2 io();
+    Scheduler io();
 
     /**
      * 计算型线程
      */
-    i_2 computation();
+    Scheduler computation();
 
     /**
      * 主线程
      */
-    i_2 mainThread();
+    Scheduler mainThread();
 }

@@ -1,7 +1,9 @@
 package antivirus.power.security.booster.applock.widget.cpu;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.support.percent.PercentRelativeLayout;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -39,10 +41,15 @@ public class CPUScanView extends PercentRelativeLayout {
         }
     }
 
-    /**
-     * Only subclasses can call this, and it passes a null Context to the superclass.
-     */
-    protected CPUScanView() {
-        super(null);
+    public CPUScanView(Context context) {
+        this(context, null);
+    }
+
+    public CPUScanView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CPUScanView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

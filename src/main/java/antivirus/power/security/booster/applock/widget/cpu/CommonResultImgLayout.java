@@ -1,13 +1,20 @@
 package antivirus.power.security.booster.applock.widget.cpu;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class CommonResultImgLayout extends FrameLayout {
 
-  /**
-   * Only subclasses can call this, and it passes a null Context to FrameLayout.
-   */
-  protected CommonResultImgLayout() {
-    super(null);
+  public CommonResultImgLayout(Context context) {
+    this(context, null);
+  }
+
+  public CommonResultImgLayout(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public CommonResultImgLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
   }
 }

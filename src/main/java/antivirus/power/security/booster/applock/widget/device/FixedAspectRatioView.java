@@ -1,6 +1,11 @@
 package antivirus.power.security.booster.applock.widget.device;
 
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import antivirus.power.security.booster.applock.R;
 
 public class FixedAspectRatioView extends FrameLayout {
 
@@ -35,7 +40,20 @@ public class FixedAspectRatioView extends FrameLayout {
         MeasureSpec.makeMeasureSpec(dimensionHeight, MeasureSpec.EXACTLY));
   }
 
-  protected FixedAspectRatioView() {
-    super(null);
+  public FixedAspectRatioView(Context context) {
+    this(context, null);
+  }
+
+  public FixedAspectRatioView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public FixedAspectRatioView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatioView);
+    ratioWidth = a.getInt(R.styleable.FixedAspectRatioView_ratioWidth, 0);
+    ratioHeight = a.getInt(R.styleable.FixedAspectRatioView_ratioHeight, 0);
+    fixedDimension = a.getInt(R.styleable.FixedAspectRatioView_fixedDimension, 0);
+    a.recycle();
   }
 }

@@ -1,6 +1,8 @@
 package antivirus.power.security.booster.applock.widget.device;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -148,8 +150,16 @@ public class StickyHeaderLayout extends FrameLayout {
     scrollCallback = callback;
   }
 
-  protected StickyHeaderLayout() {
-    super(null);
+  public StickyHeaderLayout(Context context) {
+    this(context, null);
+  }
+
+  public StickyHeaderLayout(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public StickyHeaderLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
   }
 
   public interface ScrollCallback {

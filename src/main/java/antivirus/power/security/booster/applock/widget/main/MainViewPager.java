@@ -1,7 +1,9 @@
 package antivirus.power.security.booster.applock.widget.main;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -51,8 +53,12 @@ public class MainViewPager extends ViewPager {
         }
     }
 
-    protected MainViewPager() {
-        super(null);
+    public MainViewPager(Context context) {
+        this(context, null);
+    }
+
+    public MainViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

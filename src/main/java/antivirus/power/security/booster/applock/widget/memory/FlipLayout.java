@@ -1,5 +1,7 @@
 package antivirus.power.security.booster.applock.widget.memory;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,8 +10,16 @@ public class FlipLayout extends FrameLayout {
   private View frontView;
   private View backView;
 
-  protected FlipLayout() {
-    super(null);
+  public FlipLayout(Context context) {
+    this(context, null);
+  }
+
+  public FlipLayout(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public FlipLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package antivirus.power.security.booster.applock.widget.memory;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -33,8 +35,16 @@ public class MemoryBoostingView extends FrameLayout {
    */
   private TextView unitText;
 
-  protected MemoryBoostingView() {
-    super(null);
+  public MemoryBoostingView(Context context) {
+    this(context, null);
+  }
+
+  public MemoryBoostingView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public MemoryBoostingView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
   }
 
   @SuppressWarnings("UnusedDeclaration") public void setSizeTxt(TextView sizeText) {

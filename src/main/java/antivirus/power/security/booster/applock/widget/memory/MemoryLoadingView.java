@@ -1,13 +1,16 @@
 package antivirus.power.security.booster.applock.widget.memory;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.percent.PercentRelativeLayout;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 import antivirus.power.security.booster.applock.util.icon.IconCache;
 
@@ -35,8 +38,27 @@ public class MemoryLoadingView extends PercentRelativeLayout {
   private IconCache pathResolver;
   private PackageManager packageManager;
 
-  protected MemoryLoadingView() {
-    super(null);
+  public MemoryLoadingView(Context context) {
+    this(context, null);
+  }
+
+  public MemoryLoadingView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public MemoryLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    packageManager = context.getPackageManager();
+    pathResolver = new IconCache(context);
+    // The icon slots are MemoryLoadingOreoView's, from its layout.
+    View.inflate(context, R.layout.memory_loading_oreo, this);
+    boostIcon1 = (SimpleDraweeView) findViewById(R.id.wifi_boost_boosting_icon1);
+    boostIcon2 = (SimpleDraweeView) findViewById(R.id.wifi_boost_boosting_icon2);
+    boostIcon3 = (SimpleDraweeView) findViewById(R.id.wifi_boost_boosting_icon3);
+    boostIcon4 = (SimpleDraweeView) findViewById(R.id.wifi_boost_boosting_icon4);
+    boostIcon5 = (SimpleDraweeView) findViewById(R.id.wifi_boost_boosting_icon5);
+    boostIcon6 = (SimpleDraweeView) findViewById(R.id.wifi_boost_boosting_icon6);
+    boostIcon7 = (SimpleDraweeView) findViewById(R.id.wifi_boost_boosting_icon7);
   }
 
   public void setSizeTxt(TextView sizeTxt) {

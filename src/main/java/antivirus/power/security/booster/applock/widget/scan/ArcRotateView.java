@@ -1,5 +1,7 @@
 package antivirus.power.security.booster.applock.widget.scan;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import antivirus.power.security.booster.applock.FreeSecurityApplication;
@@ -19,12 +21,32 @@ public class ArcRotateView extends FrameLayout {
     public static final int ARC_START_OFFSET = (int) (-SCREEN_WIDTH * 0.052f);
     public static final int ARC_MIDDLE_OFFSET = (int) (SCREEN_WIDTH * 0.532f);
     public static final int ARC_END_OFFSET = (int) (SCREEN_WIDTH * 0.479f);
-    private static final int ARC_THUMB_SIZE = DisplayUtil.dp2px(FreeSecurityApplication.getAppContext(), 57f);
+    private static final int ARC_THUMB_SIZE = DisplayUtil.dpToPx(FreeSecurityApplication.getAppContext(), 57f);
     private ScanItemProgress virusProgress, protectionProgress, privacyProgress;
     private boolean virusEnabled, protectionEnabled, privacyEnabled;
 
-    protected ArcRotateView() {
-        super(null);
+    public ArcRotateView(Context context) {
+        this(context, null);
+    }
+
+    public ArcRotateView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ArcRotateView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        virusProgress = addProgress(context, ARC_START_OFFSET);
+        protectionProgress = addProgress(context, ARC_MIDDLE_OFFSET);
+        privacyProgress = addProgress(context, ARC_END_OFFSET);
+        virusEnabled = protectionEnabled = privacyEnabled = true;
+    }
+
+    /** One item's progress ring, ARC_THUMB_SIZE square, offsetX along the arc. */
+    private ScanItemProgress addProgress(Context context, int offsetX) {
+        ScanItemProgress progress = new ScanItemProgress(context);
+        progress.setTranslationX(offsetX);
+        addView(progress, new LayoutParams(ARC_THUMB_SIZE, ARC_THUMB_SIZE));
+        return progress;
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.util.FileSizeUtils;
-import antivirus.power.security.booster.applock.util.LogUtil;
+import antivirus.power.security.booster.applock.util.Logger;
 import antivirus.power.security.booster.applock.util.ViewAnimations;
 import antivirus.power.security.booster.applock.widget.bgabadge.BGABadgeLinearLayout;
 
@@ -194,7 +194,7 @@ public class ScanBottomNewSheet extends LinearLayout {
         // Used memory is total minus available, in bytes. formatSize splits it into display text
         // and a unit.
         FileSizeUtils.FileSize usedMemory = FileSizeUtils.formatSize(memoryInfo.totalMem - memoryInfo.availMem);
-        LogUtil.debug("sheetdebug", "usedMemory:" + usedMemory.text + usedMemory.unit);
+        Logger.debug("sheetdebug", "usedMemory:" + usedMemory.text + usedMemory.unit);
         // Below 50 MB the text is set at once; 50 MB and up, or any other unit, is animated. For
         // example, "32" MB is set directly, while "1.5" GB counts up. text must parse as a float,
         // or parseFloat throws.
@@ -215,7 +215,7 @@ public class ScanBottomNewSheet extends LinearLayout {
      */
     private void showRightMemory(MemoryInfo memoryInfo) {
         FileSizeUtils.FileSize usedMemory = FileSizeUtils.formatSize(memoryInfo.totalMem - memoryInfo.availMem);
-        LogUtil.debug("sheetdebug", "usedMemory:" + usedMemory.text + usedMemory.unit);
+        Logger.debug("sheetdebug", "usedMemory:" + usedMemory.text + usedMemory.unit);
         if (FileSizeUtils.SizeUnit.MB.equals(usedMemory.unit) && (Float.parseFloat(usedMemory.text) < 50)) {
             setBoostMemorySizeTvRight(usedMemory.text + usedMemory.unit);
         } else {

@@ -1,9 +1,15 @@
 package antivirus.power.security.booster.applock.widget.scanpreanim;
 
+import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.View;
+
+import antivirus.power.security.booster.applock.R;
 
 public class ScanPrepareInnerCircleViewAndAnim extends View {
     private float backgroundProgressBarWidth;
@@ -18,6 +24,43 @@ public class ScanPrepareInnerCircleViewAndAnim extends View {
     private float ringSpacing;
     private float padding;
     private Paint paint;
+
+    public ScanPrepareInnerCircleViewAndAnim(Context context) {
+        this(context, null);
+    }
+
+    public ScanPrepareInnerCircleViewAndAnim(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * Sizes and colours as in ScanPrepareTwoAnim, from the same ScanPrepareAnim attributes; the
+     * ticks are 3 degrees apart so that they span the swept angle.
+     */
+    public ScanPrepareInnerCircleViewAndAnim(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.ringSpacing = getResources().getDimension(R.dimen.layout_dimens_8);
+        this.padding = getResources().getDimension(R.dimen.layout_dimens_20);
+        this.angleStep = 3.0f;
+        this.backgroundRect = new RectF();
+        this.progressRect = new RectF();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScanPrepareAnim, defStyleAttr, 0);
+        try {
+            this.backgroundColor = typedArray.getColor(R.styleable.ScanPrepareAnim_scanBackgroundColor, Color.WHITE);
+            this.progress = typedArray.getFloat(R.styleable.ScanPrepareAnim_scanProgress, 0.0f);
+            this.progressBarWidth = typedArray.getDimension(R.styleable.ScanPrepareAnim_scanProgressBarWidth,
+                    getResources().getDimension(R.dimen.layout_dimens_2));
+            this.color = typedArray.getColor(R.styleable.ScanPrepareAnim_scanColor, Color.BLACK);
+            this.backgroundProgressBarWidth = typedArray.getDimension(R.styleable.ScanPrepareAnim_scanBackgroundProgressBarWidth,
+                    getResources().getDimension(R.dimen.layout_dimens_14));
+        } finally {
+            typedArray.recycle();
+        }
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.paint.setColor(this.backgroundColor);
+        this.paint.setStyle(Paint.Style.STROKE);
+        this.paint.setStrokeWidth(this.backgroundProgressBarWidth);
+    }
 
     @Override
     protected void onDraw(Canvas canvas) {

@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
 
-import antivirus.power.security.booster.applock.util.AnimUtils;
+import antivirus.power.security.booster.applock.util.ViewAnimations;
 
 public class ScanPrepareLayout extends RelativeLayout {
 
@@ -80,7 +80,7 @@ public class ScanPrepareLayout extends RelativeLayout {
         twoAnim.setANIM_TYPE(twoAnim.typeNone);
         animateTwoProgress(0f, 0);
         // One full turn every 60000 ms. It is started only from the end listeners below.
-        loopAnimator = AnimUtils.createRotationAnimator(twoAnim, 0f, 360f, 60000);
+        loopAnimator = ViewAnimations.createRotationAnimator(twoAnim, 0f, 360f, 60000);
     }
 
     public void animateScale(int duration, float... values) {
@@ -233,7 +233,7 @@ public class ScanPrepareLayout extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Ends the 60-second rotation together with the view.
-        AnimUtils.cancelObjectAnimator(loopAnimator);
+        ViewAnimations.cancelObjectAnimator(loopAnimator);
     }
 
     public void setOnAnimStatusListener(OnAnimStatusListener statusListener) {

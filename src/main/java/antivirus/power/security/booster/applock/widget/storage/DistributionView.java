@@ -1,9 +1,11 @@
 package antivirus.power.security.booster.applock.widget.storage;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
 import android.view.View;
 
 import antivirus.power.security.booster.applock.R;
@@ -75,7 +77,16 @@ public class DistributionView extends View {
     this.duration = duration;
   }
 
-  protected DistributionView() {
-    super(null);
+  public DistributionView(Context context) {
+    this(context, null);
+  }
+
+  public DistributionView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public DistributionView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    paint = new Paint();
   }
 }

@@ -1,6 +1,8 @@
 package antivirus.power.security.booster.applock.widget.storage;
 
+import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
 
 import java.util.Locale;
 
@@ -32,7 +34,15 @@ public class NumberAnimationText extends AppCompatTextView {
     this.content = content;
   }
 
-  protected NumberAnimationText() {
-    super(null);
+  public NumberAnimationText(Context context) {
+    this(context, null);
+  }
+
+  public NumberAnimationText(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public NumberAnimationText(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
   }
 }

@@ -1,9 +1,11 @@
 package antivirus.power.security.booster.applock.widget.views;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import antivirus.power.security.booster.applock.R;
@@ -26,7 +28,17 @@ public class BoundsImageView extends ImageView {
   private Paint paint;
   private Rect clipBounds;
 
-  protected BoundsImageView() {
-    super(null);
+  public BoundsImageView(Context context) {
+    this(context, null);
+  }
+
+  public BoundsImageView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public BoundsImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    paint = new Paint();
+    clipBounds = new Rect();
   }
 }

@@ -1,6 +1,8 @@
 package antivirus.power.security.booster.applock.widget.views;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class CountAnimationTextView extends TextView {
@@ -17,7 +19,15 @@ public class CountAnimationTextView extends TextView {
 
   private ValueAnimator animator;
 
-  protected CountAnimationTextView() {
-    super(null);
+  public CountAnimationTextView(Context context) {
+    this(context, null);
+  }
+
+  public CountAnimationTextView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public CountAnimationTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
   }
 }

@@ -1,5 +1,7 @@
 package antivirus.power.security.booster.applock.widget.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
@@ -7,7 +9,15 @@ import android.widget.RelativeLayout;
  */
 public class RippleViewLayout extends RelativeLayout {
 
-  protected RippleViewLayout() {
-    super(null);
+  public RippleViewLayout(Context context) {
+    this(context, null);
+  }
+
+  public RippleViewLayout(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public RippleViewLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
   }
 }

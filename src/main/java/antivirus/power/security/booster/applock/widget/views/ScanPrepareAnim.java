@@ -3,12 +3,16 @@ package antivirus.power.security.booster.applock.widget.views;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
+
+import antivirus.power.security.booster.applock.R;
 
 /**
  * A square scan graphic. Paired ticks run around an outer ring, while two filled wedges on an
@@ -27,11 +31,43 @@ public class ScanPrepareAnim extends View {
 
   private int color, backgroundColor, startAngle;
 
+  public ScanPrepareAnim(Context context) {
+    this(context, null);
+  }
+
+  public ScanPrepareAnim(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
   public ScanPrepareAnim(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     // In Canvas angles 0 is three o'clock and angles increase clockwise, so -90 starts at twelve
     // o'clock.
     startAngle = -90;
+    angleStep = 2;
+    outerRect = new RectF();
+    innerRect = new RectF();
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScanPrepareAnim, defStyle, 0);
+    try {
+      backgroundColor = a.getColor(R.styleable.ScanPrepareAnim_scanBackgroundColor, Color.WHITE);
+      angleStep = a.getFloat(R.styleable.ScanPrepareAnim_scanAngleStep, angleStep);
+      startAngle = a.getInt(R.styleable.ScanPrepareAnim_scanStartAngle, startAngle);
+      progress = a.getFloat(R.styleable.ScanPrepareAnim_scanProgress, 0);
+      progressBarWidth = a.getDimension(R.styleable.ScanPrepareAnim_scanProgressBarWidth, 0);
+      color = a.getColor(R.styleable.ScanPrepareAnim_scanColor, Color.BLACK);
+      backgroundProgressBarWidth = a.getDimension(R.styleable.ScanPrepareAnim_scanBackgroundProgressBarWidth, 0);
+    } finally {
+      a.recycle();
+    }
+    // The ticks are strokes of the background ring; the wedges are filled.
+    backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    backgroundPaint.setColor(backgroundColor);
+    backgroundPaint.setStyle(Paint.Style.STROKE);
+    backgroundPaint.setStrokeWidth(backgroundProgressBarWidth);
+    progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    progressPaint.setColor(color);
+    progressPaint.setStyle(Paint.Style.FILL);
+    progressPaint.setStrokeWidth(progressBarWidth);
   }
 
   @Override protected void onDraw(Canvas canvas) {

@@ -1,6 +1,6 @@
 package antivirus.power.security.booster.applock.data.wifisource.utils;
 
-import f.f_2;
+import rx.Observable;
 import retrofit2.Response;
 import retrofit2.http.GET;
 
@@ -14,5 +14,5 @@ public interface CheckLoginService {
      * @return 该WiFi是否需要登录验证
      */
     @GET("/generate_204")
-    f_2<Response<String>> networkNeedLoginCheck();
+    Observable<Response<String>> networkNeedLoginCheck();
 }

@@ -10,13 +10,13 @@ import java.util.List;
  * Rows are drawn by the DatePhotoDelegate passed in, which carries the date and photo click
  * listeners.
  */
-public class AppLockInterloperAdapter extends com.e.a.a.b_2<DatedPhotoList> {
+public class AppLockInterloperAdapter extends com.zhy.adapter.recyclerview.MultiItemTypeAdapter<DatedPhotoList> {
 
     public AppLockInterloperAdapter(Context context, List<DatedPhotoList> items,
                                     DatePhotoDelegate.DateClickListener listener, DatePhotoDelegate.PhotoClickListener photoListener) {
         super(context, items);
 
-        a(new DatePhotoDelegate()
+        addItemViewDelegate(new DatePhotoDelegate()
                 .setDateListener(listener)
                 .setPhotoListener(photoListener));
     }

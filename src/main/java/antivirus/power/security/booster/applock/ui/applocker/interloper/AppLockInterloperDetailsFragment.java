@@ -13,7 +13,7 @@ import antivirus.power.security.booster.applock.base.BaseFragment;
 import antivirus.power.security.booster.applock.data.lock.photo.DatedPhotoList;
 import antivirus.power.security.booster.applock.data.lock.photo.Photo;
 import antivirus.power.security.booster.applock.data.lock.photo.PhotoDetails;
-import antivirus.power.security.booster.applock.util.bus.EventBusHelper;
+import antivirus.power.security.booster.applock.util.bus.EventBus;
 import antivirus.power.security.booster.applock.util.dialog.DialogConfig;
 import antivirus.power.security.booster.applock.util.dialog.DialogFactory;
 
@@ -52,7 +52,7 @@ public class AppLockInterloperDetailsFragment extends BaseFragment implements
     }
 
     @Override
-    public void onValue(InterloperContract.ContractPresenter presenter) {
+    public void setPresenter(InterloperContract.ContractPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -82,7 +82,7 @@ public class AppLockInterloperDetailsFragment extends BaseFragment implements
                     @Override
                     public void onPageSelected(int position) {
                         //通过EventBus传递数据，通知已读信息
-                        EventBusHelper.getInstance().post(pagerAdapter.getItems().get(position));
+                        EventBus.getInstance().post(pagerAdapter.getItems().get(position));
                     }
 
                     @Override
@@ -112,7 +112,7 @@ public class AppLockInterloperDetailsFragment extends BaseFragment implements
     }
 
     /**
-     * presenter must already be set through onValue. onResume and onPause report page visibility
+     * presenter must already be set through setPresenter. onResume and onPause report page visibility
      * to it.
      */
     @Override

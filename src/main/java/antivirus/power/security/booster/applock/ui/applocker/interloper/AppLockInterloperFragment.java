@@ -52,7 +52,7 @@ public class AppLockInterloperFragment extends BaseFragment implements
     }
 
     @Override
-    public void onValue(InterloperContract.ContractPresenter presenter) {
+    public void setPresenter(InterloperContract.ContractPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -75,7 +75,7 @@ public class AppLockInterloperFragment extends BaseFragment implements
         TextViewUtils.setDrawable(getContext(), tv, R.mipmap.app_lock_no_photo_icon, 1);
 
         // Both loads start as soon as the views exist, so presenter must already be set through
-        // onValue.
+        // setPresenter.
         presenter.loadPhotosSince(System.currentTimeMillis());
         presenter.loadPhotos(0);
     }

@@ -13,7 +13,7 @@ import antivirus.power.security.booster.applock.util.DateUtil;
  * Binds one dated group: the formatted date header plus a nested three-column grid of that day's
  * photos.
  */
-public class DatePhotoDelegate implements com.e.a.a.a.a_2<DatedPhotoList> {
+public class DatePhotoDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<DatedPhotoList> {
 
   private DateClickListener dateListener;
   private PhotoClickListener photoListener;
@@ -26,22 +26,22 @@ public class DatePhotoDelegate implements com.e.a.a.a.a_2<DatedPhotoList> {
     void onPhotoClick(Photo photo);
   }
 
-  @Override public int a() {
+  @Override public int getItemViewLayoutId() {
     return R.layout.applock_intruders_datephoto_item;
   }
 
   /**
    * Always true, so every DatedPhotoList row uses this one layout.
    */
-  @Override public boolean a(DatedPhotoList item, int position) {
+  @Override public boolean isForViewType(DatedPhotoList item, int position) {
     return true;
   }
 
-  @Override public void a(com.e.a.a.a.c_2 holder, final DatedPhotoList datePhotoList, final int position) {
-    holder.a(R.id.app_lock_photo_tv,
+  @Override public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final DatedPhotoList datePhotoList, final int position) {
+    holder.setText(R.id.app_lock_photo_tv,
         DateUtil.formatDate(datePhotoList.getDateTime()));
 
-    RecyclerView recyclerView = holder.a(R.id.app_lock_photo_rv);
+    RecyclerView recyclerView = holder.getView(R.id.app_lock_photo_rv);
     // A new adapter and layout manager are made on every bind, so a recycled row never keeps the
     // previous group's photos.
     PhotoGridAdapter adapter = new PhotoGridAdapter(recyclerView.getContext().getApplicationContext(),
@@ -66,7 +66,7 @@ public class DatePhotoDelegate implements com.e.a.a.a.a_2<DatedPhotoList> {
 
     recyclerView.setAdapter(adapter);
     GridLayoutManager layoutManager =
-      new GridLayoutManager(holder.a().getContext(), 3);
+      new GridLayoutManager(holder.getConvertView().getContext(), 3);
     recyclerView.setLayoutManager(layoutManager);
   }
 

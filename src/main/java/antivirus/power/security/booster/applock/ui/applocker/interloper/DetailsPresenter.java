@@ -9,13 +9,13 @@ import antivirus.power.security.booster.applock.data.lock.photo.Photo;
 public class DetailsPresenter implements InterloperContract.ContractPresenter {
   private InterloperContract.ContractView view;
   private LockSettingsStore model;
-  private f.i.b_2 subscriptions;
+  private rx.subscriptions.CompositeSubscription subscriptions;
 
   public DetailsPresenter(LockSettingsStore model, InterloperContract.ContractView view) {
-    this.model = com.google.a.a.a_2.a(model);
-    this.view = com.google.a.a.a_2.a(view);
+    this.model = com.google.common.base.Preconditions.checkNotNull(model);
+    this.view = com.google.common.base.Preconditions.checkNotNull(view);
 
-    subscriptions = new f.i.b_2();
+    subscriptions = new rx.subscriptions.CompositeSubscription();
 
     // Called last, so every field is set before the view can call back into this presenter.
     view.setPresenter(this);
@@ -26,7 +26,7 @@ public class DetailsPresenter implements InterloperContract.ContractPresenter {
   }
 
   @Override public void onPageHidden() {
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   @Override public void updatePhoto(Photo photo) {

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Links the intruder list and detail views to their presenter. A view receives its presenter
- * through onValue.
+ * through setPresenter.
  */
 public interface InterloperContract {
 

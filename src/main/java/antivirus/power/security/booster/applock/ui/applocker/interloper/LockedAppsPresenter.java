@@ -5,7 +5,7 @@ import antivirus.power.security.booster.applock.data.lock.photo.DatedPhotoList;
 import antivirus.power.security.booster.applock.data.lock.photo.Photo;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 
-import f.l;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ import java.util.List;
 public class LockedAppsPresenter implements InterloperContract.ContractPresenter {
   private InterloperContract.ContractView view;
   private LockSettingsStore model;
-  private f.i.b_2 subscriptions;
+  private rx.subscriptions.CompositeSubscription subscriptions;
 
   public LockedAppsPresenter(LockSettingsStore model, InterloperContract.ContractView view) {
-    this.model = com.google.a.a.a_2.a(model);
-    this.view = com.google.a.a.a_2.a(view);
+    this.model = com.google.common.base.Preconditions.checkNotNull(model);
+    this.view = com.google.common.base.Preconditions.checkNotNull(view);
 
-    subscriptions = new f.i.b_2();
+    subscriptions = new rx.subscriptions.CompositeSubscription();
 
     view.setPresenter(this);
   }
@@ -40,7 +40,7 @@ public class LockedAppsPresenter implements InterloperContract.ContractPresenter
   }
 
   @Override public void onPageHidden() {
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   @Override public void updatePhoto(Photo photo) {
@@ -69,17 +69,17 @@ public class LockedAppsPresenter implements InterloperContract.ContractPresenter
    * Kept in subscriptions so onPageHidden acts on it along with any other pending work.
    */
   private void loadApps() {
-    subscriptions.a(
-        f.f_2.a(new f.f_2.a_2<List<DatedPhotoList>>() {
+    subscriptions.add(
+        rx.Observable.create(new rx.Observable.OnSubscribe<List<DatedPhotoList>>() {
           @Override
-          public void call(l<? super List<DatedPhotoList>> subscriber) {
-            subscriber.a(model.getIntruderGroups());
-            subscriber.a();
+          public void call(Subscriber<? super List<DatedPhotoList>> subscriber) {
+            subscriber.onNext(model.getIntruderGroups());
+            subscriber.onCompleted();
           }
         })
-            .b(AppSchedulerProvider.getInstance().computation())
-            .a(AppSchedulerProvider.getInstance().mainThread())
-            .a(new f.c.b_2<List<DatedPhotoList>>() {
+            .subscribeOn(AppSchedulerProvider.getInstance().computation())
+            .observeOn(AppSchedulerProvider.getInstance().mainThread())
+            .subscribe(new rx.functions.Action1<List<DatedPhotoList>>() {
               @Override
               public void call(List<DatedPhotoList> data) {
                 view.showPhotos(data);

@@ -10,10 +10,10 @@ import java.util.List;
  * Grid of one day's photos; the given listener goes to a new PhotoItemDelegate made for each
  * adapter.
  */
-public class PhotoGridAdapter extends com.e.a.a.b_2<Photo> {
+public class PhotoGridAdapter extends com.zhy.adapter.recyclerview.MultiItemTypeAdapter<Photo> {
 
   public PhotoGridAdapter(Context context, List<Photo> items, PhotoItemDelegate.PhotoItemClickListener listener) {
     super(context, items);
-    a(new PhotoItemDelegate().setClickListener(listener));
+    addItemViewDelegate(new PhotoItemDelegate().setClickListener(listener));
   }
 }

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Binds one thumbnail with its new marker and forwards taps with the photo and its position.
  */
-public class PhotoItemDelegate implements com.e.a.a.a.a_2<Photo> {
+public class PhotoItemDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<Photo> {
 
   private PhotoItemClickListener clickListener;
 
@@ -22,21 +22,21 @@ public class PhotoItemDelegate implements com.e.a.a.a.a_2<Photo> {
     void onItemClick(Photo photo, int position);
   }
 
-  @Override public int a() {
+  @Override public int getItemViewLayoutId() {
     return R.layout.applock_intruders_photo_item;
   }
 
-  @Override public boolean a(Photo item, int position) {
+  @Override public boolean isForViewType(Photo item, int position) {
     return true;
   }
 
-  @Override public void a(com.e.a.a.a.c_2 holder, final Photo photo, final int position) {
-    ImageView newImage = holder.a(R.id.app_lock_photo_new_image);
+  @Override public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final Photo photo, final int position) {
+    ImageView newImage = holder.getView(R.id.app_lock_photo_new_image);
     // INVISIBLE rather than GONE keeps the marker's space, so thumbnails line up whether or not a
     // photo is new.
     newImage.setVisibility(photo.isNew() ? View.VISIBLE : View.INVISIBLE);
     SimpleDraweeView imageView =
-        (SimpleDraweeView) holder.a(R.id.app_lock_photo_icon_img);
+        (SimpleDraweeView) holder.getView(R.id.app_lock_photo_icon_img);
     // Same file URI form as the full-size pager uses for the photo.
     Uri uri = new Uri.Builder().scheme("file").path(photo.getLocalPath()).build();
     ImageLoader.ImageLoadOptions options = new ImageLoader.ImageLoadOptions();
@@ -54,7 +54,7 @@ public class PhotoItemDelegate implements com.e.a.a.a.a_2<Photo> {
 
     // clickListener is read at click time, so setting it after binding still works; photo and
     // position are those captured at bind.
-    holder.a(R.id.app_lock_photo_layout).setOnClickListener(new View.OnClickListener() {
+    holder.getView(R.id.app_lock_photo_layout).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (clickListener != null) {
           clickListener.onItemClick(photo, position);

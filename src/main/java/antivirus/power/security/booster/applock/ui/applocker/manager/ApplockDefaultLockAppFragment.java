@@ -35,7 +35,7 @@ import java.util.List;
 
 public class ApplockDefaultLockAppFragment
     extends ApplockPermissionFragment
-    implements AppLockerAdapter.SelectionListener, ApplockManagerContract.ApplockListView, com.github.a.a.b_2 {
+    implements AppLockerAdapter.SelectionListener, ApplockManagerContract.ApplockListView, com.github.backpress.helper.BackInterceptor {
 
   @BindView(R.id.applock_protect_app_btn) Button mProtectBtn;
   @BindView(R.id.applock_container_recyvew) RecyclerView mRecyclerView;
@@ -126,7 +126,7 @@ public class ApplockDefaultLockAppFragment
 
   @Override
   public void setPresenter(ApplockManagerContract.ApplockManagerView presenter) {
-    this.presenter = com.google.a.a.a_2.a(presenter);
+    this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
   }
 
   @Override
@@ -234,7 +234,7 @@ public class ApplockDefaultLockAppFragment
    * password, the activity finishes.
    */
   @Override
-  public boolean d() {
+  public boolean onBackPressed() {
     if (TextUtils.isEmpty(presenter.getPassword())) {
       if (!exitDialogShowing) {
         exitDialogShowing = true;

@@ -34,7 +34,7 @@ import antivirus.power.security.booster.applock.ui.browser.bookMarks.BookMarksAc
 import antivirus.power.security.booster.applock.util.FragmentUtils;
 import antivirus.power.security.booster.applock.util.KeyboardUtils;
 import antivirus.power.security.booster.applock.util.LockMonitor;
-import antivirus.power.security.booster.applock.util.bus.AppEventBus;
+import antivirus.power.security.booster.applock.util.bus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -158,16 +158,16 @@ public class ApplockManagerActivity extends ApplockSettingHost
     @Override
     protected void onResume() {
         super.onResume();
-        // onFinish closes this screen; onContinue leaves it as it is.
+        // onDenied closes this screen; onGranted leaves it as it is.
         LockMonitor.check(this, new LockMonitor.LockScreenCallback() {
 
             @Override
-            public void onFinish() {
+            public void onDenied() {
                 finish();
             }
 
             @Override
-            public void onContinue() {
+            public void onGranted() {
 
             }
         });
@@ -188,21 +188,21 @@ public class ApplockManagerActivity extends ApplockSettingHost
     public void endLoading() {
         if (TextUtils.isEmpty(dataSource.getPassword())) {
             mApplockLayout.setBackgroundResource(R.drawable.applock_bg_gradient);
-            setStatusBarColor(R.color.applock_bg_gradient_startcolor);
+            setStatusBarColor2(R.color.applock_bg_gradient_startcolor);
         } else {
             if (mode == 1) {
                 mApplockLayout.setBackgroundResource(R.color.applock_input_password_bg);
-                setStatusBarColor(R.color.applock_input_password_bg);
+                setStatusBarColor2(R.color.applock_input_password_bg);
             } else if (mode == 2 || mode == 3) {
                 mApplockLayout.setBackgroundResource(R.color.applock_input_password_private_photo_bg);
-                setStatusBarColor(R.color.applock_input_password_private_photo_bg);
+                setStatusBarColor2(R.color.applock_input_password_private_photo_bg);
             } else if (mode == 4
                     || mode == 5) {
                 mApplockLayout.setBackgroundResource(R.color.applock_input_password_safe_message_bg);
-                setStatusBarColor(R.color.applock_input_password_safe_message_bg);
+                setStatusBarColor2(R.color.applock_input_password_safe_message_bg);
             } else {
                 mApplockLayout.setBackgroundResource(R.color.common_primary_color);
-                setStatusBarColor(R.color.common_primary_color);
+                setStatusBarColor2(R.color.common_primary_color);
             }
         }
     }
@@ -214,7 +214,7 @@ public class ApplockManagerActivity extends ApplockSettingHost
 
     @Override
     public void onBackPressed() {
-        if (!com.github.a.a.a_2.a(this)) {
+        if (!com.github.backpress.helper.BackInterceptHelper.handleBackPressed(this)) {
             super.onBackPressed();
         }
     }
@@ -279,7 +279,7 @@ public class ApplockManagerActivity extends ApplockSettingHost
         settingPasswordFragment.setFromSettings(false);
         settingPasswordFragment.setResetMode(false);
         settingPasswordFragment.setFirstSetup(true);
-        FragmentUtils.showFragment(getSupportFragmentManager(), settingPasswordFragment, R.id.fm_applock, true);
+        FragmentUtils.replaceFragment(getSupportFragmentManager(), settingPasswordFragment, R.id.fm_applock, true);
         if (settingPasswordPresenter == null) {
             settingPasswordPresenter = new NumberPasswordPresenter(dataSource, notifyController, settingPasswordFragment);
         }
@@ -444,7 +444,7 @@ public class ApplockManagerActivity extends ApplockSettingHost
     }
 
     public void postLockEvent() {
-        AppEventBus.getInstance().post(new SearchOffset().setOffset(4));
+        EventBus.getInstance().post(new SearchOffset().setOffset(4));
     }
 
     @Override

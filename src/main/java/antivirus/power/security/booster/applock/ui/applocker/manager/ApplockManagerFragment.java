@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class ApplockManagerFragment extends ApplockPermissionFragment
         implements AppLockerAdapter.SelectionListener, ApplockManagerContract.ApplockListView,
-        com.github.a.a.b_2 {
+        com.github.backpress.helper.BackInterceptor {
     @BindView(R.id.applock_container_recyvew)
     RecyclerView mRecyclerView;
     @BindView(R.id.common_loading_center_pgb)
@@ -46,7 +46,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
     private AppLockerAdapter adapter;
     private boolean inSelectionMode;
 
-    private com.e.a.a.c.a_2 headerAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAdapter;
 
     private View selectAllHeader;
     private View intrudersHeader;
@@ -134,9 +134,9 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
 
         // The list adapter is wrapped, and the RecyclerView gets the wrapper, so every data change
         // below notifies headerAdapter rather than adapter.
-        headerAdapter = new com.e.a.a.c.a_2(adapter);
-        headerAdapter.a(intrudersHeader);
-        headerAdapter.a(selectAllHeader);
+        headerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(adapter);
+        headerAdapter.addHeaderView(intrudersHeader);
+        headerAdapter.addHeaderView(selectAllHeader);
 
         mRecyclerView.setAdapter(headerAdapter);
     }
@@ -181,7 +181,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
                 if (presenter.isIntrudersEnabled()) {
                     AppLockInterloperActivity.start(getContext());
 
-                    AnalyticsTracker.umeng().trackEvent("reveal_intruders_check");
+                    AnalyticsTracker.umeng().trackEvent2("reveal_intruders_check");
                 } else {
                     DialogFactory.create(11)
                             .setTitle(getString(R.string.applock_intruders_shot_intruders))
@@ -190,7 +190,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
                             .setOnOkListener(new DialogConfig.OkListener() {
                                 @Override
                                 public void onClick(Dialog dialog) {
-                                    AnalyticsTracker.umeng().trackEvent("reveal_intruders_open");
+                                    AnalyticsTracker.umeng().trackEvent2("reveal_intruders_open");
 
                                     // toast
                                     CustomToast.create()
@@ -253,7 +253,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
     public void setPresenter(ApplockManagerContract.ApplockManagerView presenter) {
         // Called from the presenter's constructor, so the presenter is set as soon as one is built
         // with this fragment.
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
      * activity closes selection instead of the screen finishing.
      */
     @Override
-    public boolean d() {
+    public boolean onBackPressed() {
         if (inSelectionMode) {
             ((ApplockManagerActivity) getActivity()).clickClose();
         } else {

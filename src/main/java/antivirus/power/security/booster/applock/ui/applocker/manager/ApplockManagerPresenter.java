@@ -6,9 +6,9 @@ import antivirus.power.security.booster.applock.data.Security;
 import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 
-import f.f_2;
-import f.l;
-import f.m;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,18 +21,18 @@ public class ApplockManagerPresenter implements ApplockManagerContract.ApplockMa
     private LockSettingsStore securityRepository;
     private ApplockManagerContract.ApplockListView view;
 
-    private m loadSubscription;
+    private Subscription loadSubscription;
 
     private boolean sortByName;
     private boolean initialized;
-    private f.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public ApplockManagerPresenter(LockSettingsStore securityRepository,
                                    ApplockManagerContract.ApplockListView view) {
-        this.securityRepository = com.google.a.a.a_2.a(securityRepository);
-        this.view = com.google.a.a.a_2.a(view);
+        this.securityRepository = com.google.common.base.Preconditions.checkNotNull(securityRepository);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
 
-        subscriptions = new f.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
         // Registers with the view during construction, so the view has its presenter once this
         // returns.
@@ -53,13 +53,13 @@ public class ApplockManagerPresenter implements ApplockManagerContract.ApplockMa
     @Override
     public void loadSecurities() {
         // Only the size of the locked list reaches the view.
-        subscriptions.a(f_2.a(securityRepository.readLockedPackages())
-                .f()
-                .b(
+        subscriptions.add(Observable.from(securityRepository.readLockedPackages())
+                .toList()
+                .subscribeOn(
                         AppSchedulerProvider.getInstance().computation())
-                .a(
+                .observeOn(
                         AppSchedulerProvider.getInstance().mainThread())
-                .a((f.c.b_2<List>) this::reportLockedCount));
+                .subscribe((rx.functions.Action1<List>) this::reportLockedCount));
     }
 
     private void reportLockedCount(List<String> lockedPackages) {
@@ -70,13 +70,13 @@ public class ApplockManagerPresenter implements ApplockManagerContract.ApplockMa
     public void updateAppLockStatus(boolean locked, String packageName) {
         // Null or empty package names are ignored and nothing is saved.
         if (!TextUtils.isEmpty(packageName)) {
-            subscriptions.a(
-                    securityRepository.updateLockedPackage(locked, packageName).b
-                            (AppSchedulerProvider.getInstance().computation()).a
-                            (this::onSaveDone).b(AppSchedulerProvider.getInstance()
-                            .mainThread()).a(
+            subscriptions.add(
+                    securityRepository.updateLockedPackage(locked, packageName).subscribeOn
+                            (AppSchedulerProvider.getInstance().computation()).doOnSubscribe
+                            (this::onSaveDone).subscribeOn(AppSchedulerProvider.getInstance()
+                            .mainThread()).observeOn(
                             AppSchedulerProvider.getInstance().mainThread())
-                            .a((f.c.b_2<List<String>>) this::reportUnlockedCount));
+                            .subscribe((rx.functions.Action1<List<String>>) this::reportUnlockedCount));
         }
     }
 
@@ -92,32 +92,32 @@ public class ApplockManagerPresenter implements ApplockManagerContract.ApplockMa
     public void setAppsLocked(boolean locked, List<Security> selectedItems) {
         // Kept in subscriptions so onPageHidden covers it. Errors are only printed; hideProgress
         // runs on completion.
-        m subscription = securityRepository.saveLockedSecurities
+        Subscription subscription = securityRepository.saveLockedSecurities
                 (locked, selectedItems)
-                .b(
+                .subscribeOn(
                         AppSchedulerProvider.getInstance().computation())
-                .a(this::onLockDone)
-                .b(
+                .doOnSubscribe(this::onLockDone)
+                .subscribeOn(
                         AppSchedulerProvider.getInstance().mainThread())
-                .a(
+                .observeOn(
                         AppSchedulerProvider.getInstance().mainThread())
-                .b(new l<Boolean>() {
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         view.hideProgress();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(Boolean done) {
+                    public void onNext(Boolean done) {
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void onLockDone() {
@@ -141,7 +141,7 @@ public class ApplockManagerPresenter implements ApplockManagerContract.ApplockMa
 
     @Override
     public void onPageHidden() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     private void subscribeApps() {
@@ -150,10 +150,10 @@ public class ApplockManagerPresenter implements ApplockManagerContract.ApplockMa
         cancelLoading();
 
         loadSubscription = securityRepository.loadInstalledPackageNames()
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(this::onAppsLoaded)
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .a((f.c.b_2<List<String>>) this::loadAppDetails);
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .doOnSubscribe(this::onAppsLoaded)
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe((rx.functions.Action1<List<String>>) this::loadAppDetails);
     }
 
     private void onAppsLoaded() {
@@ -162,16 +162,16 @@ public class ApplockManagerPresenter implements ApplockManagerContract.ApplockMa
 
     @Override
     public void cancelLoading() {
-        if (loadSubscription != null && !loadSubscription.b()) {
-            loadSubscription.a_();
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
         }
     }
 
     private void loadAppDetails(List<String> installedPackageNames) {
-        subscriptions.a(securityRepository.loadLockedPackages()
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .a((f.c.b_2<List<String>>) lockedPackages -> buildSecurityList(installedPackageNames,
+        subscriptions.add(securityRepository.loadLockedPackages()
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe((rx.functions.Action1<List<String>>) lockedPackages -> buildSecurityList(installedPackageNames,
                         lockedPackages)));
     }
 
@@ -183,21 +183,21 @@ public class ApplockManagerPresenter implements ApplockManagerContract.ApplockMa
         // Items are collected in arrival order and handed on only on completion; an error drops
         // them and the view never gets a list.
         List<Security> securities = new ArrayList<>();
-        subscriptions.a(securityRepository.observeSecurities(installedPackageNames,
-                lockedPackages).b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new l<Security>() {
+        subscriptions.add(securityRepository.observeSecurities(installedPackageNames,
+                lockedPackages).subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<Security>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         updateLockState(lockedPackages, securities, sortByName);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a(Security security) {
+                    public void onNext(Security security) {
                         securities.add(security);
                     }
                 }));
@@ -205,23 +205,23 @@ public class ApplockManagerPresenter implements ApplockManagerContract.ApplockMa
 
     private void updateLockState(List<String> lockedPackages, List<Security> securities,
                                  boolean sortByName) {
-        subscriptions.a(securityRepository.saveLockedPackages(lockedPackages, sortByName)
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new l<String>() {
+        subscriptions.add(securityRepository.saveLockedPackages(lockedPackages, sortByName)
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         // Everything is done!
                         view.showAppList(securities, lockedPackages.size());
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(String packageName) {
+                    public void onNext(String packageName) {
                     }
                 }));
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
 import antivirus.power.security.booster.applock.data.lock.SettingsStore;
 import antivirus.power.security.booster.applock.ui.applocker.service.FreeSecurityApplockService;
-import antivirus.power.security.booster.applock.util.ServiceRunningChecker;
+import ads.mediation.ServiceUtils;
 
 /**
  * One instance per process. It keeps only the application context, so an activity passed in first
@@ -36,7 +36,7 @@ public class ApplockServiceLauncher {
     }
 
     public void startServiceIfNeeded() {
-        if (!ServiceRunningChecker.isRunning(appContext,
+        if (!ServiceUtils.isServiceRunning(appContext,
                 FreeSecurityApplockService.class)) {
             // Starts only when not running and the unlock password style is non-zero; style 0
             // leaves the service stopped.

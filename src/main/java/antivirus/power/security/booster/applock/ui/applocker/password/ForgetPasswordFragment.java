@@ -19,7 +19,7 @@ import antivirus.power.security.booster.applock.base.BaseFragment;
 import antivirus.power.security.booster.applock.ui.applocker.setting.ApplockSettingHost;
 import antivirus.power.security.booster.applock.util.KeyboardUtils;
 
-import com.github.a.a.b_2;
+import com.github.backpress.helper.BackInterceptor;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,7 +28,7 @@ import butterknife.OnClick;
  * Security-question screen. With a stored answer it edits that answer and goes back. With none it
  * is a step in the first lock setup.
  */
-public class ForgetPasswordFragment extends BaseFragment implements PasswordContract.View2, b_2 {
+public class ForgetPasswordFragment extends BaseFragment implements PasswordContract.View2, BackInterceptor {
 
     @BindView(R.id.applock_common_head_img)
     ImageView mCommonHeadImg;
@@ -189,7 +189,7 @@ public class ForgetPasswordFragment extends BaseFragment implements PasswordCont
     }
 
     @Override
-    public boolean d() {
+    public boolean onBackPressed() {
         if (hasSavedAnswer()) {
             ((ApplockSettingHost) getActivity()).setLockVisible(true);
         } else {

@@ -2,25 +2,25 @@ package antivirus.power.security.booster.applock.ui.applocker.password;
 
 import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 import com.quick.android.notifylibrary.helper.NotificationHelper;
 
-import f.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public class NumberPasswordPresenter implements NumberPasswordContract.Presenter {
     private LockSettingsStore model;
     private NotificationHelper notifier;
     private NumberPasswordContract.View2 view;
-    private b_2 disposables;
+    private CompositeSubscription disposables;
 
     public NumberPasswordPresenter(LockSettingsStore model, NotificationHelper notifier, NumberPasswordContract.View2 view) {
-        this.model = a_2.a(model);
+        this.model = Preconditions.checkNotNull(model);
         this.notifier = notifier;
-        this.view = a_2.a(view);
-        this.disposables = new b_2();
+        this.view = Preconditions.checkNotNull(view);
+        this.disposables = new CompositeSubscription();
 
         // Handed to the view only after every field is assigned.
-        this.view.onValue(this);
+        this.view.setPresenter(this);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class NumberPasswordPresenter implements NumberPasswordContract.Presenter
 
     @Override
     public void onPageHidden() {
-        disposables.c();
+        disposables.clear();
     }
 
     @Override

@@ -2,22 +2,22 @@ package antivirus.power.security.booster.applock.ui.applocker.password;
 
 import antivirus.power.security.booster.applock.data.lock.SettingsStore;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 
-import f.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public class PasswordPresenter implements PasswordContract.Presenter {
 	private SettingsStore model;
 	private PasswordContract.View2 view;
-	private b_2 disposables;
+	private CompositeSubscription disposables;
 
 	public PasswordPresenter(SettingsStore model, PasswordContract.View2 view) {
-		this.model = a_2.a(model);
-		this.view = a_2.a(view);
-		this.disposables = new b_2();
+		this.model = Preconditions.checkNotNull(model);
+		this.view = Preconditions.checkNotNull(view);
+		this.disposables = new CompositeSubscription();
 
 		// Called last, so the view receives a presenter whose fields are all set.
-		this.view.onValue(this);
+		this.view.setPresenter(this);
 	}
 
 	@Override

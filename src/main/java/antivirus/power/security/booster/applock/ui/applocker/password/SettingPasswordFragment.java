@@ -16,7 +16,7 @@ import antivirus.power.security.booster.applock.ui.applocker.view.NumberLockView
 import antivirus.power.security.booster.applock.ui.applocker.view.PatternLockView;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 
-import com.github.a.a.b_2;
+import com.github.backpress.helper.BackInterceptor;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,7 +30,7 @@ import java.util.List;
 public class SettingPasswordFragment extends BaseFragment implements NumberPasswordContract.View2,
         NumberLockView.OnDrawFinishedListener,
         PatternLockView.OnPatternListener,
-        b_2 {
+        BackInterceptor {
 
     @BindView(R.id.applock_pattern_lockview)
     PatternLockView mPatternLockView;
@@ -278,7 +278,7 @@ public class SettingPasswordFragment extends BaseFragment implements NumberPassw
     }
 
     @Override
-    public boolean d() {
+    public boolean onBackPressed() {
         // Back on the confirm step restarts the current mode from the first entry. Otherwise the
         // host's next screen depends on whether a password is stored. Always returns true.
         if (confirmStep == 2) {

@@ -2,23 +2,23 @@ package antivirus.power.security.booster.applock.ui.applocker.password;
 
 import antivirus.power.security.booster.applock.data.lock.SettingsStore;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 
-import f.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public class TypePresenter implements TypeContract.Presenter {
 	private SettingsStore model;
 	private TypeContract.View2 view;
-	private b_2 disposables;
+	private CompositeSubscription disposables;
 
 	public TypePresenter(SettingsStore model, TypeContract.View2 view) {
-		this.model = a_2.a(model);
-		this.view = a_2.a(view);
-		this.disposables = new b_2();
+		this.model = Preconditions.checkNotNull(model);
+		this.view = Preconditions.checkNotNull(view);
+		this.disposables = new CompositeSubscription();
 
 		// Passed to the view last, after all fields are set. VerifyPasswordFragment reads it in
 		// initViews, so this must happen first.
-		this.view.onValue(this);
+		this.view.setPresenter(this);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class TypePresenter implements TypeContract.Presenter {
 
 	@Override
 	public void onPageHidden() {
-		disposables.c();
+		disposables.clear();
 	}
 
 	@Override

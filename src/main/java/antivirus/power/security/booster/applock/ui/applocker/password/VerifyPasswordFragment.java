@@ -21,7 +21,7 @@ import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 
 import butterknife.BindView;
 
-import com.github.a.a.b_2;
+import com.github.backpress.helper.BackInterceptor;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Lock screen that checks the stored gesture or PIN before letting the user through. It listens to
  * both lock views and shows one of them in initViews.
  */
-public class VerifyPasswordFragment extends BaseFragment implements TypeContract.View2, NumberLockView.OnDrawFinishedListener, PatternLockView.OnPatternListener, b_2 {
+public class VerifyPasswordFragment extends BaseFragment implements TypeContract.View2, NumberLockView.OnDrawFinishedListener, PatternLockView.OnPatternListener, BackInterceptor {
 
     @BindView(R.id.applock_pattern_lockview)
     PatternLockView mPatternLockView;
@@ -66,7 +66,7 @@ public class VerifyPasswordFragment extends BaseFragment implements TypeContract
     }
 
     /**
-     * presenter must already be set through onValue. getType() returns an Integer, and comparing
+     * presenter must already be set through setPresenter. getType() returns an Integer, and comparing
      * it with 1 unboxes it, so a null type throws here.
      */
     @Override
@@ -110,7 +110,7 @@ public class VerifyPasswordFragment extends BaseFragment implements TypeContract
     }
 
     @Override
-    public void onValue(TypeContract.Presenter presenter) {
+    public void setPresenter(TypeContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -216,7 +216,7 @@ public class VerifyPasswordFragment extends BaseFragment implements TypeContract
      * Returns true to mark the event handled, and closes the screen the same way back does.
      */
     @Override
-    public boolean d() {
+    public boolean onBackPressed() {
         finishVerify();
         return true;
     }

@@ -6,8 +6,8 @@ import antivirus.power.security.booster.applock.data.lock.SettingsStore;
 import antivirus.power.security.booster.applock.data.lock.photo.Photo;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 
-import f.f_2;
-import f.m;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,30 +16,30 @@ public class AppLockPresenter implements ServiceContract.Presenter {
 
     private final SettingsStore repository;
     private final ServiceContract.View2 view;
-    private f.i.b_2 subscriptions;
-    private m subscription;
+    private rx.subscriptions.CompositeSubscription subscriptions;
+    private Subscription subscription;
     private String lastQuery = "";
     private String pendingQuery = "";
 
     public AppLockPresenter(SettingsStore repository, ServiceContract.View2 view) {
-        this.repository = com.google.a.a.a_2.a(repository);
-        this.view = com.google.a.a.a_2.a(view);
+        this.repository = com.google.common.base.Preconditions.checkNotNull(repository);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
 
-        subscriptions = new f.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         // Called last, after every field is assigned, so the view gets a fully built presenter.
-        view.onValue(this);
+        view.setPresenter(this);
     }
 
     // Polls the foreground app every 500 ms and asks the view to lock it when needed.
     private void startPolling() {
         // Stops any running poll first, so repeated onPageShown calls keep only one timer.
         stopPolling();
-        subscription = f_2.a(500L, TimeUnit.MILLISECONDS)
-                .e()
-                .b(AppSchedulerProvider.getInstance().computation())
-                .d(this::getForegroundApp)
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .a(new f.c.b_2<String>() {
+        subscription = Observable.interval(500L, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .map(this::getForegroundApp)
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new rx.functions.Action1<String>() {
                     @Override
                     public void call(String query) {
                         int passwordMode = repository.getUnlockPasswordStyle();
@@ -59,7 +59,7 @@ public class AppLockPresenter implements ServiceContract.Presenter {
                             lastQuery = query;
                         }
                     }
-                }, new f.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         CrashReport.postCatchedException(throwable);
@@ -73,8 +73,8 @@ public class AppLockPresenter implements ServiceContract.Presenter {
 
     private void stopPolling() {
         // The null check lets onPageHidden run before polling ever started.
-        if (subscription != null && !subscription.b()) {
-            subscription.a_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -85,7 +85,7 @@ public class AppLockPresenter implements ServiceContract.Presenter {
 
     @Override
     public void onPageHidden() {
-        subscriptions.c();
+        subscriptions.clear();
         stopPolling();
     }
 

@@ -14,7 +14,7 @@ import antivirus.power.security.booster.applock.receiver.BrowserEventHub;
 import antivirus.power.security.booster.applock.receiver.ScreenStateNotifier;
 import antivirus.power.security.booster.applock.receiver.TimeChangeNotifier;
 import antivirus.power.security.booster.applock.ui.applocker.view.AppLockerViewManager;
-import antivirus.power.security.booster.applock.util.bus.EventBusHelper;
+import antivirus.power.security.booster.applock.util.bus.EventBus;
 import antivirus.power.security.booster.applock.util.notification.NotificationHelper;
 
 import java.util.Observable;
@@ -65,7 +65,7 @@ public class FreeSecurityApplockService extends Service implements ServiceContra
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             startForegroundNotification();
         }
-        EventBusHelper.getInstance().register(this);
+        EventBus.getInstance().register(this);
         viewManager = AppLockerViewManager.getInstance(this);
         viewManager.setDismissListener(this);
         viewManager.reloadNumberAd();
@@ -76,7 +76,7 @@ public class FreeSecurityApplockService extends Service implements ServiceContra
         BrowserEventHub.getInstance(this).addObserver(this);
         ScreenStateNotifier.getInstance(this).addObserver(this);
         LockSettingsStore repository = new LockSettingsStore(this);
-        // The presenter's constructor already hands itself back through onValue, so the field is
+        // The presenter's constructor already hands itself back through setPresenter, so the field is
         // set before this assignment.
         presenter = new AppLockPresenter(repository, this);
         presenter.onPageShown();
@@ -95,7 +95,7 @@ public class FreeSecurityApplockService extends Service implements ServiceContra
     public void onDestroy() {
         stopForeground(true);
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         TimeChangeNotifier.getInstance(this).deleteObserver(this);
         ScreenStateNotifier.getInstance(this).deleteObserver(this);
         BrowserEventHub.getInstance(this).deleteObserver(this);
@@ -140,7 +140,7 @@ public class FreeSecurityApplockService extends Service implements ServiceContra
     }
 
     @Override
-    public void onValue(ServiceContract.Presenter presenter) {
+    public void setPresenter(ServiceContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

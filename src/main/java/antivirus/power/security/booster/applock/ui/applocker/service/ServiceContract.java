@@ -10,7 +10,7 @@ import antivirus.power.security.booster.applock.data.lock.photo.Photo;
 public class ServiceContract {
 
     /**
-     * The view receives its presenter through onValue, which the presenter calls from its own
+     * The view receives its presenter through setPresenter, which the presenter calls from its own
      * constructor.
      */
     interface View2 extends ValueCallback<Presenter> {

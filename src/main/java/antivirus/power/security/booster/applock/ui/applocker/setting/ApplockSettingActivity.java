@@ -142,7 +142,7 @@ public class ApplockSettingActivity extends ApplockSettingHost {
         passwordFragment.setResetMode(resetMode);
         passwordFragment.setFirstSetup(isFirst);
         if (setPasswordMode) {
-            FragmentUtils.replaceFragmentAnimated(getSupportFragmentManager(), passwordFragment, R.id.common_content_layout, true);
+            FragmentUtils.replaceFragmentWithAnim(getSupportFragmentManager(), passwordFragment, R.id.common_content_layout, true);
         } else {
             FragmentUtils.replaceFragment(getSupportFragmentManager(), passwordFragment, R.id.common_content_layout, true);
         }
@@ -170,7 +170,7 @@ public class ApplockSettingActivity extends ApplockSettingHost {
         }
         settingFragment.setLockType(settingType);
         if (setAnswerMode) {
-            FragmentUtils.replaceFragmentAnimated(getSupportFragmentManager(), settingFragment, R.id.common_content_layout, true);
+            FragmentUtils.replaceFragmentWithAnim(getSupportFragmentManager(), settingFragment, R.id.common_content_layout, true);
         } else {
             FragmentUtils.replaceFragment(getSupportFragmentManager(), settingFragment, R.id.common_content_layout, true);
         }
@@ -186,7 +186,7 @@ public class ApplockSettingActivity extends ApplockSettingHost {
         }
         settingFragment.setLockType(settingType);
         if (visible) {
-            FragmentUtils.replaceFragmentAnimated(getSupportFragmentManager(), settingFragment, R.id.common_content_layout, true);
+            FragmentUtils.replaceFragmentWithAnim(getSupportFragmentManager(), settingFragment, R.id.common_content_layout, true);
         } else {
             FragmentUtils.replaceFragment(getSupportFragmentManager(), settingFragment, R.id.common_content_layout, true);
         }
@@ -210,7 +210,7 @@ public class ApplockSettingActivity extends ApplockSettingHost {
     public void onBackPressed() {
         // Back reaches super only when this check returns false; otherwise the activity stays
         // open.
-        if (!com.github.a.a.a_2.a(this)) {
+        if (!com.github.backpress.helper.BackInterceptHelper.handleBackPressed(this)) {
             super.onBackPressed();
         }
     }

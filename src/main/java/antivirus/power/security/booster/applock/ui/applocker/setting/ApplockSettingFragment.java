@@ -25,7 +25,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.github.a.a.b_2;
+import com.github.backpress.helper.BackInterceptor;
 
 /**
  * Settings screen for the app lock. It shows one optional section chosen by lockType (0 intruders,
@@ -33,7 +33,7 @@ import com.github.a.a.b_2;
  * be an ApplockSettingHost, because every host call casts getActivity().
  */
 public class ApplockSettingFragment extends BaseFragment implements
-        ApplockSettingView, b_2{
+        ApplockSettingView, BackInterceptor{
 
     @BindView(R.id.applock_setting_pattern_img) ImageView mSettingPatternImg;
     @BindView(R.id.applock_setting_number_img) ImageView mSettingNumberImg;
@@ -178,7 +178,7 @@ public class ApplockSettingFragment extends BaseFragment implements
      * Back handling: the host closes the settings, and returning true marks the event as handled.
      */
     @Override
-    public boolean d() {
+    public boolean onBackPressed() {
         ((ApplockSettingHost)getActivity()).finishSettings();
         return true;
     }

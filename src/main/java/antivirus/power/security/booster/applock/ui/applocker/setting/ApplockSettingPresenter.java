@@ -1,6 +1,6 @@
 package antivirus.power.security.booster.applock.ui.applocker.setting;
 
-import f.f_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +14,7 @@ import antivirus.power.security.booster.applock.ui.applocker.setting.ApplockSett
  */
 public class ApplockSettingPresenter implements SettingsModel {
 
-    private f.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private LockSettingsStore settings;
 
@@ -25,14 +25,14 @@ public class ApplockSettingPresenter implements SettingsModel {
      * are initialized.
      */
     public ApplockSettingPresenter(LockSettingsStore setting, ApplockSettingView view){
-        this.settings = com.google.a.a.a_2.a(setting);
-        this.view = com.google.a.a.a_2.a(view);
-        this.subscriptions = new f.i.b_2();
+        this.settings = com.google.common.base.Preconditions.checkNotNull(setting);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view.setModel(this);
     }
     @Override
     public void onPageHidden() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -64,14 +64,14 @@ public class ApplockSettingPresenter implements SettingsModel {
 
     /**
      * Does not save here. The save and the dialog dismissal happen in onThresholdSaved, run from a
-     * chain held in subscriptions. onPageHidden calls subscriptions.c() on that same container.
+     * chain held in subscriptions. onPageHidden calls subscriptions.clear() on that same container.
      */
     @Override
     public void setIntruderThreshold(final int i) {
-        subscriptions.a(f_2.b("")
-                .b(400, TimeUnit.MILLISECONDS)
-                .b(f.g.a_2.a()).a(f.a.b.a_2.a())
-                .a((f.c.b_2<String>) s -> ApplockSettingPresenter.this
+        subscriptions.add(Observable.just("")
+                .delay(400, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<String>) s -> ApplockSettingPresenter.this
                         .onThresholdSaved(i, s)));
     }
 

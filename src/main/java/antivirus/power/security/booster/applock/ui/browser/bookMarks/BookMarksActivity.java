@@ -53,7 +53,7 @@ public class BookMarksActivity extends BaseActivity {
      * Records the click event before starting the screen, so every launch path is counted.
      */
     public static void launch(Context context){
-        AnalyticsTracker.umeng().trackEvent("safe_brower_bookmarks_click");
+        AnalyticsTracker.umeng().trackEvent2("safe_brower_bookmarks_click");
         Intent intent = new Intent(context, BookMarksActivity.class);
         // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started from a non-Activity
         // context, and throws without it.
@@ -76,7 +76,7 @@ public class BookMarksActivity extends BaseActivity {
     public void onBackPressed()
     {
         // Let the fragments consume the back press first
-        if (com.github.a.a.a_2.a(this)) {
+        if (com.github.backpress.helper.BackInterceptHelper.handleBackPressed(this)) {
             // A true result consumes the press, so the activity stays open.
             return;
         }

@@ -27,7 +27,7 @@ import java.util.List;
 public class BookMarksFragment extends BaseFragment implements
     BookMarksContract.ContractView,
     BookMarksAdapter.AdapterListener,
-    com.github.a.a.b_2 {
+    com.github.backpress.helper.BackInterceptor {
 
     /**
      * The fragment owns this list. showBookmarks replaces its contents but never the reference,
@@ -119,7 +119,7 @@ public class BookMarksFragment extends BaseFragment implements
 
     @Override
     public void setPresenter(BookMarksContract.ContractPresenter contractPresenter) {
-        this.presenter = com.google.a.a.a_2.a(contractPresenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(contractPresenter);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class BookMarksFragment extends BaseFragment implements
      * Leaves edit mode on back press; returns true when the press was consumed.
      */
     @Override
-    public boolean d() {
+    public boolean onBackPressed() {
         // Undoes everything enterEditMode set: the flag, the toolbar icon, the selection, the
         // adapter mode, the margin and the action bar.
         if (editMode) {

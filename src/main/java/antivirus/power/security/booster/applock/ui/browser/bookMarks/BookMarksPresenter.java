@@ -14,16 +14,16 @@ public class BookMarksPresenter implements BookMarksContract.ContractPresenter{
 
     private SearchRepositoryImpl repository;
     private BookMarksContract.ContractView view;
-    private f.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * The constructor registers the presenter with the view, so creating it is enough to wire the
      * pair.
      */
     public BookMarksPresenter(SearchRepositoryImpl repository, BookMarksContract.ContractView view) {
-        this.repository = com.google.a.a.a_2.a(repository);
-        this.view = com.google.a.a.a_2.a(view);
-        subscriptions = new f.i.b_2();
+        this.repository = com.google.common.base.Preconditions.checkNotNull(repository);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
         this.view.setPresenter(this);
     }
@@ -32,25 +32,25 @@ public class BookMarksPresenter implements BookMarksContract.ContractPresenter{
     public void onPageShown() {
         // The result handler updates views through showBookmarks, so it must run on the main
         // thread.
-        subscriptions.a(repository.getBookmarks()
-            .b(AppSchedulerProvider.getInstance().computation())
-            .a(() -> onLoadError())
-            .a(AppSchedulerProvider.getInstance().mainThread())
-            .a((f.c.b_2<List<SearchSuggestion>>) result -> onBookmarksLoaded(result)));
+        subscriptions.add(repository.getBookmarks()
+            .subscribeOn(AppSchedulerProvider.getInstance().computation())
+            .doOnSubscribe(() -> onLoadError())
+            .observeOn(AppSchedulerProvider.getInstance().mainThread())
+            .subscribe((rx.functions.Action1<List<SearchSuggestion>>) result -> onBookmarksLoaded(result)));
     }
 
     @Override
     public void onPageHidden() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
     public void deleteBookmarks(List<SearchSuggestion> bookmarks) {
         // The result is handed to the view like a fresh load.
-        subscriptions.a(repository.removeBookmarks(bookmarks)
-            .b(AppSchedulerProvider.getInstance().computation())
-            .a(AppSchedulerProvider.getInstance().mainThread())
-            .a((f.c.b_2<List<SearchSuggestion>>) result -> onBookmarksDeleted(result)));
+        subscriptions.add(repository.removeBookmarks(bookmarks)
+            .subscribeOn(AppSchedulerProvider.getInstance().computation())
+            .observeOn(AppSchedulerProvider.getInstance().mainThread())
+            .subscribe((rx.functions.Action1<List<SearchSuggestion>>) result -> onBookmarksDeleted(result)));
     }
 
     private void onBookmarksDeleted(List<SearchSuggestion> bookmarks) {

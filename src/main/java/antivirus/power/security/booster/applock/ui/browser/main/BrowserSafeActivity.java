@@ -17,7 +17,7 @@ import antivirus.power.security.booster.applock.ui.browser.historyCleanAnimation
 import antivirus.power.security.booster.applock.util.CustomToast;
 import antivirus.power.security.booster.applock.util.FragmentUtils;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
-import antivirus.power.security.booster.applock.util.bus.EventBusHelper;
+import antivirus.power.security.booster.applock.util.bus.EventBus;
 
 import com.tencent.smtt.sdk.WebStorage;
 
@@ -45,7 +45,7 @@ public class BrowserSafeActivity extends BaseActivity implements CircleRevealAni
             intent.addFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (lanuch) {
-            AnalyticsTracker.umeng().trackEvent("safe_brower_shortcut_click");
+            AnalyticsTracker.umeng().trackEvent2("safe_brower_shortcut_click");
         }
         context.startActivity (intent);
     }
@@ -95,7 +95,7 @@ public class BrowserSafeActivity extends BaseActivity implements CircleRevealAni
     }
 
     @Override public void onBackPressed() {
-        if (com.github.a.a.a_2.a (this)) {
+        if (com.github.backpress.helper.BackInterceptHelper.handleBackPressed(this)) {
             return;
         }
         if (!isClickAllowed()) {
@@ -142,14 +142,14 @@ public class BrowserSafeActivity extends BaseActivity implements CircleRevealAni
         }
         if (historyCleanFragment != null) {
             historyCleanFragment.startCleanAnimation();
-            AnalyticsTracker.umeng().trackEvent("safe_browser_back");
+            AnalyticsTracker.umeng().trackEvent2("safe_browser_back");
         }
     }
 
     @Override protected void onDestroy() {
         // This runs on every destroy, not only after the clean animation.
         CustomToast.create().showText (getResources().getString (R.string.browse_data_cleaned));
-        EventBusHelper.getInstance().post ("finish_browse_safe_activity");
+        EventBus.getInstance().post ("finish_browse_safe_activity");
         super.onDestroy();
     }
 

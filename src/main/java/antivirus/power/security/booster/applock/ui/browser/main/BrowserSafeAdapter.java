@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.hotword.SpeedDialItem;
-import antivirus.power.security.booster.applock.util.image.ImageLoader2;
+import antivirus.power.security.booster.applock.util.image.ImageLoader;
 
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.drawable.ScalingUtils;
@@ -139,13 +139,13 @@ public class BrowserSafeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // An icon id of 0 means there is no bundled resource, so the icon is loaded from its
             // URL instead.
             if (item.getIconId() == 0) {
-                new ImageLoader2.ImageRequestBuilder(context, iconView, item.getIconUrl())
+                new ImageLoader.ImageRequestBuilder(context, iconView, item.getIconUrl())
                         .placeholder(0)
                         .scaleType(ScalingUtils.ScaleType.CENTER_CROP)
                         .load();
             } else {
                 Uri uri = UriUtil.getUriForResourceId(item.getIconId());
-                new ImageLoader2.ImageRequestBuilder(context, iconView, uri.toString())
+                new ImageLoader.ImageRequestBuilder(context, iconView, uri.toString())
                         .scaleType(ScalingUtils.ScaleType.CENTER_CROP)
                         .load();
             }
@@ -186,12 +186,12 @@ public class BrowserSafeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             titleView.setText(item.getName());
             if (item.getIconId() == 0) {
-                new ImageLoader2.ImageRequestBuilder(context, iconView, item.getIconUrl())
+                new ImageLoader.ImageRequestBuilder(context, iconView, item.getIconUrl())
                         .scaleType(ScalingUtils.ScaleType.CENTER_CROP)
                         .load();
             } else {
                 Uri uri = UriUtil.getUriForResourceId(item.getIconId());
-                new ImageLoader2.ImageRequestBuilder(context, iconView, uri.toString())
+                new ImageLoader.ImageRequestBuilder(context, iconView, uri.toString())
                         .scaleType(ScalingUtils.ScaleType.CENTER_CROP)
                         .load();
             }

@@ -23,9 +23,9 @@ import antivirus.power.security.booster.applock.ui.applocker.manager.ApplockMana
 import antivirus.power.security.booster.applock.ui.browser.bookMarks.BookMarksActivity;
 import antivirus.power.security.booster.applock.ui.browser.bookMarks.BookMarksVerifyPasswordActivity;
 import antivirus.power.security.booster.applock.ui.browser.search.BrowseSearchActivity;
-import antivirus.power.security.booster.applock.util.DialogUtils;
+import antivirus.power.security.booster.applock.util.DialogUtil;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
-import antivirus.power.security.booster.applock.util.bus.EventBusHelper;
+import antivirus.power.security.booster.applock.util.bus.EventBus;
 import antivirus.power.security.booster.applock.util.dialog.DialogFactory;
 import antivirus.power.security.booster.applock.widget.bgabanner.BGABanner;
 
@@ -42,7 +42,7 @@ import static com.google.common.base.Preconditions.checkNotNull;
  * Main safe-browser page: a speed-dial header banner, a hot-word banner and a search layout.
  * Searches and hot-word clicks are posted on the event bus rather than opened here.
  */
-public class BrowserSafeFragment extends BaseFragment implements SearchLayout.OnCloseListener, SearchLayout.OnEnableListener, SearchLayout.OnSearchListener, StickyLayout.OnGiveUpTouchEventListener, SearchContract.View, com.github.a.a.b_2 {
+public class BrowserSafeFragment extends BaseFragment implements SearchLayout.OnCloseListener, SearchLayout.OnEnableListener, SearchLayout.OnSearchListener, StickyLayout.OnGiveUpTouchEventListener, SearchContract.View, com.github.backpress.helper.BackInterceptor {
 
     @BindView (R.id.browser_safe_layout) ViewGroup mTransitionsContainer;
     @BindView (R.id.browser_safe_header_banner) BGABanner mHeaderBanner;
@@ -109,7 +109,7 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
                         } else {
                             // Any other item opens its click URL as a hot-word suggestion,
                             // carrying the current unlock state.
-                            AnalyticsTracker.umeng().trackEvent("browser_navigation_click");
+                            AnalyticsTracker.umeng().trackEvent2("browser_navigation_click");
                             final SearchSuggestion suggestion = new SearchSuggestion();
                             suggestion.setUrl (item.getClickUrl());
                             suggestion.setTitle (item.getName());
@@ -130,12 +130,12 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
                 adapter.setItems (list);
                 adapter.setOnItemClickListener (new HotWordAdapter.OnItemClickListener() {
                     @Override public void onItemClick (final HotWord item) {
-                        AnalyticsTracker.umeng().trackEvent("safe_brower_trending_click");
-                        AnalyticsTracker.appsFlyer().trackEvent("安全浏览器点击热词");
+                        AnalyticsTracker.umeng().trackEvent2("safe_brower_trending_click");
+                        AnalyticsTracker.appsFlyer().trackEvent2("安全浏览器点击热词");
                         final String url = presenter.buildHotWordUrl (item);
                         // The source tag separates banner clicks from clicks inside the search
                         // layout (source_search_browser_hot_word).
-                        EventBusHelper.getInstance().post (new SearchWord().setTitle (item.getTitle()).setKeyword (item.getKeyword()).setCoverImageUrl (item.getCoverImageUrl()).setUrl (url).setHotWord (true).setBookMarksUnlocked (bookMarksUnlocked).setSource ("source_browser_hot_word"));
+                        EventBus.getInstance().post (new SearchWord().setTitle (item.getTitle()).setKeyword (item.getKeyword()).setCoverImageUrl (item.getCoverImageUrl()).setUrl (url).setHotWord (true).setBookMarksUnlocked (bookMarksUnlocked).setSource ("source_browser_hot_word"));
                     }
                 });
             }
@@ -170,7 +170,7 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
     @Override public void showHotWordGroups (final List<List<SpeedDialItem>> list) {
         mHeaderBanner.setAutoPlayAble (false);
         mHeaderBanner.setData (R.layout.browser_safe_url_banner_item, list, null);
-        EventBusHelper.getInstance().post (new SearchOffset().setOffset (9));
+        EventBus.getInstance().post (new SearchOffset().setOffset (9));
     }
 
     @Override public void showBanner (final HotWordGroups list) {
@@ -178,7 +178,7 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
         mContentBanner.setAutoPlayAble (list.getHotWords().size() > 1);
         mContentBanner.setData (R.layout.browser_safe_banner_item, list.getHotWords(), null);
         mSearchLayout.setData (list);
-        EventBusHelper.getInstance().post (new SearchOffset().setOffset (8));
+        EventBus.getInstance().post (new SearchOffset().setOffset (8));
     }
 
     @Override public void showHotWords (final HotWordGroups list) {
@@ -250,7 +250,7 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
         // The more view is hidden and the presenter told before the menu opens.
         setEnableLayoutVisible (false);
         presenter.onContentVisibilityChanged (false);
-        DialogUtils.showMoreMenu ((AppCompatActivity) getActivity(), R.layout.browser_safe_activity, presenter.isHotWordEnabled(), presenter.isSearchBarVisible(), new View.OnClickListener() {
+        DialogUtil.showMoreMenu ((AppCompatActivity) getActivity(), R.layout.browser_safe_activity, presenter.isHotWordEnabled(), presenter.isSearchBarVisible(), new View.OnClickListener() {
             @Override public void onClick (final View v) {
                 // Same bookmarks routing as the header banner entry.
                 if (presenter.isSafeSearchEnabled()) {
@@ -272,28 +272,28 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
                 presenter.onFocusChanged (!presenter.isHotWordEnabled());
                 if (presenter.isHotWordEnabled()) {
                     DialogFactory.create (10).show (getActivity());
-                    EventBusHelper.getInstance().post (new SearchOffset().setOffset (6));
+                    EventBus.getInstance().post (new SearchOffset().setOffset (6));
                 } else {
-                    EventBusHelper.getInstance().post (new SearchOffset().setOffset (7));
+                    EventBus.getInstance().post (new SearchOffset().setOffset (7));
                 }
             }
         });
     }
 
     @Override public void onSearchSubmit (boolean clicked, String url) {
-        AnalyticsTracker.umeng().trackEvent("safe_brower_search");
-        AnalyticsTracker.appsFlyer().trackEvent("首页点击搜索");
+        AnalyticsTracker.umeng().trackEvent2("safe_brower_search");
+        AnalyticsTracker.appsFlyer().trackEvent2("首页点击搜索");
         final String searchUrl = presenter.buildSearchUrl (clicked, url);
         // Typed text is both title and keyword; a search has no cover image.
-        EventBusHelper.getInstance().post (new SearchWord().setTitle (url).setKeyword (url).setCoverImageUrl ("").setUrl (searchUrl).setHotWord (false).setBookMarksUnlocked (bookMarksUnlocked).setSource ("source_browser_search"));
+        EventBus.getInstance().post (new SearchWord().setTitle (url).setKeyword (url).setCoverImageUrl ("").setUrl (searchUrl).setHotWord (false).setBookMarksUnlocked (bookMarksUnlocked).setSource ("source_browser_search"));
         onCloseClick();
     }
 
     @Override public void onHotWordClick (final HotWord item) {
-        AnalyticsTracker.umeng().trackEvent("safe_brower_trending_click");
-        AnalyticsTracker.appsFlyer().trackEvent("安全浏览器点击热词");
+        AnalyticsTracker.umeng().trackEvent2("safe_brower_trending_click");
+        AnalyticsTracker.appsFlyer().trackEvent2("安全浏览器点击热词");
         final String url = presenter.buildHotWordUrl (item);
-        EventBusHelper.getInstance().post (new SearchWord().setTitle (item.getTitle()).setKeyword (item.getKeyword()).setCoverImageUrl (item.getCoverImageUrl()).setUrl (url).setHotWord (true).setBookMarksUnlocked (bookMarksUnlocked).setSource ("source_search_browser_hot_word"));
+        EventBus.getInstance().post (new SearchWord().setTitle (item.getTitle()).setKeyword (item.getKeyword()).setCoverImageUrl (item.getCoverImageUrl()).setUrl (url).setHotWord (true).setBookMarksUnlocked (bookMarksUnlocked).setSource ("source_search_browser_hot_word"));
         onCloseClick();
     }
 
@@ -314,11 +314,11 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
     @Override public void onEnableClick() {
         presenter.onFocusChanged (true);
         DialogFactory.create (10).show (getActivity());
-        EventBusHelper.getInstance().post (new SearchOffset().setOffset (6));
+        EventBus.getInstance().post (new SearchOffset().setOffset (6));
     }
 
     // Back press handling: closes the search layout first if it is shown
-    @Override public boolean d() {
+    @Override public boolean onBackPressed() {
         // Returns true when the press was consumed.
         if (mSearchLayout.isSearchShown()) {
             onCloseClick();

@@ -8,7 +8,7 @@ import antivirus.power.security.booster.applock.data.search.ApiService;
 import antivirus.power.security.booster.applock.data.hotword.HotWord;
 import antivirus.power.security.booster.applock.data.hotword.HotWordGroups;
 
-import reactive.subscriptions.SubscriptionBag;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the browser-safe page. It reads state from urlStore and settingsStore and pushes
@@ -20,7 +20,7 @@ public class BrowserSafePresenter implements SearchContract.Presenter {
     private ConfigProvider configSource;
     private SettingsStore settingsStore;
     private SearchContract.View2 view;
-    private SubscriptionBag disposables;
+    private CompositeSubscription disposables;
 
     public BrowserSafePresenter(ApiService urlStore, ConfigProvider configSource, SettingsStore settingsStore, SearchContract.View2 view) {
         super();
@@ -29,7 +29,7 @@ public class BrowserSafePresenter implements SearchContract.Presenter {
         this.settingsStore = settingsStore;
         this.view = view;
         view.setPresenter(this);
-        this.disposables = new SubscriptionBag();
+        this.disposables = new CompositeSubscription();
     }
 
     @Override

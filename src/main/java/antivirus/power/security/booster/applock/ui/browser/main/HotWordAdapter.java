@@ -103,7 +103,7 @@ public class HotWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       ImageLoader.ImageLoadOptions options = new ImageLoader.ImageLoadOptions();
       options.context = context;
       options.url = hotWord.getCoverImageUrl();
-      options.view = iconView;
+      options.targetView = iconView;
       options.borderColorRes = R.color.browser_safe_border_color;
       options.borderWidthRes = R.dimen.layout_dimens_1;
       options.errorRes = R.drawable.browser_safe_border_normal_bg;

@@ -3,10 +3,10 @@ package antivirus.power.security.booster.applock.ui.browser.main;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.support.d.g;
-import android.support.d.v;
-import android.support.d.x;
-import android.support.d.z;
+import android.support.transition.ChangeBounds;
+import android.support.transition.Transition;
+import android.support.transition.TransitionManager;
+import android.support.transition.TransitionSet;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -145,11 +145,11 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
 
   public void showKeyboard() {
     mSearchEtv.requestFocus();
-    KeyboardUtils.showSoftInput(mSearchEtv);
+    KeyboardUtils.showKeyboard(mSearchEtv);
   }
 
   public void hideKeyboard() {
-    KeyboardUtils.hideSoftInput(mSearchEtv);
+    KeyboardUtils.hideKeyboard(mSearchEtv);
   }
 
   public void setData(HotWordGroups data) {
@@ -258,38 +258,38 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
 
   /**
    * The bar grows from 0.8 to 1.0 and slides from margin to 0 over 200 ms. Margin is cut to int,
-   * so 48.7 becomes 48 px. The keyboard is requested from callback b.
+   * so 48.7 becomes 48 px. The keyboard is requested from onTransitionEnd.
    */
   public void animateIn(ViewGroup mRoot, final float margin) {
-    z transitionSet = new z();
-    transitionSet.a(new g()).a(200L).a(new v.d_2() {
+    TransitionSet transitionSet = new TransitionSet();
+    transitionSet.addTransition(new ChangeBounds()).setDuration(200L).addListener(new Transition.TransitionListener() {
       @Override
-      public void a(v transition) {
+      public void onTransitionCancel(Transition transition) {
 
       }
 
       @Override
-      public void b(v transition) {
+      public void onTransitionEnd(Transition transition) {
         showKeyboard();
       }
 
       @Override
-      public void c(v transition) {
+      public void onTransitionPause(Transition transition) {
 
       }
 
       @Override
-      public void d(v transition) {
+      public void onTransitionResume(Transition transition) {
 
       }
 
       @Override
-      public void e(v transition) {
-        ViewAnimations.scale(mBarLayout, 0.8f, 1.0f, 200L).start();
-        ViewAnimations.translateY(mBarLayout, (int) margin, 0, 200L).start();
+      public void onTransitionStart(Transition transition) {
+        ViewAnimations.createScaleAnimatorSet(mBarLayout, 0.8f, 1.0f, 200L).start();
+        ViewAnimations.createTranslationYAnimator(mBarLayout, (int) margin, 0, 200L).start();
       }
     });
-    x.a(mRoot, transitionSet);
+    TransitionManager.beginDelayedTransition(mRoot, transitionSet);
     setVisibility(View.VISIBLE);
   }
 
@@ -297,35 +297,35 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
    * This mirrors animateIn. Pass the same margin so the bar returns to the offset it started from.
    */
   public void animateOut(ViewGroup mRoot, final float margin) {
-    z transitionSet = new z();
-    transitionSet.a(new g()).a(200L).a(new v.d_2() {
+    TransitionSet transitionSet = new TransitionSet();
+    transitionSet.addTransition(new ChangeBounds()).setDuration(200L).addListener(new Transition.TransitionListener() {
       @Override
-      public void a(v transition) {
+      public void onTransitionCancel(Transition transition) {
 
       }
 
       @Override
-      public void b(v transition) {
+      public void onTransitionEnd(Transition transition) {
         hideKeyboard();
       }
 
       @Override
-      public void c(v transition) {
+      public void onTransitionPause(Transition transition) {
 
       }
 
       @Override
-      public void d(v transition) {
+      public void onTransitionResume(Transition transition) {
 
       }
 
       @Override
-      public void e(v transition) {
-        ViewAnimations.scale(mBarLayout, 1.0f, 0.8f, 200L).start();
-        ViewAnimations.translateY(mBarLayout, 0, (int) margin, 200L).start();
+      public void onTransitionStart(Transition transition) {
+        ViewAnimations.createScaleAnimatorSet(mBarLayout, 1.0f, 0.8f, 200L).start();
+        ViewAnimations.createTranslationYAnimator(mBarLayout, 0, (int) margin, 200L).start();
       }
     });
-    x.a(mRoot, transitionSet);
+    TransitionManager.beginDelayedTransition(mRoot, transitionSet);
     setVisibility(View.GONE);
   }
 

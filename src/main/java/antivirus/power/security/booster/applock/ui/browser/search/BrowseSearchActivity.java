@@ -22,7 +22,7 @@ import antivirus.power.security.booster.applock.ui.browser.historyCleanAnimation
 import antivirus.power.security.booster.applock.ui.browser.main.BrowserSafeActivity;
 import antivirus.power.security.booster.applock.util.CustomToast;
 import antivirus.power.security.booster.applock.util.FragmentUtils;
-import antivirus.power.security.booster.applock.util.NetworkUtils;
+import antivirus.power.security.booster.applock.util.NetworkUtil;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 
 import com.github.backpress.helper.BackInterceptHelper;
@@ -84,7 +84,7 @@ public class BrowseSearchActivity extends BaseActivity implements CircleRevealAn
         // entry with launcher and verify turned off.
         if (browseSearchFragment != null) {
             if (data != null) {
-                if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+                if (!NetworkUtil.isNetworkAvailable()) {
                     // The Google home page and ad redirect links are handed to an external viewer
                     if (data.toString().equals("https://www.google.com/") || data.toString().contains("https://www.googleadservices.com/")) {
                         // If no external viewer can be started, the error is ignored and the
@@ -142,7 +142,7 @@ public class BrowseSearchActivity extends BaseActivity implements CircleRevealAn
             verifyPassword = intent.getBooleanExtra("EXTRA_IS_VERIFY_PASSWORD", false);
             final Uri data = intent.getData();
             if (data != null) {
-                if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+                if (!NetworkUtil.isNetworkAvailable()) {
                     // This is the same no-network check as in onNewIntent. Here, though, the
                     // activity just finishes without opening an external viewer.
                     if (data.toString().equals("https://www.google.com/") || data.toString().contains("https://www.googleadservices.com/")) {

@@ -45,7 +45,7 @@ public interface BrowseSearchContract {
     }
 
     /**
-     * The presenter receives its view through onValue.
+     * The presenter receives its view through setPresenter.
      */
     interface BrowseSearchPresenter extends ValueCallback<BrowseSearchView> {
 

@@ -36,19 +36,19 @@ import antivirus.power.security.booster.applock.ui.browser.main.BrowserSafeActiv
 import antivirus.power.security.booster.applock.ui.browser.main.SearchLayout;
 import antivirus.power.security.booster.applock.util.DateTimeUtils;
 import antivirus.power.security.booster.applock.util.CustomToast;
-import antivirus.power.security.booster.applock.util.DialogUtils;
+import antivirus.power.security.booster.applock.util.DialogUtil;
 import antivirus.power.security.booster.applock.util.ViewAnimations;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 import antivirus.power.security.booster.applock.util.dialog.DialogConfig;
 import antivirus.power.security.booster.applock.util.dialog.DialogFactory;
-import antivirus.power.security.booster.applock.util.event.EventManager;
+import antivirus.power.security.booster.applock.util.bus.EventBus;
 import antivirus.power.security.booster.applock.widget.views.HorizontalProgress;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.github.a.a.b_2;
-import com.google.a.a.Preconditions;
+import com.github.backpress.helper.BackInterceptor;
+import com.google.common.base.Preconditions;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5WebViewListener,
         SearchLayout.OnCloseListener, SearchLayout.OnSearchListener, BrowseSearchContract.BrowseSearchPresenter,
-        b_2
+        BackInterceptor
 {
     private static final String TAG = "BrowseSearchFragment";
     private String searchTitle = "";
@@ -353,7 +353,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
         // The state popup opens only for a result, safe (1) or dangerous (2); taps while scanning
         // or after a failure are ignored.
         if (scanState != 0 && scanState != 3) {
-            DialogUtils.showScanStatePopup((AppCompatActivity)getActivity(), R.layout.browse_search_activity,
+            DialogUtil.showScanStatePopup((AppCompatActivity)getActivity(), R.layout.browse_search_activity,
                     scanState);
         }
     }
@@ -426,7 +426,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
 
     @OnClick(R.id.browser_search_setting_llyt)
     public void clickSearchSetting() {
-        DialogUtils.showSearchSettingPopup((AppCompatActivity)getActivity(), R.layout.browse_search_activity,
+        DialogUtil.showSearchSettingPopup((AppCompatActivity)getActivity(), R.layout.browse_search_activity,
                 presenter.isPrivacyMode(), presenter.isHistoryEnabled(), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -457,9 +457,9 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
                         if (presenter.isPrivacyMode()) {
                             DialogFactory.create(10)
                             .setContext(getActivity());
-                            EventManager.getInstance().post(new SearchOffset().setOffset(6));
+                            EventBus.getInstance().post(new SearchOffset().setOffset(6));
                         } else {
-                            EventManager.getInstance().post(new SearchOffset().setOffset(7));
+                            EventBus.getInstance().post(new SearchOffset().setOffset(7));
                         }
                     }
                 });
@@ -815,7 +815,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
     }
 
     @Override
-    public boolean d() {
+    public boolean onBackPressed() {
         // Returns true after closing an open search overlay and false when the overlay is not
         // showing.
         if (mSearchLayout.isShowing()) {

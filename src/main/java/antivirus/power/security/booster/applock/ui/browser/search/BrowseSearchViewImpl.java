@@ -17,7 +17,7 @@ public class BrowseSearchViewImpl implements BrowseSearchContract.BrowseSearchVi
     private ConfigProvider configSource;
     private SettingsStore homePageSource;
     private BrowseSearchContract.BrowseSearchPresenter presenter;
-    private f.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private boolean loading;
 
@@ -26,15 +26,15 @@ public class BrowseSearchViewImpl implements BrowseSearchContract.BrowseSearchVi
                                 SettingsStore homePageSource,
                                 BrowseSearchContract.BrowseSearchPresenter presenter) {
         // Each dependency passes through this call before it is stored.
-        this.browseDataSource = com.google.a.a.a_2.a(browseDataSource);
-        this.configSource = com.google.a.a.a_2.a(configSource);
-        this.homePageSource = com.google.a.a.a_2.a(homePageSource);
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.browseDataSource = com.google.common.base.Preconditions.checkNotNull(browseDataSource);
+        this.configSource = com.google.common.base.Preconditions.checkNotNull(configSource);
+        this.homePageSource = com.google.common.base.Preconditions.checkNotNull(homePageSource);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
 
-        // Subscriptions and all fields are set before onValue, so the presenter may call back into
+        // Subscriptions and all fields are set before setPresenter, so the presenter may call back into
         // this object at once.
-        this.subscriptions = new f.i.b_2();
-        this.presenter.onValue(this);
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
+        this.presenter.setPresenter(this);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class BrowseSearchViewImpl implements BrowseSearchContract.BrowseSearchVi
     @Override
     public void onPageHidden() {
         // Runs when the page is hidden, while showLastPageInfo runs on each show.
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -73,11 +73,11 @@ public class BrowseSearchViewImpl implements BrowseSearchContract.BrowseSearchVi
 
         // The repository call runs on the computation scheduler and the result is delivered on the
         // main thread. The subscription is kept in subscriptions.
-        this.subscriptions.a(browseDataSource
+        this.subscriptions.add(browseDataSource
                 .addBookmark(url, word, encrypt)
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .a((f.c.b_2<String>) it -> onSearchResult(it)));
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe((rx.functions.Action1<String>) it -> onSearchResult(it)));
     }
 
     /**

@@ -69,7 +69,7 @@ public class BrowserSafeSettingFragment extends BaseFragment implements
 
     @Override
     public void setPresenter(BrowserSafeSettingContract.BrowserSafePresenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override

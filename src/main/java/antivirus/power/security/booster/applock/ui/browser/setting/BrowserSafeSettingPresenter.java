@@ -9,7 +9,7 @@ public class BrowserSafeSettingPresenter implements BrowserSafeSettingContract.B
 
     private BrowserSafeSettingContract.BrowserSafeView view;
     private ApiService store;
-    private f.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public BrowserSafeSettingPresenter(ApiService store, BrowserSafeSettingContract.BrowserSafeView view) {
         this.store = store;
@@ -17,7 +17,7 @@ public class BrowserSafeSettingPresenter implements BrowserSafeSettingContract.B
         // Registers with the view during construction, so the view has a presenter as soon as this
         // object exists.
         this.view.setPresenter(this);
-        this.subscriptions = new f.i.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     private void loadEngines() {

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Presenter and view contract for the clean screen. The view is handed its presenter through
- * ValueCallback.onValue.
+ * ValueCallback.setPresenter.
  */
 public class CleanContract {
 

@@ -13,7 +13,7 @@ import com.superx.android.cleanlibrary.clean.JunkCleaner;
 import com.superx.android.cleanlibrary.clean.JunkScanner;
 import com.superx.android.cleanlibrary.model.BaseJunk;
 
-import f.l;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,16 +29,16 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter,
     private CleanContract.CleanView view;
     private CleanStore cleanSource;
     private MemoryRepository cleanRepository;
-    private f.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public CleanPresenterImpl(MemoryRepository cacheRepository, CleanStore source, CleanContract.CleanView cleanView) {
         this.view = cleanView;
         this.cleanRepository = cacheRepository;
         cleanSource = source;
         // subscriptions is created after this call, so the view must not call loadRunningApps from
-        // inside onValue.
-        view.onValue(this);
-        subscriptions = new f.i.b_2();
+        // inside setPresenter.
+        view.setPresenter(this);
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -69,22 +69,22 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter,
     public void loadRunningApps() {
         // Results reach the view only while it is non-null. The no-argument and Throwable
         // overloads are empty, so completion and errors leave the view unchanged.
-        subscriptions.a(cleanRepository.observeScannedApps(true).b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new l<List<ProcessInfo>>() {
+        subscriptions.add(cleanRepository.observeScannedApps(true).subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<List<ProcessInfo>>() {
                     @Override
-                    public void a(List<ProcessInfo> resultItems) {
+                    public void onNext(List<ProcessInfo> resultItems) {
                         if (view != null) {
                             view.showRunningApps(resultItems);
                         }
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                 }));
     }
@@ -129,7 +129,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter,
     @Override
     public void unsubscribe() {
         //取消订阅话题
-        subscriptions.c();
+        subscriptions.clear();
         setCleaning(true);
     }
 

@@ -54,10 +54,10 @@ import com.superx.android.cleanlibrary.clean.CleanService;
 import com.superx.android.cleanlibrary.model.BaseJunk;
 import com.superx.android.cleanlibrary.model.BaseJunkType;
 
-import reactive.Observable;
-import reactive.ResultSubscriber;
-import reactive.Subscription;
-import reactive.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -364,7 +364,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
         delaySubscription = Observable.interval(400, TimeUnit.MILLISECONDS)
                 .observeOn(AppSchedulerProvider.getInstance().mainThread())
                 .onBackpressureDrop()
-                .subscribe(new ResultSubscriber<Long>() {
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         cleanAdapter.removeItem(0);
@@ -541,13 +541,13 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
     public void showScanningPath(String path) {
         currentPath = path;
         if (pathSubscription == null || pathSubscription.isUnsubscribed()) {
-           pathSubscription = Observable.intervalWithDelay(0, 10, TimeUnit.MILLISECONDS)
+           pathSubscription = Observable.interval(0, 10, TimeUnit.MILLISECONDS)
                    .onBackpressureDrop()
                    .observeOn(AndroidSchedulers.mainThread())
-                   .subscribe(new ResultSubscriber<Long>() {
+                   .subscribe(new Subscriber<Long>() {
                        @Override
                        public void onNext(Long aLong) {
-                           Logger.log("ScanActivity", " scanning path " + currentPath);
+                           Logger.debug("ScanActivity", " scanning path " + currentPath);
                            if (currentPath != null) {
                                String content = currentPath;
                                // Paths longer than 20 characters lose their first 20, so a
@@ -686,7 +686,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
             animator.start();
             updateSelectedSize(true);
             showCompleteProgress();
-            org.greenrobot.eventbus.EventBus.getDefault().post(new SizeHolder(selectedSize));
+            EventBus.getInstance().post(new SizeHolder(selectedSize));
             // The cast holds because initFragments builds junkTypes as an ArrayList.
             JunkTypeCache.getInstance().setJunkTypes((ArrayList<JunkType>) junkTypes);
         }

@@ -15,7 +15,7 @@ import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.Security;
 import antivirus.power.security.booster.applock.data.scan.result.ScanItem;
 import antivirus.power.security.booster.applock.data.scan.result.ScanResult2;
-import antivirus.power.security.booster.applock.util.DialogUtils;
+import antivirus.power.security.booster.applock.util.DialogUtil;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 import antivirus.power.security.booster.applock.util.ShortcutHelper;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
@@ -523,7 +523,7 @@ public class ScanCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Inflated without a parent because the view is shown inside a PopupWindow
                     // anchored to the trust icon.
                     View view = inflater.inflate(R.layout.scan_complete_add_trust_list_view, null);
-                    final PopupWindow popupWindow = DialogUtils.showPopupWindow(view, addTrustView);
+                    final PopupWindow popupWindow = DialogUtil.showPopupWindow(view, addTrustView);
                     view.findViewById(R.id.scanresult_add_whitelist_rlyt).
                             setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -573,7 +573,7 @@ public class ScanCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     TextView ignore = (TextView) view.findViewById(R.id.commom_popwindow_text);
                     ignore.setText(R.string.scan_result_ignore);
-                    final PopupWindow popupWindow = DialogUtils.showPopupWindow(view, ignoreView);
+                    final PopupWindow popupWindow = DialogUtil.showPopupWindow(view, ignoreView);
                     view.findViewById(R.id.common_popwindow_rlyt).setOnClickListener(
                             new View.OnClickListener() {
                                 @Override

@@ -66,7 +66,7 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         subscriptions = new CompositeSubscription();
         // Handing the presenter to the view comes last, so any call back from the view finds every
         // field assigned.
-        view.onValue(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         // While a chain is running (flag set), hiding the page leaves the subscriptions untouched
         // so the remaining steps still run.
         if (!viewAttached) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -132,16 +132,16 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         if (security == null) {
             startScan2();
         } else {
-            subscriptions.a(securityRepository.toSecuritySingle(security)
-                    .b(AppSchedulerProvider.getInstance().computation())
-                    .a(new Action0() {
+            subscriptions.add(securityRepository.toSecuritySingle(security)
+                    .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             view.showCount(3);
                         }
                     })
-                    .a(AppSchedulerProvider.getInstance().mainThread())
-                    .a((Action1<Security>) securityItem -> ScanCompletePresenterImpl.this.showSecurityName(securityItem)));
+                    .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                    .subscribe((Action1<Security>) securityItem -> ScanCompletePresenterImpl.this.showSecurityName(securityItem)));
         }
 
     }
@@ -158,17 +158,17 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         if (isSearchHistoryEnabled()) {
             processSearchHistory();
         } else {
-            subscriptions.a(securityRepository.getJunkSize()
-                    .b(AppSchedulerProvider.getInstance().computation())
-                    .a(new Action0() {
+            subscriptions.add(securityRepository.getJunkSize()
+                    .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             view.showCount(1);
                         }
                     })
-                    .b(200L, TimeUnit.MILLISECONDS)
-                    .a(AppSchedulerProvider.getInstance().mainThread())
-                    .a(new Action1<String>() {
+                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                    .subscribe(new Action1<String>() {
                         @Override
                         public void call(String value) {
                             onResult(value);
@@ -205,17 +205,17 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         if (!scanResultState.isBatteryLock()) {
             cleanPrivacyRisks();
         } else {
-            subscriptions.a(securityRepository.getScanJunkSize()
-                    .b(AppSchedulerProvider.getInstance().computation())
-                    .a(new Action0() {
+            subscriptions.add(securityRepository.getScanJunkSize()
+                    .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             view.showCount(9);
                         }
                     })
-                    .b(200L, TimeUnit.MILLISECONDS)
-                    .a(AppSchedulerProvider.getInstance().mainThread())
-                    .a(new Action1<String>() {
+                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                    .subscribe(new Action1<String>() {
                         @Override
                         public void call(String value) {
                             onResult(value);
@@ -251,17 +251,17 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         if (scanResultState.getInternetHistories().isEmpty()) {
             cleanSecurityRisks();
         } else {
-            subscriptions.a(securityRepository.clearBookmarks()
-                    .b(AppSchedulerProvider.getInstance().computation())
-                    .a(new Action0() {
+            subscriptions.add(securityRepository.clearBookmarks()
+                    .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             view.showCount(5);
                         }
                     })
-                    .b(200L, TimeUnit.MILLISECONDS)
-                    .a(AppSchedulerProvider.getInstance().mainThread())
-                    .b(new Subscriber<Security>() {
+                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                    .subscribe(new Subscriber<Security>() {
                         // Both error and completion call stopScan, so a failed clear still
                         // advances the chain and still updates the counters.
                         @Override
@@ -305,17 +305,17 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         if (scanResultState.getSearchHistories().isEmpty()) {
             hideBatteryLock();
         } else {
-            subscriptions.a(securityRepository.clearSearchHistory()
-                    .b(AppSchedulerProvider.getInstance().computation())
-                    .a(new Action0() {
+            subscriptions.add(securityRepository.clearSearchHistory()
+                    .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             view.showCount(4);
                         }
                     })
-                    .b(200L, TimeUnit.MILLISECONDS)
-                    .a(AppSchedulerProvider.getInstance().mainThread())
-                    .b(new Subscriber<Security>() {
+                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                    .subscribe(new Subscriber<Security>() {
                         // As in the privacy step, failure and success both move on to refreshList.
                         @Override
                         public void onError(Throwable throwable) {
@@ -369,17 +369,17 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         if (scanResultState.getClipContents().isEmpty()) {
             onScanFinished();
         } else {
-            subscriptions.a(securityRepository.clearClipboard()
-                    .b(AppSchedulerProvider.getInstance().computation())
-                    .a(new Action0() {
+            subscriptions.add(securityRepository.clearClipboard()
+                    .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             view.showCount(6);
                         }
                     })
-                    .b(200L, TimeUnit.MILLISECONDS)
-                    .a(AppSchedulerProvider.getInstance().mainThread())
-                    .b(new Subscriber<Security>() {
+                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                    .subscribe(new Subscriber<Security>() {
                         @Override
                         public void onError(Throwable throwable) {
                             showNoNetwork();
@@ -400,17 +400,17 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
 
     @Override
     public void showBatteryLock() {
-        subscriptions.a(securityRepository.freeStorageSpace(scanResultState.getCacheJunks())
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(new Action0() {
+        subscriptions.add(securityRepository.freeStorageSpace(scanResultState.getCacheJunks())
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showResults();
                         view.showCount(7);
                     }
                 })
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new Subscriber<List<Security>>() {
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<List<Security>>() {
                     @Override
                     public void onError(Throwable throwable) {
                         ScanCompletePresenterImpl.this.onSearchResultsCleared();
@@ -447,17 +447,17 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         // The scan time is stamped before stopping apps, so it is recorded even if that call
         // fails.
         scanHistoryRepository.setMemoryJunkScanTime(System.currentTimeMillis());
-        subscriptions.a(scanHistoryRepository.stopApps(scanResultState.getMemoryJunks())
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(new Action0() {
+        subscriptions.add(scanHistoryRepository.stopApps(scanResultState.getMemoryJunks())
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showResults();
                         view.showCount(7);
                     }
                 })
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new Subscriber<List<Security>>() {
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<List<Security>>() {
                     @Override
                     public void onError(Throwable throwable) {
                         ScanCompletePresenterImpl.this.onBrowserHistoryCleared();
@@ -490,17 +490,17 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         scanHistoryRepository.setMemoryJunkScanTime(System.currentTimeMillis());
         // Frees storage and stops apps together through mergeWithTimeout. This step passes io()
         // where the other steps pass computation(). Both outcomes end in retryCloudScan.
-        subscriptions.a(securityRepository.mergeWithTimeout(securityRepository.freeStorageSpace(scanResultState.getCacheJunks()), scanHistoryRepository.stopApps(scanResultState.getMemoryJunks()))
-                .b(AppSchedulerProvider.getInstance().io())
-                .a(new Action0() {
+        subscriptions.add(securityRepository.mergeWithTimeout(securityRepository.freeStorageSpace(scanResultState.getCacheJunks()), scanHistoryRepository.stopApps(scanResultState.getMemoryJunks()))
+                .subscribeOn(AppSchedulerProvider.getInstance().io())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showResults();
                         view.showCount(7);
                     }
                 })
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new Subscriber<List<Security>>() {
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<List<Security>>() {
                     @Override
                     public void onError(Throwable throwable) {
                         ScanCompletePresenterImpl.this.retryCloudScan();
@@ -539,10 +539,10 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
     public void openSettings() {
         if (!searchStarted) {
             searchStarted = true;
-            subscriptions.a(securityRepository.getJunkSizeSlow()
-                    .b(AppSchedulerProvider.getInstance().computation())
-                    .a(AppSchedulerProvider.getInstance().mainThread())
-                    .a(new Action1<String>() {
+            subscriptions.add(securityRepository.getJunkSizeSlow()
+                    .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                    .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                    .subscribe(new Action1<String>() {
                         @Override
                         public void call(String value) {
                             onResult(value);

@@ -150,7 +150,7 @@ public class ScanCompleteBrowseActivity extends BaseActivity implements ScanComp
     }
 
     @Override
-    public void onValue(ScanCompleteBrowseContract.ScanCompleteBrowsePresenter value) {
+    public void setPresenter(ScanCompleteBrowseContract.ScanCompleteBrowsePresenter value) {
 
     }
 

@@ -5,7 +5,7 @@ import antivirus.power.security.booster.applock.data.scan.CleanRepository;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 import antivirus.power.security.booster.applock.util.scheduler.SchedulerProvider;
 
-import f.l;
+import rx.Subscriber;
 
 /**
  * Presenter for the browse clean-up step. Its only state is the loading flag, which decides
@@ -14,19 +14,19 @@ import f.l;
 public class ScanCompletePresenter implements ScanCompleteBrowseContract.ScanCompleteBrowsePresenter{
     private final CleanRepository securityRepository;
     private final ScanCompleteBrowseContract.ScanCompleteBrowseView view;
-    private f.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private final SchedulerProvider schedulerProvider;
     private boolean loading;
 
     public ScanCompletePresenter(CleanRepository securityRepository,
                                  ScanCompleteBrowseContract.ScanCompleteBrowseView view, SchedulerProvider schedulerProvider) {
-        this.securityRepository = com.google.a.a.a_2.a(securityRepository);
-        this.view = com.google.a.a.a_2.a(view);
-        this.schedulerProvider = com.google.a.a.a_2.a(schedulerProvider);
-        subscriptions = new f.i.b_2();
+        this.securityRepository = com.google.common.base.Preconditions.checkNotNull(securityRepository);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        this.schedulerProvider = com.google.common.base.Preconditions.checkNotNull(schedulerProvider);
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         // Runs last, after every field is set, so a view that calls straight back gets a complete
         // presenter.
-        view.onValue(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -37,32 +37,32 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.ScanCom
     public void onPageHidden() {
         // a running clear is left to finish
         if (!loading) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
     public void loadFirstResults() {
         // Set before subscribing so that onPageHidden sees the clear as running and keeps it.
         loading = true;
-        subscriptions.a(securityRepository.clearBookmarks()
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new l<Security>() {
+        subscriptions.add(securityRepository.clearBookmarks()
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<Security>() {
                     // Emitted items are ignored; only the error and completion callbacks matter
                     // here.
                     @Override
-                    public void a(Security searchResult) {
+                    public void onNext(Security searchResult) {
 
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // An error only resets the flag; the view gets no call.
                         loading = false;
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         // Cleared before the view call so a page hidden from inside that call can
                         // drop subscriptions.
                         loading = false;
@@ -77,22 +77,22 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.ScanCom
      */
     public void loadSecondResults() {
         loading = true;
-        subscriptions.a(securityRepository.clearSearchHistory()
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .b(new l<Security>() {
+        subscriptions.add(securityRepository.clearSearchHistory()
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Subscriber<Security>() {
                     @Override
-                    public void a(Security searchResult) {
+                    public void onNext(Security searchResult) {
 
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         loading = false;
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         loading = false;
                         view.initDataStore();
                     }

@@ -10,7 +10,7 @@ import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.storagesource.model.CategoryFile;
 import antivirus.power.security.booster.applock.data.storagesource.model.StorageCategory;
 import antivirus.power.security.booster.applock.util.DisplayUtil;
-import antivirus.power.security.booster.applock.util.image.ImageLoadHelper;
+import antivirus.power.security.booster.applock.util.image.ImageLoader;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -54,7 +54,7 @@ public class FolderAdapter extends CommonAdapter<StorageCategory> {
             // A load starts only when the path names an existing regular file. Otherwise no load
             // is started for this bind.
             if (photoFile.exists() && photoFile.isFile()) {
-                ImageLoadHelper.loadFolderImage(Uri.fromFile(photoFile), folderMainImg
+                ImageLoader.loadPhotoImage(Uri.fromFile(photoFile), folderMainImg
                         , thumbSize, imageSize);
             }
         }

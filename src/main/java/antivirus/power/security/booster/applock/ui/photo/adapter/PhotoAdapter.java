@@ -10,7 +10,7 @@ import antivirus.power.security.booster.applock.FreeSecurityApplication;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.storagesource.model.CategoryFile;
 import antivirus.power.security.booster.applock.util.DisplayUtil;
-import antivirus.power.security.booster.applock.util.image.ImageLoadHelper;
+import antivirus.power.security.booster.applock.util.image.ImageLoader;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -65,7 +65,7 @@ public class PhotoAdapter extends CommonAdapter {
             // The load runs only for an existing regular file. An empty or missing path starts no
             // load.
             if (photoFile.exists() && photoFile.isFile()) {
-                ImageLoadHelper.loadPhotoImage(Uri.fromFile(photoFile), photoImgView, thumbSize, imageSize);
+                ImageLoader.loadPhotoImage(Uri.fromFile(photoFile), photoImgView, thumbSize, imageSize);
             }
         }
 

@@ -9,7 +9,7 @@ import antivirus.power.security.booster.applock.FreeSecurityApplication;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.storagesource.model.CategoryFile;
 import antivirus.power.security.booster.applock.util.DisplayUtil;
-import antivirus.power.security.booster.applock.util.image.ImageLoadHelper;
+import antivirus.power.security.booster.applock.util.image.ImageLoader;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -49,7 +49,7 @@ public class PrivateGalleryAdapter extends CommonAdapter<CategoryFile> {
         if(!TextUtils.isEmpty(path)) {
             File photoFile = new File(path);
             if (photoFile.exists() && photoFile.isFile()) {
-                ImageLoadHelper.loadPhotoImage(Uri.fromFile(photoFile), photoImgView, thumbSize, imageSize);
+                ImageLoader.loadPhotoImage(Uri.fromFile(photoFile), photoImgView, thumbSize, imageSize);
             }
         }
         holder.setOnClickListener(R.id.private_gallery_item_root

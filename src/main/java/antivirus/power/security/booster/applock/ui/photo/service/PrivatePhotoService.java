@@ -11,13 +11,13 @@ import antivirus.power.security.booster.applock.ui.photo.PrivatePhotoActionsPres
 import antivirus.power.security.booster.applock.ui.photo.model.PhotoAddEvent;
 import antivirus.power.security.booster.applock.ui.photo.model.PhotoDeleteEvent;
 import antivirus.power.security.booster.applock.ui.photo.model.PhotoMoveBackEvent;
-import antivirus.power.security.booster.applock.util.bus.AppEventBus;
+import antivirus.power.security.booster.applock.util.bus.EventBus;
 
 import java.util.ArrayList;
 
 /**
  * An IntentService queues requests and handles them one at a time on a worker thread. It stops
- * itself once the queue drains. Outcomes are reported by posting events on AppEventBus, not by
+ * itself once the queue drains. Outcomes are reported by posting events on EventBus, not by
  * return values.
  */
 public class PrivatePhotoService extends IntentService implements PrivatePhotoActionsContract.PrivatePhotoActionsView {
@@ -108,7 +108,7 @@ public class PrivatePhotoService extends IntentService implements PrivatePhotoAc
         event.setPosition(position);
         event.setCount(count);
         event.setSelected(false);
-        AppEventBus.getInstance().post(event);
+        EventBus.getInstance().post(event);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PrivatePhotoService extends IntentService implements PrivatePhotoAc
         event.setPosition(position);
         event.setCount(count);
         event.setSelected(false);
-        AppEventBus.getInstance().post(event);
+        EventBus.getInstance().post(event);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class PrivatePhotoService extends IntentService implements PrivatePhotoAc
         event.setPosition(position);
         event.setCount(count);
         event.setSelected(false);
-        AppEventBus.getInstance().post(event);
+        EventBus.getInstance().post(event);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class PrivatePhotoService extends IntentService implements PrivatePhotoAc
         // Bulk event. Only selected is set, so file stays null and position and count stay 0.
         PhotoMoveBackEvent event = new PhotoMoveBackEvent();
         event.setSelected(true);
-        AppEventBus.getInstance().post(event);
+        EventBus.getInstance().post(event);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class PrivatePhotoService extends IntentService implements PrivatePhotoAc
         // Bulk event. Only selected is set, so file stays null and position and count stay 0.
         PhotoAddEvent event = new PhotoAddEvent();
         event.setSelected(true);
-        AppEventBus.getInstance().post(event);
+        EventBus.getInstance().post(event);
     }
 
     @Override
@@ -152,6 +152,6 @@ public class PrivatePhotoService extends IntentService implements PrivatePhotoAc
         // Bulk event. Only selected is set, so file stays null and position and count stay 0.
         PhotoDeleteEvent event = new PhotoDeleteEvent();
         event.setSelected(true);
-        AppEventBus.getInstance().post(event);
+        EventBus.getInstance().post(event);
     }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import antivirus.power.security.booster.applock.util.billing.Purchase2;
 
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.List;
 
-public class DeveloperAdapter extends b_2<Purchase2> {
+public class DeveloperAdapter extends MultiItemTypeAdapter<Purchase2> {
 
   public DeveloperAdapter(Context context, List<Purchase2> items,
       DeveloperItemBinder.ItemClickListener listener) {
     super(context, items);
     // A null listener is allowed; the binder then ignores clicks on the items.
-    a(new DeveloperItemBinder().setListener(listener));
+    addItemViewDelegate(new DeveloperItemBinder().setListener(listener));
   }
 }

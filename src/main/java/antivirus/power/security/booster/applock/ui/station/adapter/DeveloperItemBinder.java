@@ -6,10 +6,10 @@ import android.widget.RadioButton;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.util.billing.Purchase2;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-public class DeveloperItemBinder implements a_2<Purchase2> {
+public class DeveloperItemBinder implements ItemViewDelegate<Purchase2> {
 
   private ItemClickListener listener;
 
@@ -26,8 +26,8 @@ public class DeveloperItemBinder implements a_2<Purchase2> {
   }
 
   @Override
-  public void a(c_2 viewHolder, final Purchase2 item, final int position) {
-    RadioButton itemText = (RadioButton) viewHolder.a(R.id.google_pay_developer_rb);
+  public void convert(ViewHolder viewHolder, final Purchase2 item, final int position) {
+    RadioButton itemText = (RadioButton) viewHolder.getView(R.id.google_pay_developer_rb);
     itemText.setText(item.getName());
     itemText.setChecked(item.isSelected());
     // The click handler captures this item and position at bind time; a null listener makes clicks
@@ -43,12 +43,12 @@ public class DeveloperItemBinder implements a_2<Purchase2> {
   }
 
   @Override
-  public int a() {
+  public int getItemViewLayoutId() {
     return R.layout.google_pay_developer_item;
   }
 
   @Override
-  public boolean a(Purchase2 item, int position) {
+  public boolean isForViewType(Purchase2 item, int position) {
     return true;
   }
 }

@@ -37,7 +37,7 @@ public class WifiAutoScanPresenter implements CompoundButton.OnCheckedChangeList
             window.visible = false;
             if (window.getView() != null) {
                 windowManager.removeViewImmediate(window.getView());
-                Logger.d("WifiAutoScanWindowManag",window.toString());
+                Logger.debug("WifiAutoScanWindowManag",window.toString());
             }
         }
     }
@@ -84,18 +84,18 @@ public class WifiAutoScanPresenter implements CompoundButton.OnCheckedChangeList
     }
 
     private void createAutoScanView() {
-        Logger.d("WifiAutoScanPresenter","mWifiAutoScanView == null:" + (autoScanView == null));
+        Logger.debug("WifiAutoScanPresenter","mWifiAutoScanView == null:" + (autoScanView == null));
         autoScanView = new WifiAutoScanView();
         autoScanView.startScan();
     }
 
     public void createErrorView() {
-        Logger.d("WifiAutoScanPresenter","mWifiAutoScanError == null:" + (errorView == null));
+        Logger.debug("WifiAutoScanPresenter","mWifiAutoScanError == null:" + (errorView == null));
         errorView = new WifiAutoScanError(this);
     }
 
     public void createSafeView() {
-        Logger.d("WifiAutoScanPresenter","mWifiAutoScanSafeView==null:" + (safeView == null));
+        Logger.debug("WifiAutoScanPresenter","mWifiAutoScanSafeView==null:" + (safeView == null));
         safeView = new WifiAutoScanSafeView(this);
         safeView.setCheckListener(this);
     }

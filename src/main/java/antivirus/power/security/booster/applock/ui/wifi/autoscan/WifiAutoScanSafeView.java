@@ -55,7 +55,7 @@ public class WifiAutoScanSafeView extends WifiAutoScanWindow
    */
   @Override
   void initView() {
-    Logger.log("WifiAutoScanSafeView", "System.currentTimeMillis():" + System.currentTimeMillis());
+    Logger.debug("WifiAutoScanSafeView", "System.currentTimeMillis():" + System.currentTimeMillis());
     handler = new HandlerHolder.WeakReferenceHandler(this);
     wifiSource = new WifiScanRepository(FreeSecurityApplication.getAppContext());
     configSource = new RemoteConfigSource(FreeSecurityApplication.getAppContext());
@@ -98,14 +98,14 @@ public class WifiAutoScanSafeView extends WifiAutoScanWindow
   @Override
   public void onPrepare() {
     prepared = true;
-    Logger.log("WifiAutoScanSafeView", "mWifiAutoScanRetractingRl is prepare");
+    Logger.debug("WifiAutoScanSafeView", "mWifiAutoScanRetractingRl is prepare");
     mWifiAutoScanResult.setText(FreeSecurityApplication.getSafeContext()
         .getString(R.string.wifi_auto_scan_window_safty));
     mWifiAutoScanStatusSc.setChecked(wifiSource.hasPendingWork());
     if (scanner.isLoaded()) {
       refreshAd();
     } else {
-      Logger.log("WifiAutoScanSafeView", "mWifiAutoScanRetractingRl is Gone");
+      Logger.debug("WifiAutoScanSafeView", "mWifiAutoScanRetractingRl is Gone");
 
       // close the window after 3 seconds unless an ad gets shown
       handler.sendEmptyMessageDelayed(8192, 3000);

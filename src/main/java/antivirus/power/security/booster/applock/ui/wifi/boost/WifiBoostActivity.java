@@ -58,7 +58,7 @@ public class WifiBoostActivity extends BaseEndActivity {
         (WifiBoostFragment) getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
     if (fragment == null) {
       fragment = WifiBoostFragment.newInstance();
-      FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.common_content_layout);
+      FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.common_content_layout);
     }
 
     WifiSourceImpl source = new WifiSourceImpl(this);

@@ -9,7 +9,7 @@ import com.fast.android.boostlibrary.model.ProcessModel;
 import java.util.List;
 
 /**
- * View2 receives its presenter through onValue. The presenter calls the view back through the four
+ * View2 receives its presenter through setPresenter. The presenter calls the view back through the four
  * methods below.
  */
 public class WifiBoostContract {

@@ -137,7 +137,7 @@ public class WifiBoostFragment extends BaseFragment
     mTopTxt.setText(getString(R.string.wifi_speed_network_app, selectedCount + ""));
   }
 
-  @Override public void onValue(WifiBoostContract.Presenter presenter) {
+  @Override public void setPresenter(WifiBoostContract.Presenter presenter) {
     this.presenter = presenter;
   }
 

@@ -7,7 +7,7 @@ import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvi
 
 import com.fast.android.boostlibrary.model.ProcessModel;
 
-import f.l;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class WifiBoostPresenter
   private WifiBoostContract.View2 view;
   private WifiSource dataSource;
   private MemoryRepository repository;
-  private f.i.b_2 subscriptions;
+  private rx.subscriptions.CompositeSubscription subscriptions;
 
   public WifiBoostPresenter(WifiBoostContract.View2 view, WifiSource dataSource,
       MemoryRepository repository) {
@@ -28,8 +28,8 @@ public class WifiBoostPresenter
     this.dataSource = dataSource;
     this.repository = repository;
     // The view gets its presenter as soon as this object is built, before any other call.
-    view.onValue(this);
-    subscriptions = new f.i.b_2();
+    view.setPresenter(this);
+    subscriptions = new rx.subscriptions.CompositeSubscription();
   }
 
   @Override public void onPageShown() {
@@ -48,21 +48,21 @@ public class WifiBoostPresenter
    * view; the other two callbacks are empty.
    */
   @Override public void loadData() {
-    subscriptions.a(
+    subscriptions.add(
         repository.observeScannedApps(false)
-            .b(AppSchedulerProvider.getInstance().io())
-            .a(AppSchedulerProvider.getInstance().ui())
-            .b(new l<List<ProcessModel>>() {
-              @Override public void a(List<ProcessModel> memoryApps) {
+            .subscribeOn(AppSchedulerProvider.getInstance().io())
+            .observeOn(AppSchedulerProvider.getInstance().mainThread())
+            .subscribe(new Subscriber<List<ProcessModel>>() {
+              @Override public void onNext(List<ProcessModel> memoryApps) {
                 if (view != null) {
                   view.showApps(memoryApps);
                 }
               }
 
-              @Override public void a() {
+              @Override public void onCompleted() {
               }
 
-              @Override public void a(Throwable throwable) {
+              @Override public void onError(Throwable throwable) {
 
               }
             }));
@@ -85,7 +85,7 @@ public class WifiBoostPresenter
   }
 
   @Override public void onPageHidden() {
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   /**

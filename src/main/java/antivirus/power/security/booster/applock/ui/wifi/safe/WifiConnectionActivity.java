@@ -13,7 +13,7 @@ import antivirus.power.security.booster.applock.base.BaseActivity;
 import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.data.wifisource.WifiScanRepository;
 import antivirus.power.security.booster.applock.util.ConfigAccessor;
-import antivirus.power.security.booster.applock.util.DialogUtils;
+import antivirus.power.security.booster.applock.util.DialogUtil;
 import antivirus.power.security.booster.applock.util.FragmentUtils;
 
 import butterknife.BindView;
@@ -104,7 +104,7 @@ public class WifiConnectionActivity extends BaseActivity {
     private void showSettingsDialog() {
         // The dialog is given the value at the moment it opens. Each click flips whatever is
         // stored at that time.
-        DialogUtils.showToggleDialog(this, R.layout.common_no_toolbar_fragment_activity, generalSettings.isWifiAutoScan(),new View.OnClickListener() {
+        DialogUtil.showToggleDialog(this, R.layout.common_no_toolbar_fragment_activity, generalSettings.isWifiAutoScan(),new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Toggle the stored auto scan setting

@@ -104,7 +104,7 @@ public class WifiConnectionFragment extends BaseFragment implements WifiSafeCont
     public void setPresenter(WifiSafeContract.WifiSafeView presenter) {
         // Every lifecycle callback below dereferences presenter, so this must be called before
         // onResume.
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override
@@ -228,19 +228,19 @@ public class WifiConnectionFragment extends BaseFragment implements WifiSafeCont
 
     @OnClick(R.id.wifi_circle_bg_layout)
     public void clickCircle() {
-        AnalyticsTracker.getInstance().trackEvent("wifi_homepage_click_detection");
+        AnalyticsTracker.umeng().trackEvent2("wifi_homepage_click_detection");
         WifiSafeActivity.start(getContext(), false);
     }
 
     @OnClick(R.id.wifi_speed_test_layout)
     public void clickSpeed() {
-        AnalyticsTracker.getInstance().trackEvent("wifi_homepage_click_speed");
+        AnalyticsTracker.umeng().trackEvent2("wifi_homepage_click_speed");
         WifiSpeedActivity.start(getContext());
     }
 
     @OnClick(R.id.wifi_boost_layout)
     public void clickBoost() {
-        AnalyticsTracker.getInstance().trackEvent("wifi_homepage_click_boost");
+        AnalyticsTracker.umeng().trackEvent2("wifi_homepage_click_boost");
         WifiBoostActivity.start(getContext());
     }
 

@@ -11,7 +11,7 @@ import antivirus.power.security.booster.applock.util.scheduler.SchedulerProvider
 import com.fast.android.boostlibrary.util.ThreadUtils;
 import com.google.common.base.Preconditions;
 
-import f.l;
+import rx.Subscriber;
 import retrofit2.Response;
 import rx.Observable;
 import rx.Subscription;
@@ -62,7 +62,7 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
         this.schedulers = Preconditions.checkNotNull(schedulerProvider);
         subscriptions = new CompositeSubscription();
         // Handed to the display last, after every field is set.
-        this.display.onValue(this);
+        this.display.setPresenter(this);
     }
 
     @Override
@@ -130,9 +130,9 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
         final WifiCheckItem item = wifiSource.getFirstRecord();
         display.onItemOneLoading(item);
         connectCheck = wifiSource.saveRecord(item)
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .a(new Action1<WifiCheckItem>() {
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Action1<WifiCheckItem>() {
                     @Override
                     public void call(WifiCheckItem item) {
                         onConnectResult(item);
@@ -168,12 +168,12 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
         final WifiCheckItem item = wifiSource.getLastRecord();
         display.onItemTwoLoading(item);
         portalCheck = wifiSource.loadAllEntries()
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .b(new l<Response<String>>() {
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Subscriber<Response<String>>() {
                     @Override
-                    public void a(Response<String> response) {
-                        Logger.i("TAG", "==onResponse:" + response.code());
+                    public void onNext(Response<String> response) {
+                        Logger.info("TAG", "==onResponse:" + response.code());
                         // Any answer other than 204 means the request was intercepted
                         boolean hasPortal = response.code() != 204;
 
@@ -195,8 +195,8 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
                     }
 
                     @Override
-                    public void a(Throwable t) {
-                        Logger.i("TAG", "==onResponse:" + t.getMessage());
+                    public void onError(Throwable t) {
+                        Logger.info("TAG", "==onResponse:" + t.getMessage());
                         item.setChecked(true);
                         item.setShown(true);
                         display.onItemTwoLoaded(item);
@@ -205,7 +205,7 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });
@@ -221,12 +221,12 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
         final WifiCheckItem item = wifiSource.getLatestRecord();
         display.onItemThreeLoading(item);
         internetCheck = wifiSource.loadNames()
-                .b(schedulers.computation())
-                .b(2L, TimeUnit.SECONDS)
-                .a(schedulers.mainThread())
-                .b(new l<String>() {
+                .subscribeOn(schedulers.computation())
+                .delay(2L, TimeUnit.SECONDS)
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onNext(String response) {
                         item.setChecked(true);
                         item.setShown(true);
                         display.onItemThreeLoaded(item);
@@ -234,7 +234,7 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Marks the item failed but still shown, then ends the chain with the
                         // no-network reason.
                         item.setChecked(false);
@@ -249,7 +249,7 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });
@@ -265,9 +265,9 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
         final WifiCheckItem item = wifiSource.getOldestRecord();
         display.onItemFourLoading(item);
         encryptionCheck = wifiSource.deleteRecord(item)
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .a(new Action1<WifiCheckItem>() {
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Action1<WifiCheckItem>() {
                     @Override
                     public void call(WifiCheckItem item) {
                         onEncryptionResult(item);
@@ -304,9 +304,9 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
         final WifiCheckItem item = wifiSource.getPreviousRecord();
         display.onItemFiveLoading(item);
         signalCheck = wifiSource.updateRecord(item)
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .a(new Action1<WifiCheckItem>() {
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Action1<WifiCheckItem>() {
                     @Override
                     public void call(WifiCheckItem item) {
                         onSignalResult(item);
@@ -360,9 +360,9 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
 
     private void startTimer() {
         timerSubscription = wifiSource.loadCountSince(1000L)
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .a(new Action1<Long>() {
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long val) {
                         onTick(val);
@@ -396,21 +396,21 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
 
     private void pingServer() {
         pingCheck = wifiSource.loadIds()
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .b(new l<String>() {
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onNext(String response) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });
@@ -423,10 +423,10 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
         final WifiCheckItem item = wifiSource.getNextRecord();
         display.onItemSixLoading(item);
         delayCheck = wifiSource.insertRecord(item)
-                .b(schedulers.computation())
-                .b(2L, TimeUnit.SECONDS)
-                .a(schedulers.mainThread())
-                .a(new Action1<WifiCheckItem>() {
+                .subscribeOn(schedulers.computation())
+                .delay(2L, TimeUnit.SECONDS)
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Action1<WifiCheckItem>() {
                     @Override
                     public void call(WifiCheckItem item) {
                         onDelayElapsed(item);
@@ -454,10 +454,10 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
         if (!resultPosted) {
             resultPosted = true;
             resultSubscription = Observable.just(false)
-                    .b(2L, TimeUnit.SECONDS)
-                    .b(schedulers.computation())
-                    .a(schedulers.mainThread())
-                    .a((Action1<Boolean>) value -> showResult(value));
+                    .delay(2L, TimeUnit.SECONDS)
+                    .subscribeOn(schedulers.computation())
+                    .observeOn(schedulers.mainThread())
+                    .subscribe((Action1<Boolean>) value -> showResult(value));
         }
     }
 
@@ -467,10 +467,10 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
 
     private void postRecheck() {
         resultSubscription = Observable.just(true)
-                .b(2L, TimeUnit.SECONDS)
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .a((Action1<Boolean>) value -> onRecheck(value));
+                .delay(2L, TimeUnit.SECONDS)
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe((Action1<Boolean>) value -> onRecheck(value));
     }
 
     private void onRecheck(Boolean value) {
@@ -507,7 +507,7 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
      * Otherwise the collected risks are posted.
      */
     private void onSpeedUpdate(double down) {
-        Logger.d(TAG, "speed \uff1a" + down);
+        Logger.debug(TAG, "speed \uff1a" + down);
         display.showSpeed(down);
         checking = false;
         if (riskReasons.isEmpty()) {

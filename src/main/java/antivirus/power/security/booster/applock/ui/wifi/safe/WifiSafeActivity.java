@@ -13,7 +13,7 @@ import antivirus.power.security.booster.applock.base.BaseEndActivity;
 import antivirus.power.security.booster.applock.data.wifisource.WifiScanRepository;
 import antivirus.power.security.booster.applock.main.bottom.BottomMainActivity;
 import antivirus.power.security.booster.applock.util.ConfigAccessor;
-import antivirus.power.security.booster.applock.util.DialogUtils;
+import antivirus.power.security.booster.applock.util.DialogUtil;
 import antivirus.power.security.booster.applock.util.FragmentUtils;
 
 import butterknife.BindView;
@@ -135,7 +135,7 @@ public class WifiSafeActivity extends BaseEndActivity {
     }
 
     private void showSettingsDialog() {
-        DialogUtils.showToggleDialog(this, R.layout.common_no_toolbar_fragment_activity, processStore.isWifiAutoScan(), new View.OnClickListener() {
+        DialogUtil.showToggleDialog(this, R.layout.common_no_toolbar_fragment_activity, processStore.isWifiAutoScan(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 processStore.setWifiAutoScan(!processStore.isWifiAutoScan());

@@ -5,7 +5,7 @@ import antivirus.power.security.booster.applock.base.ValueCallback;
 
 /**
  * Pairs the actions the wifi safe page can ask of its presenter with the callbacks the presenter
- * drives on the display. The display receives its presenter through onValue.
+ * drives on the display. The display receives its presenter through setPresenter.
  */
 public class WifiSafeContract {
 

@@ -225,8 +225,8 @@ public class WifiSafeFragment extends BaseFragment implements WifiSafeContract.W
     public void showEndPage(double speed) {
         presenter.onEndPageShown();
         //统计
-        AnalyticsTracker.umeng().trackEvent("wifi_scan_end_show");
-        AnalyticsTracker.appsFlyer().trackEvent("WiFi扫描结束页展示");
+        AnalyticsTracker.umeng().trackEvent2("wifi_scan_end_show");
+        AnalyticsTracker.appsFlyer().trackEvent2("WiFi扫描结束页展示");
         ((EndViewCallback) getActivity()).showEndView(TrafficMonitor.formatSpeed(getContext(), (int) speed));
     }
 

@@ -35,7 +35,7 @@ public class WifiSafePresenter implements WifiSafeContract.WifiSafeView {
         this.schedulers = Preconditions.checkNotNull(schedulerProvider);
         subscriptions = new CompositeSubscription();
         // Handed to the display last, after every field is set.
-        this.display.onValue(this);
+        this.display.setPresenter(this);
     }
 
 
@@ -82,9 +82,9 @@ public class WifiSafePresenter implements WifiSafeContract.WifiSafeView {
 
     private void startSpeedUpdates() {
         subscriptions.add(wifiSource.loadCountSince(1000L)
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .a(new Action1<Long>() {
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long val) {
                         onTick(val);
@@ -115,10 +115,10 @@ public class WifiSafePresenter implements WifiSafeContract.WifiSafeView {
      * Added to the shared composite, so onPageHidden and resetState also unsubscribe it.
      */
     public void scheduleUpdateDelay() {
-        subscriptions.add(Observable.a(2000L, TimeUnit.MILLISECONDS).e()
-                .b(AppSchedulerProvider.getInstance().computation())
-                .a(AppSchedulerProvider.getInstance().mainThread())
-                .a((Action1<Long>) l -> onDelayElapsed(l)));
+        subscriptions.add(Observable.interval(2000L, TimeUnit.MILLISECONDS).onBackpressureDrop()
+                .subscribeOn(AppSchedulerProvider.getInstance().computation())
+                .observeOn(AppSchedulerProvider.getInstance().mainThread())
+                .subscribe((Action1<Long>) l -> onDelayElapsed(l)));
     }
 
     private void onDelayElapsed(Long val) {

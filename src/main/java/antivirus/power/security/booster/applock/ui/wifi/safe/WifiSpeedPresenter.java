@@ -10,7 +10,7 @@ import antivirus.power.security.booster.applock.util.scheduler.SchedulerProvider
 import com.fast.android.boostlibrary.util.ThreadUtils;
 import com.google.common.base.Preconditions;
 
-import f.l;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
@@ -40,7 +40,7 @@ public class WifiSpeedPresenter implements WifiSpeedContract.WifiSpeedView {
         this.display = Preconditions.checkNotNull(display);
         this.schedulers = Preconditions.checkNotNull(schedulerProvider);
         subscriptions = new CompositeSubscription();
-        this.display.onValue(this);
+        this.display.setPresenter(this);
     }
 
 
@@ -100,9 +100,9 @@ public class WifiSpeedPresenter implements WifiSpeedContract.WifiSpeedView {
 
     private void startTimer() {
         timer = wifiSource.loadCountSince(1000L)
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .a(new Action1<Long>() {
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long val) {
                         onTick(val);
@@ -137,21 +137,21 @@ public class WifiSpeedPresenter implements WifiSpeedContract.WifiSpeedView {
 
     private void downloadFile() {
         fileDownload = wifiSource.loadIds()
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .b(new l<String>() {
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         Logger.v("TAG", "file download onError: " + t.getMessage());
                     }
 
                     @Override
-                    public void a(String response) {
+                    public void onNext(String response) {
                         Logger.v("TAG", "file download: " + response);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });

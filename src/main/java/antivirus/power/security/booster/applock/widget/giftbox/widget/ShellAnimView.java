@@ -37,7 +37,8 @@ public class ShellAnimView extends View {
         super(context);
 
         this.context = context;
-
+        paint = new Paint();
+        paint.setAntiAlias(true);
     }
 
     public ShellAnimView(Context context, AttributeSet attrs) {

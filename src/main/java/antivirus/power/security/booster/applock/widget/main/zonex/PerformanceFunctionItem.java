@@ -1,13 +1,14 @@
 package antivirus.power.security.booster.applock.widget.main.zonex;
 
+import android.content.Context;
 import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import antivirus.power.security.booster.applock.R;
 
 /**
- * Shows memory and storage usage; memoryView and storageView must be set before any setter is
- * called.
+ * Shows memory and storage usage, each in a PerformanceFunctionView of its own.
  */
 public class PerformanceFunctionItem extends LinearLayout {
 
@@ -64,7 +65,19 @@ public class PerformanceFunctionItem extends LinearLayout {
         storageView.setDetailTxt(txt);
     }
 
-    protected PerformanceFunctionItem() {
-        super(null);
+    public PerformanceFunctionItem(Context context) {
+        this(context, null);
+    }
+
+    public PerformanceFunctionItem(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PerformanceFunctionItem(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        memoryView = new PerformanceFunctionView(context);
+        storageView = new PerformanceFunctionView(context);
+        addView(memoryView);
+        addView(storageView);
     }
 }

@@ -10,7 +10,7 @@ import antivirus.power.security.booster.applock.data.cleansource.model.CleanItem
 import antivirus.power.security.booster.applock.util.PackageHelper;
 import antivirus.power.security.booster.applock.widget.cpu.checkbox.IndeterminateCheckBox;
 
-import com.e.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.fast.android.boostlibrary.util.SizeFormatter;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Flat list of CleanItem rows. It keeps its own reference to data, and removeItem edits that list.
  */
-public class CleanItemAdapter extends com.e.a.a.a_2<CleanItem> {
+public class CleanItemAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<CleanItem> {
 
     private List<CleanItem> items;
 
@@ -39,12 +39,12 @@ public class CleanItemAdapter extends com.e.a.a.a_2<CleanItem> {
     }
 
     @Override
-    protected void a(c_2 helper, CleanItem item, int position) {
-        TextView title = (TextView) helper.a(R.id.clean_second_title_textview);
-        TextView size = (TextView) helper.a(R.id.clean_second_size_textview);
-        IndeterminateCheckBox checkBox = (IndeterminateCheckBox) helper.a(R.id.clean_second_item_checkbox);
-        ImageView imgView = (ImageView) helper.a(R.id.clean_second_item_img);
-        View divider = helper.a(R.id.clean_second_item_divider);
+    protected void convert(ViewHolder helper, CleanItem item, int position) {
+        TextView title = (TextView) helper.getView(R.id.clean_second_title_textview);
+        TextView size = (TextView) helper.getView(R.id.clean_second_size_textview);
+        IndeterminateCheckBox checkBox = (IndeterminateCheckBox) helper.getView(R.id.clean_second_item_checkbox);
+        ImageView imgView = (ImageView) helper.getView(R.id.clean_second_item_img);
+        View divider = helper.getView(R.id.clean_second_item_divider);
         // In this list the checkbox and divider are always hidden, so rows are display only.
         checkBox.setVisibility(View.INVISIBLE);
         divider.setVisibility(View.INVISIBLE);

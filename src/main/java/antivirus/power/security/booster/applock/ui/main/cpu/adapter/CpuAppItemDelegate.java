@@ -7,8 +7,8 @@ import antivirus.power.security.booster.applock.FreeSecurityApplication;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.util.icon.IconCache;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fast.android.boostlibrary.model.AppProcessInfo;
 import com.fast.android.boostlibrary.util.FormatUtils;
@@ -18,7 +18,7 @@ import java.io.File;
 /**
  * Renders every row except the first with the app's label, formatted size and icon.
  */
-public class CpuAppItemDelegate implements a_2<AppProcessInfo> {
+public class CpuAppItemDelegate implements ItemViewDelegate<AppProcessInfo> {
     private IconCache iconLoader;
 
     public CpuAppItemDelegate()
@@ -27,24 +27,24 @@ public class CpuAppItemDelegate implements a_2<AppProcessInfo> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.cpu_list_item;
     }
 
     @Override
-    public boolean a(AppProcessInfo item, int position) {
+    public boolean isForViewType(AppProcessInfo item, int position) {
         // Position 0 belongs to the title delegate. The two position checks must stay
         // complementary so each row has exactly one delegate.
         return position != 0;
     }
 
     @Override
-    public void a(c_2 holder, AppProcessInfo packageInfo, int position) {
-        holder.a(R.id.cpu_list_title_textview, packageInfo.getLabel());
-        holder.a(R.id.cpu_list_size_textview, FormatUtils.formatSize(packageInfo.getSize()));
+    public void convert(ViewHolder holder, AppProcessInfo packageInfo, int position) {
+        holder.setText(R.id.cpu_list_title_textview, packageInfo.getLabel());
+        holder.setText(R.id.cpu_list_size_textview, FormatUtils.formatSize(packageInfo.getSize()));
         String pkgName = packageInfo.getPackageName();
         String iconPath = iconLoader.getIconPath(pkgName);
-        SimpleDraweeView imageView = (SimpleDraweeView) holder.a(R.id.boost_list_title_img);
+        SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.boost_list_title_img);
         File iconFile = new File(iconPath);
         // A cached icon file is used first. Otherwise the process's own drawable is used. With
         // neither, the view is left as it was.

@@ -2,12 +2,12 @@ package antivirus.power.security.booster.applock.ui.main.cpu.adapter;
 
 import android.content.Context;
 
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.fast.android.boostlibrary.model.AppProcessInfo;
 
 import java.util.List;
 
-public class CpuListAdapter extends b_2<AppProcessInfo> {
+public class CpuListAdapter extends MultiItemTypeAdapter<AppProcessInfo> {
 
     /**
      * Position 0 holds the title row, so the count leaves it out: 6 entries give 5 apps. An empty
@@ -15,7 +15,7 @@ public class CpuListAdapter extends b_2<AppProcessInfo> {
      */
     public CpuListAdapter(Context context, List<AppProcessInfo> datas) {
         super(context,datas);
-        a(new CpuTitleItemDelegate().setTitleCount(datas.size() - 1));
-        a(new CpuAppItemDelegate());
+        addItemViewDelegate(new CpuTitleItemDelegate().setTitleCount(datas.size() - 1));
+        addItemViewDelegate(new CpuAppItemDelegate());
     }
 }

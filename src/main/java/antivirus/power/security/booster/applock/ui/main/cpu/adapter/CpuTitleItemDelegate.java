@@ -3,29 +3,29 @@ package antivirus.power.security.booster.applock.ui.main.cpu.adapter;
 import antivirus.power.security.booster.applock.FreeSecurityApplication;
 import antivirus.power.security.booster.applock.R;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.fast.android.boostlibrary.model.AppProcessInfo;
 
 /**
  * Renders only the first row: a heading with the number of listed apps.
  */
-public class CpuTitleItemDelegate implements a_2<AppProcessInfo> {
+public class CpuTitleItemDelegate implements ItemViewDelegate<AppProcessInfo> {
     private int titleCount;
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.cpu_list_item_title;
     }
 
     @Override
-    public boolean a(AppProcessInfo item, int position) {
+    public boolean isForViewType(AppProcessInfo item, int position) {
         return position == 0;
     }
 
     @Override
-    public void a(c_2 holder, AppProcessInfo packageInfo, int position) {
-        holder.a(R.id.cpu_list_item_title,
+    public void convert(ViewHolder holder, AppProcessInfo packageInfo, int position) {
+        holder.setText(R.id.cpu_list_item_title,
                 FreeSecurityApplication.getSafeContext().getString(R.string.cpu_app_list_title, titleCount));
     }
 

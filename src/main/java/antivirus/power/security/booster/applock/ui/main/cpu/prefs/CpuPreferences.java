@@ -7,12 +7,12 @@ import antivirus.power.security.booster.applock.FreeSecurityApplication;
  * System.currentTimeMillis, in milliseconds.
  */
 public class CpuPreferences {
-    net.grandcentrix.tray.a_2 prefs;
+    net.grandcentrix.tray.AppPreferences prefs;
 
     private static CpuPreferences instance;
 
     private CpuPreferences() {
-        prefs = new net.grandcentrix.tray.a_2(FreeSecurityApplication.getAppContext());
+        prefs = new net.grandcentrix.tray.AppPreferences(FreeSecurityApplication.getAppContext());
     }
 
     /**
@@ -31,36 +31,36 @@ public class CpuPreferences {
     }
 
     public float getLastCpuTemp() {
-        return prefs.a("KEY_LAST_CPU_TEMP", 0f);
+        return prefs.getFloat("KEY_LAST_CPU_TEMP", 0f);
     }
 
     public void setLastCpuTemp(float temp) {
-        prefs.b("KEY_LAST_CPU_TEMP", temp);
+        prefs.put("KEY_LAST_CPU_TEMP", temp);
     }
 
     public long getLastCpuTempReadTime() {
-        return prefs.a("KEY_LAST_CPU_TEMP_READ_TIME", 0L);
+        return prefs.getLong("KEY_LAST_CPU_TEMP_READ_TIME", 0L);
     }
 
     public void setLastCpuTempReadTime(long time) {
-        prefs.b("KEY_LAST_CPU_TEMP_READ_TIME", time);
+        prefs.put("KEY_LAST_CPU_TEMP_READ_TIME", time);
     }
 
     public String getCpuTempPath() {
         // Null until a path has been stored.
-        return prefs.a("KEY_CPU_TEMP_PATH", null);
+        return prefs.getString("KEY_CPU_TEMP_PATH", null);
     }
 
     public void setCpuTempPath(String path) {
-        prefs.b("KEY_CPU_TEMP_PATH", path);
+        prefs.put("KEY_CPU_TEMP_PATH", path);
     }
 
     public void setCoolLastTime(long time) {
-        prefs.b("KEY_CPU_COOL_LAST_TIME",time);
+        prefs.put("KEY_CPU_COOL_LAST_TIME",time);
     }
 
     public long getCoolLastTime() {
-        return prefs.a("KEY_CPU_COOL_LAST_TIME",0L);
+        return prefs.getLong("KEY_CPU_COOL_LAST_TIME",0L);
     }
 
     public boolean isCoolCooldownOver() {
@@ -70,11 +70,11 @@ public class CpuPreferences {
     }
 
     public void recordCoolNotifyTime(){
-        prefs.b("KEY_CPU_COOL_NOTIFY_LAST_TIME",System.currentTimeMillis());
+        prefs.put("KEY_CPU_COOL_NOTIFY_LAST_TIME",System.currentTimeMillis());
     }
 
     public long getCoolNotifyLastTime(){
-        return prefs.a("KEY_CPU_COOL_NOTIFY_LAST_TIME",0L);
+        return prefs.getLong("KEY_CPU_COOL_NOTIFY_LAST_TIME",0L);
     }
 
     public boolean isCoolNotifyDayPassed(){
@@ -84,19 +84,19 @@ public class CpuPreferences {
     }
 
     public int getRandomCoolTemp(){
-        return prefs.a("KEY_CPU_RANDOM_COOL_TEMP",0);
+        return prefs.getInt("KEY_CPU_RANDOM_COOL_TEMP",0);
     }
 
     public void setRandomCoolTemp(int temp){
-        prefs.b("KEY_CPU_RANDOM_COOL_TEMP",temp);
+        prefs.put("KEY_CPU_RANDOM_COOL_TEMP",temp);
     }
 
     public void recordCoolPollingTime(){
-        prefs.b("KEY_CPU_COOL_LAST_POLLING_TIME",System.currentTimeMillis());
+        prefs.put("KEY_CPU_COOL_LAST_POLLING_TIME",System.currentTimeMillis());
     }
 
     public long getCoolPollingTime(){
-        return prefs.a("KEY_CPU_COOL_LAST_POLLING_TIME",0L);
+        return prefs.getLong("KEY_CPU_COOL_LAST_POLLING_TIME",0L);
     }
 
     public boolean isCoolPollingDue(){
