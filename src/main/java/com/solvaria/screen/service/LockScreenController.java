@@ -21,6 +21,8 @@ import com.solvaria.screen.ScreenUtils;
 import com.solvaria.screen.WallpaperBlur;
 import com.solvaria.screen.WindowUtils;
 
+import antivirus.power.security.booster.applock.util.WindowParamsUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,7 +115,7 @@ public class LockScreenController implements ViewPager.OnPageChangeListener, Scr
 
     public void showLock() {
         // Returns without showing anything when requestOverlayPermission returns false.
-        if (!WindowUtils.requestOverlayPermission(appContext)) {
+        if (!WindowParamsUtils.requestOverlayPermission(appContext)) {
             return;
         }
         // Shows only when not already locked and the setting is on (default off); locked stops a

@@ -6,14 +6,14 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 
 import com.solvaria.screen.battery.BatteryMonitor;
-import com.solvaria.screen.battery.ChargingMonitor;
-import com.solvaria.screen.battery.UserPresentMonitor;
+import antivirus.power.security.booster.applock.receiver.ScreenStateNotifier;
+import antivirus.power.security.booster.applock.receiver.UserPresentNotifier;
 
 import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Long-running service that ties the charging, user-present and battery monitors to the lock
+ * Long-running service that ties the screen-state, user-present and battery monitors to the lock
  * screen controller. It does not support binding.
  */
 public class ScreenLockService extends Service implements Observer {
@@ -25,8 +25,8 @@ public class ScreenLockService extends Service implements Observer {
         super.onCreate();
         // Each addObserver here is paired with a deleteObserver in onDestroy; the battery receiver
         // stays registered while this service observes it.
-        ChargingMonitor.getInstance(this).addObserver(this);
-        UserPresentMonitor.getInstance(this).addObserver(this);
+        ScreenStateNotifier.getInstance(this).addObserver(this);
+        UserPresentNotifier.getInstance(this).addObserver(this);
         BatteryMonitor.getInstance(this).addObserver(this);
         controller = LockScreenController.getInstance(this);
 
@@ -37,8 +37,8 @@ public class ScreenLockService extends Service implements Observer {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ChargingMonitor.getInstance(this).deleteObserver(this);
-        UserPresentMonitor.getInstance(this).deleteObserver(this);
+        ScreenStateNotifier.getInstance(this).deleteObserver(this);
+        UserPresentNotifier.getInstance(this).deleteObserver(this);
         BatteryMonitor.getInstance(this).deleteObserver(this);
     }
 
@@ -89,12 +89,12 @@ public class ScreenLockService extends Service implements Observer {
     }
 
     /**
-     * Dispatches on the observable's type. Charging starting shows the lock; charging stopping
+     * Dispatches on the observable's type. The screen turning on shows the lock; turning off
      * does nothing here. User presence refreshes content and battery changes refresh the status.
      */
     @Override
     public void update(Observable observable, Object data) {
-        if (observable instanceof ChargingMonitor) {
+        if (observable instanceof ScreenStateNotifier) {
             // Data that is not a Boolean is ignored.
             if (data instanceof Boolean) {
                 boolean isCharging = (Boolean) data;
@@ -102,7 +102,7 @@ public class ScreenLockService extends Service implements Observer {
                     controller.showLock();
                 }
             }
-        } else if (observable instanceof UserPresentMonitor) {
+        } else if (observable instanceof UserPresentNotifier) {
             controller.refreshMainView();
         } else if (observable instanceof BatteryMonitor) {
             controller.refreshMainViewStatus();

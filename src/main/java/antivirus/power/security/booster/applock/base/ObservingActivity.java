@@ -6,7 +6,7 @@ import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
 import antivirus.power.security.booster.applock.data.model.ConnectionFlags;
 import antivirus.power.security.booster.applock.data.search2.SearchDisplayOptions;
 import antivirus.power.security.booster.applock.receiver.BrowserEventHub;
-import com.solvaria.screen.battery.ChargingMonitor;
+import antivirus.power.security.booster.applock.receiver.ScreenStateNotifier;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -14,7 +14,7 @@ import java.util.Observer;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * A base activity that observes {@link BrowserEventHub} and {@link ChargingMonitor}.
+ * A base activity that observes {@link BrowserEventHub} and {@link ScreenStateNotifier}.
  */
 public abstract class ObservingActivity extends BaseActivity implements Observer {
     /**
@@ -32,7 +32,7 @@ public abstract class ObservingActivity extends BaseActivity implements Observer
         // Both observers are removed in onDestroy. Adding them without removing them would let
         // these hubs call into a destroyed activity.
         BrowserEventHub.getInstance(this).addObserver(this);
-        ChargingMonitor.getInstance(this).addObserver(this);
+        ScreenStateNotifier.getInstance(this).addObserver(this);
         // Restores the flag saved in onSaveInstanceState. On a first start, with no saved state,
         // it is false.
         needVerifyPassword = savedInstanceState != null && savedInstanceState.getBoolean("IS_NEED_VERIFY_PASSWORD");
@@ -71,7 +71,7 @@ public abstract class ObservingActivity extends BaseActivity implements Observer
     protected void onDestroy() {
         super.onDestroy();
         BrowserEventHub.getInstance(this).deleteObserver(this);
-        ChargingMonitor.getInstance(this).deleteObserver(this);
+        ScreenStateNotifier.getInstance(this).deleteObserver(this);
     }
 
     @Subscribe
@@ -83,7 +83,7 @@ public abstract class ObservingActivity extends BaseActivity implements Observer
 
     /**
      * Calls {@link #onUnlockRequested()} when the hub reports connection flags
-     * or the charging monitor reports {@code false}.
+     * or the screen turns off.
      */
     @Override
     public void update(Observable observable, Object data) {
@@ -91,7 +91,7 @@ public abstract class ObservingActivity extends BaseActivity implements Observer
             if (data instanceof ConnectionFlags) {
                 onUnlockRequested();
             }
-        } else if (observable instanceof ChargingMonitor) {
+        } else if (observable instanceof ScreenStateNotifier) {
             if (data instanceof Boolean && !(Boolean) data) {
                 onUnlockRequested();
             }

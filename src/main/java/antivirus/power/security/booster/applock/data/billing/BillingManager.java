@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import antivirus.power.security.booster.applock.util.billing.BillingHelper;
 import antivirus.power.security.booster.applock.util.billing.Inventory;
-import antivirus.power.security.booster.applock.util.billing.Purchase;
 import antivirus.power.security.booster.applock.util.billing.SkuDetails;
 
 import java.util.List;
@@ -56,7 +55,7 @@ public interface BillingManager {
      * @param history  the history
      * @param listener the listener
      */
-    void loadSubscriptions(Purchase history, BillingManager.SubscriptionListener listener);
+    void loadSubscriptions(SkuDetails history, BillingManager.SubscriptionListener listener);
 
     /**
      * Load reward purchases.
@@ -132,7 +131,7 @@ public interface BillingManager {
      * @param inventory the inventory
      * @return the purchases
      */
-    List<Purchase> getRemoveAdsPurchases(Inventory inventory);
+    List<SkuDetails> getRemoveAdsPurchases(Inventory inventory);
 
     /**
      * Is remove ads detail boolean.

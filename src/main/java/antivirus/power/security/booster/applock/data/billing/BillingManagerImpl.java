@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import antivirus.power.security.booster.applock.util.billing.BillingHelper;
 import antivirus.power.security.booster.applock.util.billing.Inventory;
-import antivirus.power.security.booster.applock.util.billing.Purchase;
 import antivirus.power.security.booster.applock.util.billing.SkuDetails;
 
 import java.util.ArrayList;
@@ -72,7 +71,7 @@ public class BillingManagerImpl implements BillingManager {
      * is non-null.
      */
     @Override
-    public void loadSubscriptions(Purchase history, BillingManager.SubscriptionListener listener) {
+    public void loadSubscriptions(SkuDetails history, BillingManager.SubscriptionListener listener) {
         try {
             billingClient.queryPurchaseHistory(history, listener);
         } catch (BillingHelper.BillingException e) {
@@ -86,7 +85,7 @@ public class BillingManagerImpl implements BillingManager {
      * If the inventory query throws, the listener still gets onRewardsLoaded, so callers see the
      * same completion callback on failure as on the normal path.
      */
-    public void grantRewards(List<Purchase> purchases, BillingManager.RewardListener listener) {
+    public void grantRewards(List<SkuDetails> purchases, BillingManager.RewardListener listener) {
         try {
             billingClient.queryInventoryAsync(purchases, listener);
         } catch (BillingHelper.BillingException e) {
@@ -113,7 +112,7 @@ public class BillingManagerImpl implements BillingManager {
     @Override
     public void loadRewards(Inventory inventory, BillingManager.RewardListener listener) {
 
-        List<Purchase> purchases = new ArrayList<>();
+        List<SkuDetails> purchases = new ArrayList<>();
 
         addNonNullPurchases(purchases
                 , inventory.getPurchase("reward_1")
@@ -133,13 +132,13 @@ public class BillingManagerImpl implements BillingManager {
      * @param purchases the purchases
      * @param args      the args
      */
-    private void addNonNullPurchases(List<Purchase> purchases, Purchase... args) {
+    private void addNonNullPurchases(List<SkuDetails> purchases, SkuDetails... args) {
         // Null purchases are dropped. A null target list or an empty argument list leaves nothing
         // added.
         if (args == null || args.length == 0 || purchases == null) {
             return;
         } else {
-            for (Purchase purchase : args) {
+            for (SkuDetails purchase : args) {
                 if (purchase != null) {
                     purchases.add(purchase);
                 }
@@ -202,15 +201,15 @@ public class BillingManagerImpl implements BillingManager {
      * when that SKU was not bought, so callers must null-check each one.
      */
     @Override
-    public List<Purchase> getRemoveAdsPurchases(Inventory inventory) {
+    public List<SkuDetails> getRemoveAdsPurchases(Inventory inventory) {
 
-        Purchase
+        SkuDetails
                 value_1,
                 value_2;
         value_1 = inventory.getPurchase("remove_ads_annually");
         value_2 = inventory.getPurchase("remove_ads_month");
 
-        List<Purchase> removeAdsPurchases = new ArrayList<>();
+        List<SkuDetails> removeAdsPurchases = new ArrayList<>();
 
         removeAdsPurchases.add(value_2);
         removeAdsPurchases.add(value_1);

@@ -66,13 +66,12 @@ import antivirus.power.security.booster.applock.util.PackageHelper;
 import antivirus.power.security.booster.applock.util.ToastUtils;
 import antivirus.power.security.booster.applock.util.ViewAnimations;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
-import antivirus.power.security.booster.applock.util.billing.AdSku;
-import antivirus.power.security.booster.applock.util.billing.Purchase;
+import antivirus.power.security.booster.applock.util.billing.SkuDetails;
 import antivirus.power.security.booster.applock.util.billing.model.PurchaseResult;
 import antivirus.power.security.booster.applock.util.bus.EventBus;
 import antivirus.power.security.booster.applock.util.dialog.DialogConfig;
 import antivirus.power.security.booster.applock.util.dialog.DialogFactory;
-import antivirus.power.security.booster.applock.util.dialog.data.AdSkuDialogData;
+import antivirus.power.security.booster.applock.util.dialog.model.AdSkuDialogData;
 import antivirus.power.security.booster.applock.widget.bgabadge.BGABadgeLinearLayout;
 import antivirus.power.security.booster.applock.widget.device.AutoResizeTextView;
 import antivirus.power.security.booster.applock.widget.scan.ScanBottomNewSheet;
@@ -162,8 +161,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     private long startTime;
     private String updateUrl;
 
-    private List<Purchase> purchaseList;
-    private List<AdSku> skuList;
+    private List<SkuDetails> purchaseList;
+    private List<SkuDetails> skuList;
 
     private boolean hasAnimated = false;
 
@@ -1033,15 +1032,15 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
         AdSkuDialogData adSkuDialogData = new AdSkuDialogData();
         adSkuDialogData.setPurchases(purchaseList);
-        adSkuDialogData.setAdSkus(skuList);
+        adSkuDialogData.setSkuDetails(skuList);
         DialogFactory.create(14)
                 .setTag(adSkuDialogData)
                 .setOnResultListener(new DialogConfig.ResultListener() {
                     @Override
                     public void onItemClick(Dialog dialog, Object result) {
                         PurchaseResult purchaseResult = (PurchaseResult) result;
-                        String productId = purchaseResult.getProductId();
-                        List<String> skuList = purchaseResult.getSkuList();
+                        String productId = purchaseResult.getSku();
+                        List<String> skuList = purchaseResult.getOldSkus();
                         // isScanFinished is checked again because it can change while the dialog
                         // is open. The result must be a PurchaseResult. The local skuList shadows
                         // the field.

@@ -9,19 +9,19 @@ import android.widget.RadioButton;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.ui.station.adapter.DeveloperAdapter;
 import antivirus.power.security.booster.applock.ui.station.adapter.DeveloperItemBinder;
-import antivirus.power.security.booster.applock.util.billing.Purchase2;
+import antivirus.power.security.booster.applock.util.billing.SkuDetails;
 
 import java.util.List;
 
 /**
- * Two-column grid of Purchase2 items. Confirm reports the selected position to clickListener.
+ * Two-column grid of SkuDetails items. Confirm reports the selected position to clickListener.
  */
 public class GooglePayDeveloperDialog extends BaseDialogConfig {
     @Override
     public void bindView(View view, final Dialog dialog) {
-        // tag must be a List<Purchase2>. The click listener below also updates each item's checked
+        // tag must be a List<SkuDetails>. The click listener below also updates each item's checked
         // flag.
-        List<Purchase2> items = (List<Purchase2>) tag;
+        List<SkuDetails> items = (List<SkuDetails>) tag;
         final RecyclerView recyclerView = view.findViewById(R.id.google_pay_developer_content_rv);
         // The RecyclerView tag holds the selected position. It starts at 0, so confirming without
         // a tap reports the first item.
@@ -29,7 +29,7 @@ public class GooglePayDeveloperDialog extends BaseDialogConfig {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         RecyclerView.Adapter adapter = new DeveloperAdapter(context, items, new DeveloperItemBinder.ItemClickListener() {
             @Override
-            public void onItemClick(Purchase2 sku, int position) {
+            public void onItemClick(SkuDetails sku, int position) {
                 recyclerView.setTag(position);
                 // Rows that are off screen have no view holder (null). For those rows only the
                 // item's checked flag changes.

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.FreeSecurityApplication;
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.util.billing.Purchase;
-import antivirus.power.security.booster.applock.util.billing.Purchase2;
+import antivirus.power.security.booster.applock.util.billing.SkuDetails;
 import antivirus.power.security.booster.applock.util.billing.model.PurchaseResult;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 import antivirus.power.security.booster.applock.util.dialog.model.AdSkuDialogData;
@@ -35,13 +34,13 @@ public class RemoveAdDialog extends BaseDialogConfig {
             }
         });
 
-        Purchase ownedMonthPurchase = null;
-        Purchase2 monthPurchase = null;
-        Purchase2 annualPurchase = null;
+        SkuDetails ownedMonthPurchase = null;
+        SkuDetails monthPurchase = null;
+        SkuDetails annualPurchase = null;
 
         // If a sku id repeats, the last entry wins. Both the monthly and annual details must be
         // present, because their prices are read below without a null check.
-        for (Purchase2 skuDetail : adSkuDialogData.getSkuDetails()) {
+        for (SkuDetails skuDetail : adSkuDialogData.getSkuDetails()) {
             if ("remove_ads_month".equals(skuDetail.getSku())) {
                 monthPurchase = skuDetail;
             } else if ("remove_ads_annually".equals(skuDetail.getSku())) {
@@ -87,9 +86,9 @@ public class RemoveAdDialog extends BaseDialogConfig {
 
         // Holds the old skus passed with the result. Only an owned monthly sku is ever added.
         final List<String> list = new ArrayList<>();
-        Purchase ownedAnnualPurchase = null;
+        SkuDetails ownedAnnualPurchase = null;
         // Null purchases are skipped. If a sku repeats, the last match wins.
-        for (Purchase purchase : adSkuDialogData.getPurchases()) {
+        for (SkuDetails purchase : adSkuDialogData.getPurchases()) {
             if (purchase == null) {
                 continue;
             }

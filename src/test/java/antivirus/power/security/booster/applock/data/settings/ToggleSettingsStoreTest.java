@@ -3,18 +3,14 @@ package antivirus.power.security.booster.applock.data.settings;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// The store needs only a Context, so a plain Application stands in for the app's own.
-@Config(application = Application.class)
 public class ToggleSettingsStoreTest {
     @Test
     public void flagWrittenByOneStoreIsReadByANewOne() {

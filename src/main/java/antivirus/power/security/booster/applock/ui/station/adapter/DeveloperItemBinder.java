@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.util.billing.Purchase2;
+import antivirus.power.security.booster.applock.util.billing.SkuDetails;
 
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-public class DeveloperItemBinder implements ItemViewDelegate<Purchase2> {
+public class DeveloperItemBinder implements ItemViewDelegate<SkuDetails> {
 
   private ItemClickListener listener;
 
   public interface ItemClickListener{
-    void onItemClick(Purchase2 item, int position);
+    void onItemClick(SkuDetails item, int position);
   }
 
   /**
@@ -26,10 +26,10 @@ public class DeveloperItemBinder implements ItemViewDelegate<Purchase2> {
   }
 
   @Override
-  public void convert(ViewHolder viewHolder, final Purchase2 item, final int position) {
+  public void convert(ViewHolder viewHolder, final SkuDetails item, final int position) {
     RadioButton itemText = (RadioButton) viewHolder.getView(R.id.google_pay_developer_rb);
     itemText.setText(item.getName());
-    itemText.setChecked(item.isSelected());
+    itemText.setChecked(item.isChecked());
     // The click handler captures this item and position at bind time; a null listener makes clicks
     // do nothing.
     itemText.setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class DeveloperItemBinder implements ItemViewDelegate<Purchase2> {
   }
 
   @Override
-  public boolean isForViewType(Purchase2 item, int position) {
+  public boolean isForViewType(SkuDetails item, int position) {
     return true;
   }
 }

@@ -1,0 +1,129 @@
+// Stand-in for the Play billing store (a store service, not rebuilt): the client the app's
+// BillingManager calls. It never reaches a store. Setup succeeds, every purchase flow ends as not
+// bought (as if the user cancelled), and queries answer an inventory with no SKU details and no
+// purchases, except the ones a test records with markPurchased; the app never calls that.
+package antivirus.power.security.booster.applock.util.billing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BillingHelper {
+
+    private static final Map<String, SkuDetails> ownedPurchases = new LinkedHashMap<>();
+
+    private boolean setupDone;
+
+    public BillingHelper(Context context, String base64PublicKey) {
+    }
+
+    /**
+     * Test-only: the store answers the next queries with this purchase owned.
+     */
+    static void markPurchased(SkuDetails purchase) {
+        ownedPurchases.put(purchase.getSku(), purchase);
+    }
+
+    public void startSetup(SetupFinishedListener listener) {
+        setupDone = true;
+        listener.onSetupFinished();
+    }
+
+    public boolean isSetupDone() {
+        return setupDone;
+    }
+
+    public void dispose() {
+        setupDone = false;
+    }
+
+    /**
+     * The flow ends at once, not bought: the listener gets a null purchase.
+     */
+    public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
+                                   PurchaseFinishedListener listener, String extraData) {
+        checkSetupDone();
+        listener.onPurchaseFinished(null);
+    }
+
+    public void launchSubscriptionPurchaseFlow(Activity activity, String sku, String oldSku,
+                                               List<String> oldSkus, int requestCode,
+                                               PurchaseFinishedListener listener, String extraData) {
+        checkSetupDone();
+        listener.onPurchaseFinished(null);
+    }
+
+    /**
+     * The store keeps no history beyond the owned purchases, so the answer is the inventory.
+     */
+    public void queryPurchaseHistory(SkuDetails history, QueryListener listener) {
+        checkSetupDone();
+        listener.onQueryFinished(inventory());
+    }
+
+    public void queryInventoryAsync(List<SkuDetails> purchases, InventoryListener listener) {
+        checkSetupDone();
+        listener.onInventoryLoaded(inventory());
+    }
+
+    /**
+     * Consumed skus are no longer owned.
+     */
+    public void consumePurchasesAsync(List<String> itemSkus, List<String> purchaseTokens,
+                                      ConsumeFinishedListener listener) {
+        checkSetupDone();
+        ownedPurchases.keySet().removeAll(itemSkus);
+        listener.onConsumeFinished();
+    }
+
+    /**
+     * No flow ever waits for an activity result, so no result is this helper's.
+     */
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
+        return false;
+    }
+
+    private void checkSetupDone() {
+        if (!setupDone) {
+            throw new BillingException("Billing setup is not done");
+        }
+    }
+
+    private Inventory inventory() {
+        return new Inventory(new HashMap<String, SkuDetails>(), new LinkedHashMap<>(ownedPurchases));
+    }
+
+    public interface SetupFinishedListener {
+        void onSetupFinished();
+    }
+
+    public interface PurchaseFinishedListener {
+        /**
+         * @param purchase the purchase made, or null when nothing was bought
+         */
+        void onPurchaseFinished(SkuDetails purchase);
+    }
+
+    public interface QueryListener {
+        void onQueryFinished(Inventory inventory);
+    }
+
+    public interface InventoryListener {
+        void onInventoryLoaded(Inventory inventory);
+    }
+
+    public interface ConsumeFinishedListener {
+        void onConsumeFinished();
+    }
+
+    public static class BillingException extends RuntimeException {
+        public BillingException(String message) {
+            super(message);
+        }
+    }
+}
