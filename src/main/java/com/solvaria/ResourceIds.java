@@ -41,5 +41,6 @@ public final class ResourceIds {
     public static final class styleable {
         public static final int[] HorizontalSlideUnlockView = R.styleable.HorizontalSlideUnlockView;
         public static final int HorizontalSlideUnlockView_textSize = R.styleable.HorizontalSlideUnlockView_textSize;
+        public static final int[] ScanPrepareAnim = R.styleable.ScanPrepareAnim;
     }
 }

@@ -22,6 +22,8 @@ public class ArcRotateView extends FrameLayout {
     public static final int ARC_MIDDLE_OFFSET = (int) (SCREEN_WIDTH * 0.532f);
     public static final int ARC_END_OFFSET = (int) (SCREEN_WIDTH * 0.479f);
     private static final int ARC_THUMB_SIZE = DisplayUtil.dpToPx(FreeSecurityApplication.getAppContext(), 57f);
+    /** The circle ScanOverlayView leaves clear; nothing in this class computes it, so it stays 0. */
+    public static float circleCenterX, circleCenterY, circleRadius;
     private ScanItemProgress virusProgress, protectionProgress, privacyProgress;
     private boolean virusEnabled, protectionEnabled, privacyEnabled;
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.ResourceIds;
+import com.solvaria.ResourceIds;
 
 public class ScanPrepareOneAnim extends View {
     public final int typeFill = 3;
@@ -51,10 +51,10 @@ public class ScanPrepareOneAnim extends View {
         this.innerRect = new RectF();
         this.fillRect = new RectF();
 
-        // The indices are positions in ResourceIds.Styleable.ScanPrepareAnim and must stay in step
+        // The indices are positions in ResourceIds.styleable.ScanPrepareAnim and must stay in step
         // with it. Each read falls back to the constructor default. recycle sits in finally, so
         // the array is returned even if a read throws.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ResourceIds.Styleable.ScanPrepareAnim, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ResourceIds.styleable.ScanPrepareAnim, 0, 0);
         try {
             this.progress = typedArray.getFloat(3, this.progress);
             this.progressBarWidth = typedArray.getDimension(4, this.progressBarWidth);

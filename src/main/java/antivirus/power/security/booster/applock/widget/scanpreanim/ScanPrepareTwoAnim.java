@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.ResourceIds;
+import com.solvaria.ResourceIds;
 
 public class ScanPrepareTwoAnim extends View {
     public final int typeDraw = 1;
@@ -51,9 +51,9 @@ public class ScanPrepareTwoAnim extends View {
         this.arcRect = new RectF();
         this.innerRect = new RectF();
 
-        // The indices are positions in ResourceIds.Styleable.ScanPrepareAnim and must match it.
+        // The indices are positions in ResourceIds.styleable.ScanPrepareAnim and must match it.
         // Each read falls back to the constructor default, and recycle runs even if a read throws.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ResourceIds.Styleable.ScanPrepareAnim, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ResourceIds.styleable.ScanPrepareAnim, 0, 0);
         try {
             this.progress = typedArray.getFloat(3, this.progress);
             this.progressBarWidth = typedArray.getDimension(4, this.progressBarWidth);

@@ -271,7 +271,7 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
                 // only if the presenter updates it synchronously.
                 presenter.onFocusChanged (!presenter.isHotWordEnabled());
                 if (presenter.isHotWordEnabled()) {
-                    DialogFactory.create (10).show (getActivity());
+                    DialogFactory.create (10).setContext (getActivity());
                     EventBus.getInstance().post (new SearchOffset().setOffset (6));
                 } else {
                     EventBus.getInstance().post (new SearchOffset().setOffset (7));
@@ -313,7 +313,7 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
 
     @Override public void onEnableClick() {
         presenter.onFocusChanged (true);
-        DialogFactory.create (10).show (getActivity());
+        DialogFactory.create (10).setContext (getActivity());
         EventBus.getInstance().post (new SearchOffset().setOffset (6));
     }
 
