@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
 /**
  * <p>
  * Simple implementation for adding header (top) and footer (bottom) views to a RecyclerView.
@@ -55,10 +57,10 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         // the wrapped adapter.
         if (headerViews.get(viewType) != null) {
             final View headerView = headerViews.get(viewType);
-            return SimpleViewHolder.createViewHolder(parent.getContext(), headerView);
+            return ViewHolder.createViewHolder(parent.getContext(), headerView);
         } else if (footerViews.get(viewType) != null) {
             final View footerView = footerViews.get(viewType);
-            return SimpleViewHolder.createViewHolder(parent.getContext(), footerView);
+            return ViewHolder.createViewHolder(parent.getContext(), footerView);
         }
         return wrappedAdapter.onCreateViewHolder(parent, viewType);
     }

@@ -72,7 +72,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
   private DeviceInfoItem batteryItem;
   private Button scanAgainBtn;
   private DeviceContract.DevicePresenter presenter;
-  private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<AdBase> adapter;
+  private com.solvaria.ad.adapter.HeaderFooterAdapter<AdBase> adapter;
   private List<AdBase> items;
   private View headerView;
   private ScanResultItem virusItem;

@@ -71,7 +71,7 @@ public class EndNativeFragment extends BaseFragment implements DeviceOptimizeIte
     ImageView mItemIcon;
 
     private EndViewScreenContract.ScreenPresenter presenter;
-    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<SectionBase> wrapperAdapter;
+    private com.solvaria.ad.adapter.HeaderFooterAdapter<SectionBase> wrapperAdapter;
     private EndPageAdapter adapter;
     private List<SectionBase> items = new ArrayList<>();
     private OtherSection dataStore;
@@ -115,13 +115,13 @@ public class EndNativeFragment extends BaseFragment implements DeviceOptimizeIte
         items.add(currentItem);
 
         adapter = new EndPageAdapter(getContext(), items, this, this, this, this);
-        wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(adapter);
+        wrapperAdapter = new com.solvaria.ad.adapter.HeaderFooterAdapter<>(adapter);
         mRecyclerView.setAdapter(wrapperAdapter);
 
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.end_native_ad_item, mRecyclerView, false);
 
         View footer = LayoutInflater.from(getContext()).inflate(R.layout.common_recycler, mRecyclerView, false);
-        wrapperAdapter.addHeaderView(footer);
+        wrapperAdapter.addHeader(footer);
         wrapperAdapter.notifyDataSetChanged();
         bindEndViewData();
     }

@@ -58,7 +58,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Wraps adapter so scanView and homeView can sit in the list. The RecyclerView shows this
      * wrapper, not adapter itself.
      */
-    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<BottomAdapter> wrapperAdapter;
+    private com.solvaria.ad.adapter.HeaderFooterAdapter<BottomAdapter> wrapperAdapter;
 
     private View scanView;
     private View homeView;
@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     protected void initViews(View view) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BottomAdapter(getContext(), new ArrayList<>(), null);
-        wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(adapter);
+        wrapperAdapter = new com.solvaria.ad.adapter.HeaderFooterAdapter<>(adapter);
 
         scanView = LayoutInflater.from(getContext()).inflate(R.layout.bottom_main_scan_layout, mRecyclerView, false);
         scanView.findViewById(R.id.bottom_main_scan_bg_img).setOnClickListener(this);
@@ -111,8 +111,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         // Both header views are given to the wrapper before it is attached, so the first layout
         // already includes them.
-        wrapperAdapter.addHeaderView(scanView);
-        wrapperAdapter.addFootView(homeView);
+        wrapperAdapter.addHeader(scanView);
+        wrapperAdapter.addFooter(homeView);
 
         mRecyclerView.setAdapter(wrapperAdapter);
         wrapperAdapter.notifyDataSetChanged();

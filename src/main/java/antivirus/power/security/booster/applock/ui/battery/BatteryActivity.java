@@ -74,7 +74,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
 
     // Presenter，Adapter声明；List集合声明
     private BatteryContract.BatteryPresenter mPresenter;
-    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<TempUnitAdapter> mAdapter;
+    private com.solvaria.ad.adapter.HeaderFooterAdapter<TempUnitAdapter> mAdapter;
     private List<TempUnitAdapter> mItems = new ArrayList<>();
     private List<TempUnitAdapter> mDisplayItems = new ArrayList<>();
 
@@ -129,10 +129,10 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
             // Sizes are set on the items before the adapter is built from them.
             applyItemSizes();
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-            mAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(new BatteryAppAdapter(this, mDisplayItems, this, this));
+            mAdapter = new com.solvaria.ad.adapter.HeaderFooterAdapter<>(new BatteryAppAdapter(this, mDisplayItems, this, this));
             // The header view is inflated without a parent and handed to the wrapping adapter
             // before that adapter is attached.
-            mAdapter.addHeaderView(View.inflate(this, R.layout.battery_saver_list_title, null));
+            mAdapter.addHeader(View.inflate(this, R.layout.battery_saver_list_title, null));
             mRecyclerView.addItemDecoration(new SpaceItemDecoration(this));
             mRecyclerView.setAdapter(mAdapter);
             refreshTotal();

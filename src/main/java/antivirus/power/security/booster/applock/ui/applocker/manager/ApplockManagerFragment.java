@@ -46,7 +46,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
     private AppLockerAdapter adapter;
     private boolean inSelectionMode;
 
-    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAdapter;
+    private com.solvaria.ad.adapter.HeaderFooterAdapter headerAdapter;
 
     private View selectAllHeader;
     private View intrudersHeader;
@@ -134,9 +134,9 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
 
         // The list adapter is wrapped, and the RecyclerView gets the wrapper, so every data change
         // below notifies headerAdapter rather than adapter.
-        headerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(adapter);
-        headerAdapter.addHeaderView(intrudersHeader);
-        headerAdapter.addHeaderView(selectAllHeader);
+        headerAdapter = new com.solvaria.ad.adapter.HeaderFooterAdapter(adapter);
+        headerAdapter.addHeader(intrudersHeader);
+        headerAdapter.addHeader(selectAllHeader);
 
         mRecyclerView.setAdapter(headerAdapter);
     }
