@@ -12,9 +12,9 @@ public class AdResourceReader {
      */
     public static String[] getScreenBoostStrings(Context context, int token) {
         String[] trendingAppPaths = context.getResources()
-                .getStringArray(ResourceIds.StringIds.screen_boost_lock_native);
+                .getStringArray(ResourceIds.array.screen_boost_lock_native);
         if (token == 77828) {
-            trendingAppPaths = context.getResources().getStringArray(ResourceIds.StringIds.screen_boost_lock_native);
+            trendingAppPaths = context.getResources().getStringArray(ResourceIds.array.screen_boost_lock_native);
         }
 
         return trendingAppPaths;

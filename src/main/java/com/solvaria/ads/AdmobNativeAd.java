@@ -148,7 +148,7 @@ public class AdmobNativeAd extends NativeAd {
         // Child ids are fixed library resources; only the layout comes from the caller, so that
         // layout must use these ids. build() runs before the checks below, so a layoutId of 0
         // throws even when no ad is loaded.
-        layout = new NativeAdLayout.Builder().setLayoutId(layoutId).setTitleId(ResourceIds.GalleryContract.empathy_lib_ads_title_text).setContentId(ResourceIds.GalleryContract.empathy_lib_ads_content_text).setIconId(ResourceIds.GalleryContract.empathy_lib_ads_icon).setCoverId(ResourceIds.GalleryContract.empathy_lib_ads_cover).setCoverImageId(ResourceIds.GalleryContract.empathy_lib_ads_cover_img).setActionTextId(ResourceIds.GalleryContract.empathy_lib_ads_action_text).build();
+        layout = new NativeAdLayout.Builder().setLayoutId(layoutId).setTitleId(ResourceIds.id.empathy_lib_ads_title_text).setContentId(ResourceIds.id.empathy_lib_ads_content_text).setIconId(ResourceIds.id.empathy_lib_ads_icon).setCoverId(ResourceIds.id.empathy_lib_ads_cover).setCoverImageId(ResourceIds.id.empathy_lib_ads_cover_img).setActionTextId(ResourceIds.id.empathy_lib_ads_action_text).build();
 
         // Rendering depends on nativeAd being set; adLoaded is not consulted.
         if (nativeAd == null) {

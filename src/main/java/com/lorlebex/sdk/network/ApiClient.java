@@ -92,7 +92,7 @@ public class ApiClient {
 
                     result.setAppName(appInfo.getAppName());
                     result.setSize(appInfo.getSize());
-                    result.setApkPath(appInfo.getApkPath());
+                    result.setPath(appInfo.getPath());
                     result.setSystemApp(appInfo.isSystemApp());
                     result.setVersion(appInfo.getVersion());
                     result.setScore(virus_score);
@@ -147,7 +147,7 @@ public class ApiClient {
                         int second = Integer.valueOf(seconds.split("=")[1]);
 
                         Long sdkInfoExpire = (System.currentTimeMillis() / 1000) + second;
-                        ConfigUtils.putLong(context, "sdk_info_expire", sdkInfoExpire);
+                        ConfigUtils.saveLong(context, "sdk_info_expire", sdkInfoExpire);
                     }
 
                     InputStream in = httpConnection.getInputStream();
@@ -204,7 +204,7 @@ public class ApiClient {
         JSONObject object = new JSONObject(vendorInfo);
 
         String apiVersion = object.optString("api_version");
-        ConfigUtils.putString(context, "sdk_info_api_version", apiVersion);
+        ConfigUtils.saveString(context, "sdk_info_api_version", apiVersion);
 
         JSONArray jsonParam = new JSONArray();
         if(!object.isNull("stat")) {
@@ -215,8 +215,8 @@ public class ApiClient {
         for(int i = 0; i < jsonParam.length(); i++) {
             sb.append(jsonParam.get(i)).append(",");
         }
-        ConfigUtils.putString(context, "extra_info_field", sb.toString());
-        ConfigUtils.putBoolean(context, "extra_info_sent", false);
+        ConfigUtils.saveString(context, "extra_info_field", sb.toString());
+        ConfigUtils.saveBoolean(context, "extra_info_sent", false);
     }
 
 
@@ -309,7 +309,7 @@ public class ApiClient {
 
                 result.setAppName(info.getAppName());
                 result.setSize(info.getSize());
-                result.setApkPath(info.getApkPath());
+                result.setPath(info.getPath());
                 result.setSystemApp(info.isSystemApp());
                 result.setVersion(info.getVersion());
                 result.setScore(virus_score);
@@ -345,7 +345,7 @@ public class ApiClient {
                 if(!pkgObject.isNull("upload")) {
                     upload = pkgObject.getBoolean("upload") ? 1: 0;
                 }
-                result.setUpload(upload);
+                result.setMissing(upload);
 
                 int deepScan = 0;
                 if(!pkgObject.isNull("deep_scan")) {

@@ -19,7 +19,7 @@ import com.lorlebex.sdk.data.ConfigUtils;
 import com.lorlebex.sdk.data.ExtraInfo;
 import com.lorlebex.sdk.data.Region;
 import com.lorlebex.sdk.data.ScanResult2;
-import com.lorlebex.sdk.db.DbHelper;
+import com.lorlebex.sdk.database.DbHelper;
 import com.lorlebex.sdk.ngsescan.ApkParser;
 import com.lorlebex.sdk.service.ServiceBk;
 
@@ -127,6 +127,9 @@ public class ScanManager {
     private ScanManager(Builder builder) {
         context = builder.context;
         region = builder.region;
+        // The system property "lorlebex.host" (a base URL like http://127.0.0.1:8080/) points the
+        // region at another server, such as the stub server in stubs/; unset, the hosts above stay.
+        if (System.getProperty("lorlebex.host") != null) serverUrls.put(region, System.getProperty("lorlebex.host"));
         // Null when region is null or not in the map; scan calls then fail in
         // ensureHostConfigured.
         hostUrl = serverUrls.get(region);
@@ -315,7 +318,7 @@ public class ScanManager {
 
             if (scanResults != null && scanResults.size() > 0) {
                 if (!cloudOnly) {
-                    DbHelper.getInstance(context).getDao().cacheResults(scanResults);
+                    DbHelper.getInstance(context).getDao().saveScanResults(scanResults);
                 }
             } else {
                 // No results from the cloud is reported as error code 3, and the empty list is
@@ -343,7 +346,7 @@ public class ScanManager {
                     try {
                         ScanResult2 scanResult = deepScan(appInfo, cloudOnly, apiVersion);
                         if (scanResult != null) {
-                            result.setStatus(scanResult.getStatus());
+                            result.setScore(scanResult.getScore());
                             result.setVirusName(scanResult.getVirusName());
                         }
                     } catch (Exception ex) {
@@ -395,7 +398,7 @@ public class ScanManager {
             if (bdResult != null && !doNotScanFlag) {
                 List<ScanResult2> results = new ArrayList<ScanResult2>();
                 results.add(bdResult);
-                DbHelper.getInstance(context).getDao().insertResults(results);
+                DbHelper.getInstance(context).getDao().saveScanResults(results);
             }
 
             return bdResult;
@@ -481,13 +484,13 @@ public class ScanManager {
             packageInfo.setPath(path);
             try {
                 if (!cloudOnly) {
-                    packageInfo.setInstalled(PackageUtils.isSystemApp(context, packageName));
+                    packageInfo.setSystemApp(PackageUtils.isSystemApp(context, packageName));
                 } else {
-                    packageInfo.setInstalled(false);
+                    packageInfo.setSystemApp(false);
                 }
             } catch (Exception e) {
                 // app is not installed
-                packageInfo.setInstalled(false);
+                packageInfo.setSystemApp(false);
                 Log.w("TL", "App is not installed");
             }
 
@@ -748,8 +751,8 @@ public class ScanManager {
         // Only the first read, at most 512 KiB, is searched.
         byte[] B = new byte[1024 * 512];
         int read = 0;
-        // Only results with status 7 or below are checked; a match raises the status to 8.
-        if (scanResult.getStatus() <= 7) {
+        // Only results with score 7 or below are checked; a match raises the score to 8.
+        if (scanResult.getScore() <= 7) {
             try {
                 FileInputStream fip = new FileInputStream(scanResult.getPath());
                 int count = 0;
@@ -758,7 +761,7 @@ public class ScanManager {
                     count++;
                     int pos = ByteSearch.indexOf(B, eicarHex);
                     if (pos >= 0) {
-                        scanResult.setStatus(8);
+                        scanResult.setScore(8);
                         scanResult.setVirusName("EICAR-ApkParser-File (not a virus)");
                         break;
                     }

@@ -13,7 +13,7 @@ import android.util.Log;
 import com.lorlebex.sdk.network.PackageUtils;
 import com.lorlebex.sdk.data.AppInfo;
 import com.lorlebex.sdk.data.ConfigUtils;
-import com.lorlebex.sdk.data.ScanResult;
+import com.lorlebex.sdk.data.ScanResult2;
 import com.lorlebex.sdk.database.DbHelper;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class ServiceBk extends Service {
 	AppInfo currentApp;
 	PkgChangeReceiver receiver;
 	List<AppInfo> pendingApps = new ArrayList<AppInfo>();
-	List<ScanResult> scanResults = new ArrayList<ScanResult>();
+	List<ScanResult2> scanResults = new ArrayList<ScanResult2>();
 	List<AppInfo> removedApps = new ArrayList<AppInfo>();
 	Context context;
 	com.lorlebex.sdk.network.ScanManager apiClient;
@@ -125,11 +125,11 @@ public class ServiceBk extends Service {
 									// store the new scan results
 									DbHelper.getInstance(context).getDao().saveScanResults(scanResults);
 
-									List<ScanResult> sr = scanResults;
+									List<ScanResult2> sr = scanResults;
 									if (sr != null && sr.size() > 0) {
 										// Only the first result is broadcast, since only one
 										// package was scanned.
-										ScanResult rst = sr.get(0);
+										ScanResult2 rst = sr.get(0);
 
 										Intent broadcastIntent = new Intent("com.lorlebex.cloudscan.REAL_TIME_SCAN");
 										broadcastIntent.putExtra("RealScanResult", rst);

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.solvaria.ResourceIds;
-import com.solvaria.decoration.GridItemDecoration;
+import antivirus.power.security.booster.applock.widget.decoration.GridSpacingDecoration;
 import com.solvaria.config.ScreenState;
 
 import java.util.List;
@@ -39,9 +39,9 @@ public class AdRecyclerViewHolder extends RecyclerView.ViewHolder {
             // These column counts, 3 above six ads and 2 otherwise, must match those in
             // createLayoutManager.
             if (mode > 6) {
-                recyclerView.addItemDecoration(new GridItemDecoration(3, (int)context.getResources().getDimension(imageId), false));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(3, (int)context.getResources().getDimension(imageId), false));
             } else {
-                recyclerView.addItemDecoration(new GridItemDecoration(2, (int)context.getResources().getDimension(imageId), false));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(2, (int)context.getResources().getDimension(imageId), false));
             }
         }
 

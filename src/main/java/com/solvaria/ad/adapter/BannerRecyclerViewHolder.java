@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.solvaria.ResourceIds;
-import com.solvaria.decoration.PaddingItemDecoration;
+import antivirus.power.security.booster.applock.widget.decoration.SpaceItemDecoration;
 import com.solvaria.config.ContentState;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class BannerRecyclerViewHolder extends RecyclerView.ViewHolder{
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         int dimension = (int)context.getResources().getDimension(ResourceIds.dimen.ad_item_more_margin);
-        recyclerView.addItemDecoration(new PaddingItemDecoration(0, 0, 0, dimension));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, dimension));
 
         recyclerView.setAdapter(bannerAdapter);
     }

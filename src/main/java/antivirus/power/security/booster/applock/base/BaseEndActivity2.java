@@ -37,9 +37,9 @@ import antivirus.power.security.booster.applock.util.ConfigAccessor;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 import antivirus.power.security.booster.applock.util.FragmentUtils;
 
-import com.quick.android.notifylibrary.notify.NotificationHelper;
-import com.quick.android.notifylibrary.notify.NotifyControllerImpl;
-import com.quick.android.notifylibrary.notify.NotifyStatusManager;
+import com.quick.android.notifylibrary.controller.NotificationHelper;
+import com.quick.android.notifylibrary.controller.NotifyControllerImpl;
+import com.quick.android.notifylibrary.manager.NotifyStatusManager;
 
 /**
  * Base for screens that end with an end page. The source fields stay null until initDataSources

@@ -16,7 +16,7 @@ import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
 import antivirus.power.security.booster.applock.util.TemperatureUtils;
 
 import com.facebook.common.internal.Preconditions;
-import com.quick.android.notifylibrary.notify.NotificationHelper;
+import com.quick.android.notifylibrary.controller.NotificationHelper;
 import com.solvaria.ads.BannerAd;
 import com.solvaria.ads.NativeAd;
 import com.solvaria.ad.model.AdIds;
@@ -205,13 +205,13 @@ public class EndViewRepository implements EndViewDataSource {
         List<AdIds> adIds = new ArrayList<>();
         // Pick the ad id list configured for this page type
         if (type == 16385) {
-            adIds.addAll(configSource.getMemoryEndPageConfig().getAdIds());
+            adIds.addAll(configSource.getMemoryEndPageConfig().getAds());
         } else if (type == 69632) {
-            adIds.addAll(configSource.getChargeDialogConfig().getAdIds());
+            adIds.addAll(configSource.getChargeDialogConfig().getAds());
         } else if (type == 69633) {
-            adIds.addAll(configSource.getBoostDialogConfig().getAdIds());
+            adIds.addAll(configSource.getBoostDialogConfig().getAds());
         } else {
-            adIds.addAll(configSource.getOtherEndPageConfig().getAdIds());
+            adIds.addAll(configSource.getOtherEndPageConfig().getAds());
         }
 
         for (int i = 0, size = adIds.size(); i < size; i++) {
@@ -228,7 +228,7 @@ public class EndViewRepository implements EndViewDataSource {
     public void refreshThemeItems(int type) {
         List<ContentState> states = new ArrayList<>();
         List<AdIds> adIds = new ArrayList<>();
-        adIds.addAll(configSource.getBannerEndPageConfig().getAdIds());
+        adIds.addAll(configSource.getBannerEndPageConfig().getAds());
         for (int i = 0, size = adIds.size(); i < size; i++) {
             states.add(new ContentState().setIndex(i).setData(BannerAd.createBannerAd(FreeSecurityApplication.getAppContext(), adIds.get(i).getAdId())));
         }

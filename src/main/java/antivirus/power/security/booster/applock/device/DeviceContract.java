@@ -2,6 +2,9 @@ package antivirus.power.security.booster.applock.device;
 
 import antivirus.power.security.booster.applock.base.OnPageStateListener;
 import antivirus.power.security.booster.applock.base.ValueCallback;
+import antivirus.power.security.booster.applock.data.optimize.AdBase;
+
+import java.util.List;
 
 /**
  * Specifies the contract between the view and the presenter for the device screen.
@@ -40,5 +43,11 @@ public interface DeviceContract {
   }
 
   interface DeviceView extends ValueCallback<DevicePresenter> {
+    /**
+     * Advice rows (NativeAdModel, view type 0) and the rate row (OptimizeRateItem, view type 1).
+     */
+    void showItems(List<AdBase> items);
+
+    void showInfo(int score, int memoryPercent, int cpuTemperature, int batteryPercent);
   }
 }

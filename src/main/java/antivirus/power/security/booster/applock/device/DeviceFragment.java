@@ -42,7 +42,9 @@ import antivirus.power.security.booster.applock.widget.device.ScanResultItem;
 import butterknife.BindView;
 
 import com.solvaria.ads.NativeAd;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -135,6 +137,11 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
     scanAgainBtn.setOnClickListener(this);
     scoreClickView.setOnClickListener(this);
     mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+    items = new ArrayList<>();
+    adapter = new com.solvaria.ad.adapter.HeaderFooterAdapter<>(new MultiItemTypeAdapter<>(getContext(), items)
+        .addItemViewDelegate(new DeviceOptimizeItemDelegate(this)).addItemViewDelegate(new DeviceOptimizeRateItemDelegate(this)));
+    adapter.addHeader(headerView);
+    mRecycler.setAdapter(adapter);
     mRecycler.setItemAnimator(new ScanItemAnimator());
     mRecycler.setOverScrollMode(View.OVER_SCROLL_NEVER);
     // Any scroll state change, including the first touch drag, dismisses the guide for good.
@@ -166,6 +173,21 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 
   @Override public void setPresenter(DeviceContract.DevicePresenter presenter) {
     this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
+  }
+
+  @Override public void showItems(List<AdBase> advice) {
+    items.clear();
+    items.addAll(advice);
+    adapter.notifyDataSetChanged();
+    insertExtraItem();
+    updateBottomState();
+  }
+
+  @Override public void showInfo(int score, int memoryPercent, int cpuTemperature, int batteryPercent) {
+    scoreTxt.setText(String.valueOf(score));
+    memoryItem.setProgressTxt(getString(R.string.device_info_percent, String.valueOf(memoryPercent)));
+    cpuItem.setProgressTxt(getString(R.string.device_info_temperature, String.valueOf(cpuTemperature)));
+    batteryItem.setProgressTxt(getString(R.string.device_info_percent, String.valueOf(batteryPercent)));
   }
 
   /**

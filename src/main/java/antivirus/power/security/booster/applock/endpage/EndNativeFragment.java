@@ -40,8 +40,8 @@ import antivirus.power.security.booster.applock.util.bus.EventBus;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.solvaria.ads.loader.InterstitialAdLoader;
-import com.solvaria.ads.loader.NativeAdLoader;
+import com.solvaria.ads.InterstitialAd;
+import com.solvaria.ads.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,8 +76,8 @@ public class EndNativeFragment extends BaseFragment implements DeviceOptimizeIte
     private List<SectionBase> items = new ArrayList<>();
     private OtherSection dataStore;
     private AppSection currentItem;
-    private NativeAdLoader adManager;
-    private InterstitialAdLoader interstitial;
+    private NativeAd adManager;
+    private InterstitialAd interstitial;
     private View headerView;
     private Runnable pendingRunnable;
     private Runnable continueRunnable;
@@ -187,13 +187,13 @@ public class EndNativeFragment extends BaseFragment implements DeviceOptimizeIte
      * When the model is visible, no interstitial is kept, so the end of the animation always takes
      * the delayed-continue path.
      */
-    public void setAds(NativeAdLoader banner, InterstitialAdLoader interstitial) {
+    public void setAds(NativeAd banner, InterstitialAd interstitial) {
         if (viewModel.isVisible()) {
             this.adManager = banner;
         } else {
             this.adManager = banner;
             this.interstitial = interstitial;
-            this.interstitial.setListener(new InterstitialAdLoader.LoadListener() {
+            this.interstitial.setListener(new InterstitialAd.InterstitialAdListener() {
                 @Override
                 public void onAdLoaded() {
 

@@ -9,14 +9,14 @@ import antivirus.power.security.booster.applock.data.ad.AdManagerImpl;
 import antivirus.power.security.booster.applock.data.endviewsource.EndViewSourceImpl;
 import antivirus.power.security.booster.applock.data.endviewsource.model.EndViewModel;
 import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
-import antivirus.power.security.booster.applock.data.preference.LocalPreferenceStore;
+import antivirus.power.security.booster.applock.data.preference.TrayAppPreferences;
 import antivirus.power.security.booster.applock.data.scan.CleanRepositoryImpl;
 import antivirus.power.security.booster.applock.data.search.SearchRepositoryImpl;
 import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.util.ConfigAccessor;
 import antivirus.power.security.booster.applock.util.FragmentUtils;
 
-import com.quick.android.notifylibrary.manager.NotifyControllerImpl;
+import com.quick.android.notifylibrary.controller.NotifyControllerImpl;
 import com.quick.android.notifylibrary.manager.NotifyStatusManager;
 
 public class EndViewActivity extends BaseActivity {
@@ -62,7 +62,7 @@ public class EndViewActivity extends BaseActivity {
                     ,new GeneralSettingsImpl(this),new LockSettingsStore(this)
                     ,new CleanRepositoryImpl(this), new SearchRepositoryImpl(this)
                     ,new NotifyControllerImpl(this), new NotifyStatusManager(this)
-                    ,new LocalPreferenceStore(this), new RemoteConfigSource(this)
+                    ,new TrayAppPreferences(this), new RemoteConfigSource(this)
                     ,new AdManagerImpl(this), endViewFragment, ConfigAccessor.getConfig());
 
             } else finish();

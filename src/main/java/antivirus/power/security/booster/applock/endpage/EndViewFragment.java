@@ -200,9 +200,9 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
       case 2:
         // When notifications are off, a tip and a notification are shown and a SearchOffset is
         // posted instead of turning the setting on.
-        if (!NotifyHelper.isEnabled(getContext())) {
+        if (!NotifyHelper.isNotificationListenerEnabled(getContext())) {
           NotifyTipManager.getInstance(getContext()).showTip();
-          NotifyHelper.newTipNotification(getActivity(), 33);
+          NotifyHelper.requestNotifyPermission(getActivity(), 33);
           EventBus.getInstance().post(new SearchOffset().setOffset(0));
         } else {
           presenter.setNotifyBoost(true);
@@ -273,9 +273,9 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
         AnalyticsTracker.appsFlyer().trackEvent2("结果页引导到信息安全并点击");
         // Same split as mode 2: a tip when notifications are off, otherwise the settings are
         // written and the settings screen is opened.
-        if (!NotifyHelper.isEnabled(getContext())) {
+        if (!NotifyHelper.isNotificationListenerEnabled(getContext())) {
           SafeMessageTipOverlay.getInstance(getContext()).showScrollEnableTip();
-          NotifyHelper.newTipNotification(getActivity(), 33);
+          NotifyHelper.requestNotifyPermission(getActivity(), 33);
           EventBus.getInstance().post(new SearchOffset().setOffset(10));
         } else {
           presenter.setPrivatePhoto(false);

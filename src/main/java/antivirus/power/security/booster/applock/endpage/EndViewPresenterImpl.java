@@ -2,7 +2,7 @@ package antivirus.power.security.booster.applock.endpage;
 
 import static com.google.common.base.Preconditions.checkNotNull;
 
-import com.quick.android.notifylibrary.settings.NotificationHelper;
+import com.quick.android.notifylibrary.controller.NotificationHelper;
 import com.solvaria.ads.InterstitialAd;
 import com.solvaria.ads.NativeAd;
 import com.solvaria.config.ContentState;
@@ -127,11 +127,11 @@ public class EndViewPresenterImpl implements EndViewContract.Presenter {
    * notifyStatus, cleanup toggles notifyConfig.
    */
   @Override public void setNotifyBoost(boolean notifyEnabled) {
-    notifyStatus.setEnabled(notifyEnabled);
+    notifyStatus.setSafeMessageEnabled(notifyEnabled);
   }
 
   @Override public void setNotifyCleanup(boolean notifyEnabled) {
-    notifyConfig.setEnabled(notifyEnabled);
+    notifyConfig.setSafeMessageEnabled(notifyEnabled);
   }
 
   @Override public void setRateEnabled(boolean rateEnabled) {

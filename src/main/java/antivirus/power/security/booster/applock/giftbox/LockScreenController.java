@@ -53,7 +53,7 @@ public class LockScreenController implements ShuffleContract.LockView {
         if (it > 250) {
             // stop polling once more than 250 ticks have passed
             stopTimer();
-        } else if (lockManager.isReady()) {
+        } else if (lockManager.isRunning()) {
             presenter.onCountdownFinished();
             stopTimer();
         }
@@ -70,7 +70,7 @@ public class LockScreenController implements ShuffleContract.LockView {
 
     @Override public void showLockView(NativeAd.NativeAdListener listener) {
         configSource.markLockViewShown();
-        lockManager.start(listener, windowConfig.getConfig(65536));
+        lockManager.start(listener, windowConfig.getNativePlacementIds(65536));
     }
 
     @Override public void hideLockView() {
@@ -78,7 +78,7 @@ public class LockScreenController implements ShuffleContract.LockView {
     }
 
     @Override public NativeAd getLockView() {
-        return lockManager.getNativeAd();
+        return lockManager.getMonitor();
     }
 
 

@@ -13,7 +13,7 @@ public interface MemoryAppListContract {
 
     interface View2 extends ValueCallback<Presenter> {
 
-        void showItems(List<com.fast.android.boostlibrary.c.a_2> appIntentList);
+        void showItems(List<com.fast.android.boostlibrary.model.RunningAppInfo> appIntentList);
 
         void showTypes(List<String> typeList);
     }
@@ -34,7 +34,7 @@ public interface MemoryAppListContract {
 
         void setRandomMemoryPercent(int randomMemoryPercent);
 
-        void killBoostedApps(List<com.fast.android.boostlibrary.c.a_2> appIntentList);
+        void killBoostedApps(List<com.fast.android.boostlibrary.model.RunningAppInfo> appIntentList);
 
         void recordBoostTime();
 

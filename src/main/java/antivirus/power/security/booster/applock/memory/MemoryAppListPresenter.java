@@ -58,7 +58,7 @@ public class MemoryAppListPresenter implements MemoryAppListContract.Presenter, 
         subscriptions.add(dataManager.observeScannedApps(false)
                 .subscribeOn(AppSchedulerProvider.getInstance().computation())
                 .observeOn(AppSchedulerProvider.getInstance().mainThread())
-                .subscribe(new Subscriber<List<com.fast.android.boostlibrary.c.a_2>>() {
+                .subscribe(new Subscriber<List<com.fast.android.boostlibrary.model.RunningAppInfo>>() {
 
                     @Override
                     public void onCompleted() {
@@ -66,7 +66,7 @@ public class MemoryAppListPresenter implements MemoryAppListContract.Presenter, 
                     }
 
                     @Override
-                    public void onNext(List<com.fast.android.boostlibrary.c.a_2> items) {
+                    public void onNext(List<com.fast.android.boostlibrary.model.RunningAppInfo> items) {
                         if (view != null) {
                             view.showItems(items);
                         }
@@ -125,7 +125,7 @@ public class MemoryAppListPresenter implements MemoryAppListContract.Presenter, 
     }
 
     @Override
-    public void killBoostedApps(List<com.fast.android.boostlibrary.c.a_2> appIntentList) {
+    public void killBoostedApps(List<com.fast.android.boostlibrary.model.RunningAppInfo> appIntentList) {
         dataManager.killBoostedApps(appIntentList);
     }
 

@@ -15,7 +15,7 @@ public interface MemoryBoostContract {
      */
     interface View2 extends ValueCallback<Presenter> {
 
-        void showApps(List<com.fast.android.boostlibrary.c.a_2> appIntentList);
+        void showApps(List<com.fast.android.boostlibrary.model.RunningAppInfo> appIntentList);
     }
 
 
@@ -31,7 +31,7 @@ public interface MemoryBoostContract {
 
         void setRandomMemoryPercent(int percent);
 
-        void killBoostedApps(List<com.fast.android.boostlibrary.c.a_2> appIntentList);
+        void killBoostedApps(List<com.fast.android.boostlibrary.model.RunningAppInfo> appIntentList);
 
         void recordBoostTime();
 

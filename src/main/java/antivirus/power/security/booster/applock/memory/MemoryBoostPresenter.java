@@ -5,7 +5,7 @@ import antivirus.power.security.booster.applock.data.memory.MemoryRepository;
 import antivirus.power.security.booster.applock.data.unlock.UnlockCounter;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 
-import com.fast.android.boostlibrary.d.h;
+import com.fast.android.boostlibrary.utils.AppListHelper;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -50,13 +50,13 @@ public class MemoryBoostPresenter implements MemoryBoostContract.Presenter {
                 .observeScannedApps(true)
                 .subscribeOn(AppSchedulerProvider.getInstance().computation())
                 .observeOn(AppSchedulerProvider.getInstance().mainThread())
-                .subscribe(new Subscriber<List<com.fast.android.boostlibrary.c.a_2>>() {
+                .subscribe(new Subscriber<List<com.fast.android.boostlibrary.model.RunningAppInfo>>() {
 
             @Override
-            public void onNext(List<com.fast.android.boostlibrary.c.a_2> items) {
+            public void onNext(List<com.fast.android.boostlibrary.model.RunningAppInfo> items) {
                 // Results arrive on the main thread, as set by the schedulers above.
                 if (view != null) {
-                    view.showApps(h.b(items));
+                    view.showApps(AppListHelper.filterBoostable(items));
                 }
             }
 
@@ -83,7 +83,7 @@ public class MemoryBoostPresenter implements MemoryBoostContract.Presenter {
     }
 
     @Override
-    public void killBoostedApps(List<com.fast.android.boostlibrary.c.a_2> appIntentList) {
+    public void killBoostedApps(List<com.fast.android.boostlibrary.model.RunningAppInfo> appIntentList) {
         dataManager.killBoostedApps(appIntentList);
     }
 

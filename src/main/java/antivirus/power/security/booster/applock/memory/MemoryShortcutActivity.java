@@ -31,7 +31,7 @@ import antivirus.power.security.booster.applock.widget.boost.TransitionHelper;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.solvaria.ads.m;
+import com.solvaria.ads.NativeAd;
 
 /**
  * Activity opened from the memory boost shortcut.
@@ -65,7 +65,7 @@ public final class MemoryShortcutActivity extends BaseActivity implements Memory
      */
     private MemoryShortcutContract.Presenter presenter;
     private ConfigProvider configSource;
-    private m adManager;
+    private NativeAd adManager;
     private TransitionHelper boostShortcutView;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public final class MemoryShortcutActivity extends BaseActivity implements Memory
         super.onDestroy();
         // Null until initFragments has run.
         if (adManager != null) {
-            adManager.c();
+            adManager.destroy();
         }
     }
 
@@ -121,10 +121,10 @@ public final class MemoryShortcutActivity extends BaseActivity implements Memory
         AdManager ads = new AdManagerImpl(this);
         configSource = new RemoteConfigSource(this);
         configSource.getLockerPolicyType();
-        adManager = m.a(this, ads.getNativePlacementIds(16384));
+        adManager = NativeAd.createNativeAd(this, ads.getNativePlacementIds(16384));
         // showResult uses adManager without a null check, so it must be created here before any
         // result can be shown.
-        adManager.a();
+        adManager.loadAd();
 
         // The presenter registers itself with this view.
         new MemoryShortcutPresenter(dataManager, this);
@@ -179,12 +179,12 @@ public final class MemoryShortcutActivity extends BaseActivity implements Memory
 
         // With an ad ready, the screen stays open until the close image is tapped or the activity
         // pauses. Without one, finishFlow closes it after its 3000 ms delay.
-        boolean adReady = adManager.b();
+        boolean adReady = adManager.isLoaded();
         if (adReady) {
             mAdCloseImg.setVisibility(View.VISIBLE);
             TransitionManager.beginDelayedTransition(mShortcutLayout);
             mAdContainRlytView.setVisibility(View.VISIBLE);
-            adManager.a(R.layout.screen_lock_ad_item, mAdPsLayout);
+            adManager.showIn(R.layout.screen_lock_ad_item, mAdPsLayout);
         } else {
             mAdCloseImg.setVisibility(View.GONE);
             presenter.finishFlow();

@@ -2,7 +2,7 @@ package antivirus.power.security.booster.applock.data.battery;
 
 import antivirus.power.security.booster.applock.util.icon.IconCache;
 
-import com.fast.android.boostlibrary.model.AppInfo;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface BatterySaverStore {
 
     void scanApps(List<String> pkgs, IconCache.IconLoadListener listener);
 
-    void requestScan(List<AppInfo> empties, IconCache.IconLoadListener listener);
+    void requestScan(List<RunningAppInfo> empties, IconCache.IconLoadListener listener);
 
     boolean isSaverStale();
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import antivirus.power.security.booster.applock.ui.battery.profile.BatteryCapacityReader;
 import antivirus.power.security.booster.applock.util.icon.IconCache;
 
-import com.fast.android.boostlibrary.model.AppInfo;
-import com.fast.android.boostlibrary.task.TaskExecutor;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
+import com.fast.android.boostlibrary.util.TaskRunner;
 
 import net.grandcentrix.tray.AppPreferences;
 
@@ -112,7 +112,7 @@ public class BatterySaverStoreImpl implements BatterySaverStore {
     }
 
     @Override
-    public void requestScan(List<AppInfo> pkgs, IconCache.IconLoadListener listener) {
+    public void requestScan(List<RunningAppInfo> pkgs, IconCache.IconLoadListener listener) {
         scanHelper.loadIcons(pkgs, listener);
     }
 
@@ -159,7 +159,7 @@ public class BatterySaverStoreImpl implements BatterySaverStore {
     @Override
     public void updateBatteryPercent(final int parseInt) {
         // Runs off the caller's thread, so the percent is not written by the time this returns.
-        TaskExecutor.execute(new Runnable() {
+        TaskRunner.runInBackground(new Runnable() {
             @Override
             public void run() {
                 if (!hasInitCapacity()) {

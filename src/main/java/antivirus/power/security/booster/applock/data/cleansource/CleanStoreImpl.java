@@ -10,7 +10,7 @@ import antivirus.power.security.booster.applock.ui.main.clean.junk.JunkTypeCache
 
 import com.superx.android.cleanlibrary.clean.CleanService;
 import com.superx.android.cleanlibrary.model.BaseJunk;
-import com.superx.android.cleanlibrary.model.JunkCategory;
+import com.superx.android.cleanlibrary.model.BaseJunkType;
 
 import net.grandcentrix.tray.AppPreferences;
 
@@ -69,8 +69,8 @@ public class CleanStoreImpl implements CleanStore {
     @Override
     public long getJunkTypesSize(List<JunkType> junkTypes) {
         long junkSize = 0;
-        // Each JunkType is read as a JunkCategory; an empty list gives 0.
-        for (JunkCategory junkType : junkTypes) {
+        // Each JunkType is read as a BaseJunkType; an empty list gives 0.
+        for (BaseJunkType junkType : junkTypes) {
             junkSize += JunkSizeCalculator.calculateTotalSize(junkType.getJunks());
         }
         return junkSize;
@@ -105,8 +105,9 @@ public class CleanStoreImpl implements CleanStore {
             service.putExtra("KEY_CLEAN_LIBRARY_GET_SIZE", true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(service);
+            } else {
+                context.startService(service);
             }
-            context.startService(service);
 
         } catch (Exception e) {
 

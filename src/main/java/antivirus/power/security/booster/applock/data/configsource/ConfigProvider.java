@@ -43,6 +43,11 @@ public interface ConfigProvider {
 
     void setDevicePageVisible(boolean config);
 
+    /**
+     * Records when the gift box last asked for its ad.
+     */
+    void markLockViewShown();
+
     AdGroup getLockScreenConfig();
 
     void setOtherEndPageConfig(AdGroup config);

@@ -480,6 +480,11 @@ public class RemoteConfigSource implements ConfigProvider {
     }
 
     @Override
+    public void markLockViewShown() {
+        preferences.put("KEY_LOCK_VIEW_SHOWN_TIME", System.currentTimeMillis());
+    }
+
+    @Override
     public int getGarbageExitFrequency() {
         // Defaults to 3 when nothing is stored.
         return preferences.getInt("KEY_FREQUENCY_GARBAGE_EXIT", 3);

@@ -3,7 +3,7 @@ package antivirus.power.security.booster.applock.data.cpu;
 import antivirus.power.security.booster.applock.ui.main.cpu.util.CpuMonitor;
 import antivirus.power.security.booster.applock.util.icon.IconCache;
 
-import com.fast.android.boostlibrary.model.BoostItem;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface CpuScanner {
 
   void killProcesses(List<String> pkgList, IconCache.IconLoadListener listener);
 
-  void killBoostItems(List<BoostItem> appList, IconCache.IconLoadListener listener);
+  void killBoostItems(List<RunningAppInfo> appList, IconCache.IconLoadListener listener);
 
   boolean isScanPending();
 

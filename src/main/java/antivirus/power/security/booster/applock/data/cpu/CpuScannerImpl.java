@@ -8,7 +8,7 @@ import antivirus.power.security.booster.applock.ui.main.cpu.util.CpuMonitor;
 import antivirus.power.security.booster.applock.util.TemperatureUtils;
 import antivirus.power.security.booster.applock.util.icon.IconCache;
 
-import com.fast.android.boostlibrary.model.BoostItem;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 import com.fast.android.boostlibrary.util.TaskRunner;
 
 import java.util.List;
@@ -104,7 +104,7 @@ public class CpuScannerImpl implements CpuScanner {
   }
 
   @Override
-  public void killBoostItems(List<BoostItem> appList, IconCache.IconLoadListener listener) {
+  public void killBoostItems(List<RunningAppInfo> appList, IconCache.IconLoadListener listener) {
     processManager.loadIcons(appList, listener);
   }
 

@@ -2,7 +2,7 @@ package antivirus.power.security.booster.applock.data.memory;
 
 import antivirus.power.security.booster.applock.data.Security;
 
-import com.fast.android.boostlibrary.model.BoostedApp;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 
 import rx.Observable;
 
@@ -26,9 +26,9 @@ public interface MemoryRepository {
 
     Observable<String> observeDelay(int delay);
 
-    Observable<List<BoostedApp>> observeBoostApps(boolean cacheSize);
+    Observable<List<RunningAppInfo>> observeBoostApps(boolean cacheSize);
 
-    void killBoostedApps(List<BoostedApp> boostedApps);
+    void killBoostedApps(List<RunningAppInfo> boostedApps);
 
     boolean needsRefresh();
 
@@ -46,7 +46,7 @@ public interface MemoryRepository {
 
     void clearCache();
 
-    Observable<List<BoostedApp>> observeScannedApps(boolean cacheSize);
+    Observable<List<RunningAppInfo>> observeScannedApps(boolean cacheSize);
 
     long getMemoryJunkSize();
 

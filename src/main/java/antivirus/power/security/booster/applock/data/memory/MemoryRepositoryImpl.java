@@ -19,8 +19,8 @@ import com.fast.android.boostlibrary.core.ModernProcessScanner;
 import com.fast.android.boostlibrary.core.PackageListLoader;
 import com.fast.android.boostlibrary.core.ProcessKiller;
 import com.fast.android.boostlibrary.core.ProcessScanner;
-import com.fast.android.boostlibrary.core.TaskRunner;
-import com.fast.android.boostlibrary.model.BoostedApp;
+import com.fast.android.boostlibrary.util.TaskRunner;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 
 import net.grandcentrix.tray.AppPreferences;
 
@@ -65,9 +65,9 @@ public class MemoryRepositoryImpl implements MemoryRepository {
                         createScanner()
                                 .scan(new ProcessScanner.Callback() {
                                     @Override
-                                    public void onScanned(List<BoostedApp> list) {
+                                    public void onScanned(List<RunningAppInfo> list) {
                                         List<Security> appsList = new ArrayList<Security>();
-                                        for (BoostedApp boostedApp : list) {
+                                        for (RunningAppInfo boostedApp : list) {
                                             appsList.add(toSecurity(boostedApp));
                                         }
                                         subscriber.onNext(appsList);
@@ -108,13 +108,13 @@ public class MemoryRepositoryImpl implements MemoryRepository {
     }
 
     /**
-     * Only package, label and memory size are copied. The memory size is stored through setLock.
+     * Only package, label and memory size are copied.
      */
-    private Security toSecurity(BoostedApp boostedApp) {
+    private Security toSecurity(RunningAppInfo boostedApp) {
         Security security = new Security();
         security.setPackageName(boostedApp.getPackageName());
-        security.setLabel(boostedApp.getLabel());
-        security.setLock(boostedApp.getMemorySize());
+        security.setLabel(boostedApp.getAppName());
+        security.setSize(boostedApp.getMemorySize());
 
         return security;
     }
@@ -130,17 +130,17 @@ public class MemoryRepositoryImpl implements MemoryRepository {
      * scanner's save flag.
      */
     @Override
-    public Observable<List<BoostedApp>> observeBoostApps(final boolean cacheSize) {
-        return Observable.create(new Observable.OnSubscribe<List<BoostedApp>>() {
+    public Observable<List<RunningAppInfo>> observeBoostApps(final boolean cacheSize) {
+        return Observable.create(new Observable.OnSubscribe<List<RunningAppInfo>>() {
             @Override
-            public void call(final Subscriber<? super List<BoostedApp>> subscriber) {
+            public void call(final Subscriber<? super List<RunningAppInfo>> subscriber) {
                 PackageListLoader.load(context, new PackageListLoader.Callback() {
                     @Override
                     public void onLoaded(List<String> pkgs) {
                         createScanner()
                                 .scan(new ProcessScanner.Callback() {
                                     @Override
-                                    public void onScanned(List<BoostedApp> list) {
+                                    public void onScanned(List<RunningAppInfo> list) {
                                         if (list.size() > 0) {
                                             subscriber.onNext(BoostAppFilter.filter(list));
                                             subscriber.onCompleted();
@@ -166,17 +166,17 @@ public class MemoryRepositoryImpl implements MemoryRepository {
      * normal result. Only the cached total is filtered.
      */
     @Override
-    public Observable<List<BoostedApp>> observeScannedApps(final boolean cacheSize) {
-        return Observable.create(new Observable.OnSubscribe<List<BoostedApp>>() {
+    public Observable<List<RunningAppInfo>> observeScannedApps(final boolean cacheSize) {
+        return Observable.create(new Observable.OnSubscribe<List<RunningAppInfo>>() {
             @Override
-            public void call(final Subscriber<? super List<BoostedApp>> subscriber) {
+            public void call(final Subscriber<? super List<RunningAppInfo>> subscriber) {
                 PackageListLoader.load(context, new PackageListLoader.Callback() {
                     @Override
                     public void onLoaded(List<String> pkgs) {
                         createScanner()
                                 .scan(new ProcessScanner.Callback() {
                                     @Override
-                                    public void onScanned(List<BoostedApp> list) {
+                                    public void onScanned(List<RunningAppInfo> list) {
                                         subscriber.onNext(list);
                                         subscriber.onCompleted();
                                         if (cacheSize) {
@@ -196,13 +196,13 @@ public class MemoryRepositoryImpl implements MemoryRepository {
      * and "refresh_memory_notice" is posted on the event bus.
      */
     @Override
-    public void killBoostedApps(final List<BoostedApp> boostedApps) {
+    public void killBoostedApps(final List<RunningAppInfo> boostedApps) {
         TaskRunner
-                .run(new Runnable() {
+                .runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         List<String> pkgs = new ArrayList<String>();
-                        for (BoostedApp app : boostedApps) {
+                        for (RunningAppInfo app : boostedApps) {
                             if (TextUtils.isEmpty(app.getPackageName())) {
                                 continue;
                             }
@@ -210,7 +210,7 @@ public class MemoryRepositoryImpl implements MemoryRepository {
                             if (app.getType() ==
                                     2
                                     &&
-                                    !app.isSelected()) {
+                                    !app.isChecked()) {
                                 continue;
                             }
                             pkgs.add(app.getPackageName());
@@ -316,9 +316,9 @@ public class MemoryRepositoryImpl implements MemoryRepository {
     /**
      * Sums memory sizes as given; for example, 100, 200 and 50 store 350. An empty list stores 0.
      */
-    public void cacheTotalSize(List<BoostedApp> list) {
+    public void cacheTotalSize(List<RunningAppInfo> list) {
         long totalSize = 0;
-        for (BoostedApp item : list) {
+        for (RunningAppInfo item : list) {
             totalSize += item.getMemorySize();
         }
         setLastMemorySize(totalSize);
@@ -329,7 +329,7 @@ public class MemoryRepositoryImpl implements MemoryRepository {
 
         // Scans with save set to true and stores the filtered total through cacheTotalSize.
         TaskRunner
-                .run(new Runnable() {
+                .runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         PackageListLoader.load(context, new PackageListLoader.Callback() {
@@ -338,7 +338,7 @@ public class MemoryRepositoryImpl implements MemoryRepository {
                                 createScanner()
                                         .scan(new ProcessScanner.Callback() {
                                             @Override
-                                            public void onScanned(List<BoostedApp> list) {
+                                            public void onScanned(List<RunningAppInfo> list) {
                                                 cacheTotalSize(BoostAppFilter.filter(list));
                                             }
                                         }, pkgs, true);
@@ -360,7 +360,7 @@ public class MemoryRepositoryImpl implements MemoryRepository {
         // fewer. They are stored joined by "#", e.g. "com.a#com.b", and icons are cached for the
         // same packages.
         TaskRunner
-                .run(new Runnable() {
+                .runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         List<String> pkgs = PackageHelper.getNonSystemPackages();

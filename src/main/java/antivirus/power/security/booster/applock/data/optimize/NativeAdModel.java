@@ -23,6 +23,20 @@ public class NativeAdModel extends AdBase {
     }
 
     /**
+     * An advice row of the device report: background and icon drawables, texts, and the advice
+     * type (0 to 8) the fragment acts on when the row is tapped.
+     */
+    public NativeAdModel(int priority, int width, String headline, String subtitle, String actionText, int height) {
+        setViewType(0);
+        this.priority = priority;
+        this.width = width;
+        this.headline = headline;
+        this.subtitle = subtitle;
+        this.actionText = actionText;
+        this.height = height;
+    }
+
+    /**
      * @return ad height
      */
     public int getHeight() {

@@ -8,7 +8,7 @@ import antivirus.power.security.booster.applock.data.storagesource.model.Categor
 import antivirus.power.security.booster.applock.util.DesCipher;
 import antivirus.power.security.booster.applock.util.FileUtils;
 
-import com.fast.android.boostlibrary.utils.BackgroundExecutor;
+import com.fast.android.boostlibrary.util.TaskRunner;
 
 import java.io.File;
 import java.util.List;
@@ -112,7 +112,7 @@ public class PrivatePhotoManagerImpl implements PrivatePhotoManager {
         // The size is taken on the caller's thread, so the list must not shrink before the
         // background loop ends. All listener callbacks run on the background thread.
         final int total = files.size();
-        BackgroundExecutor.execute(new Runnable() {
+        TaskRunner.runInBackground(new Runnable() {
 
             @Override
             public void run() {
@@ -135,7 +135,7 @@ public class PrivatePhotoManagerImpl implements PrivatePhotoManager {
     @Override
     public void deleteFiles(final List<CategoryFile> files, final DeleteListener l) {
         final int total = files.size();
-        BackgroundExecutor.execute(new Runnable() {
+        TaskRunner.runInBackground(new Runnable() {
 
             @Override
             public void run() {
@@ -156,7 +156,7 @@ public class PrivatePhotoManagerImpl implements PrivatePhotoManager {
     @Override
     public void restoreFiles(final List<CategoryFile> files, final RestoreListener l) {
         final int total = files.size();
-        BackgroundExecutor.execute(new Runnable() {
+        TaskRunner.runInBackground(new Runnable() {
 
             @Override
             public void run() {

@@ -2,7 +2,7 @@ package antivirus.power.security.booster.applock.data.scan;
 
 import antivirus.power.security.booster.applock.data.Security;
 
-import com.lorlebex.sdk.network.b_2;
+import com.lorlebex.sdk.network.ScanListener;
 
 import rx.Observable;
 
@@ -122,6 +122,6 @@ public interface CleanRepository {
      * Calling this first is optional, since startVirusScan initializes on demand when needed.
      */
     void initScanner();
-    void startVirusScan(b_2 listener);
+    void startVirusScan(ScanListener listener);
     void stopScanner();
 }

@@ -20,7 +20,7 @@ import antivirus.power.security.booster.applock.data.Security;
 import antivirus.power.security.booster.applock.util.Logger;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 
-import com.lorlebex.sdk.network.b_2;
+import com.lorlebex.sdk.network.ScanListener;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -339,7 +339,7 @@ public class CleanRepositoryImpl implements CleanRepository {
     }
 
     @Override
-    public void startVirusScan(b_2 listener) {
+    public void startVirusScan(ScanListener listener) {
         scanner.startScan(listener);
     }
 

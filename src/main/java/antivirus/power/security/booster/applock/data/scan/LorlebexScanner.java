@@ -6,8 +6,8 @@ import android.util.Log;
 import antivirus.power.security.booster.applock.util.Logger;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 
-import com.lorlebex.sdk.network.d_2;
-import com.lorlebex.sdk.b.e_2;
+import com.lorlebex.sdk.network.ScanTaskListener;
+import com.lorlebex.sdk.data.Region;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class LorlebexScanner {
      * see a partly built instance.
      */
     private static volatile LorlebexScanner instance;
-    private com.lorlebex.sdk.a.a_2 client;
+    private com.lorlebex.sdk.network.ScanManager client;
     private Context context;
     private boolean initialized;
 
@@ -37,11 +37,11 @@ public class LorlebexScanner {
 
         // The application context is kept because the singleton outlives any caller.
         this.context = context.getApplicationContext();
-        client = new com.lorlebex.sdk.a.a_2.a_3(this.context)
-                .a(3000)
-                .b(5000)
-                .a(e_2.INTL)
-                .a();
+        client = new com.lorlebex.sdk.network.ScanManager.Builder(this.context)
+                .setConnectTimeout(3000)
+                .setSocketTimeout(5000)
+                .setRegion(Region.INTL)
+                .build();
     }
 
     public static LorlebexScanner getInstance(Context context) {
@@ -57,15 +57,15 @@ public class LorlebexScanner {
 
     public void init() {
         Logger.debug(TAG, "start init");
-        client.a(new d_2() {
+        client.initialize(new ScanTaskListener() {
             @Override
-            public void a() {
+            public void onBegin() {
                 Logger.debug(TAG, "init onSuccess");
                 initialized = true;
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onUpdate(int errorCode) {
                 Logger.debug(TAG, "init onError, " + errorCode);
                 initialized = false;
             }
@@ -76,59 +76,59 @@ public class LorlebexScanner {
      * When no init has succeeded, init is retried first. On failure, the listener receives the
      * init error code and no scan starts.
      */
-    public void startScan(com.lorlebex.sdk.a.b_2 scanListener) {
+    public void startScan(com.lorlebex.sdk.network.ScanListener scanListener) {
         if (initialized) {
             startScanInternal(scanListener, false);
         } else {
-            client.a(new d_2() {
+            client.initialize(new ScanTaskListener() {
                 @Override
-                public void a() {
+                public void onBegin() {
                     Logger.debug(TAG, "init onSuccess again");
                     initialized = true;
                     startScanInternal(scanListener, true);
                 }
 
                 @Override
-                public void a(int errorCode) {
+                public void onUpdate(int errorCode) {
                     Logger.debug(TAG, "init onError again, " + errorCode);
                     initialized = false;
-                    scanListener.a(errorCode);
+                    scanListener.onProgress(errorCode);
                 }
             });
         }
     }
 
-    private void startScanInternal(com.lorlebex.sdk.a.b_2 scanListener, boolean isAgain) {
+    private void startScanInternal(com.lorlebex.sdk.network.ScanListener scanListener, boolean isAgain) {
         // Only progress, error and finish reach the caller's listener. Start, ready and cancel are
         // only logged.
-        client.a(new com.lorlebex.sdk.a.b_2() {
+        client.startScan(new com.lorlebex.sdk.network.ScanListener() {
 
             @Override
-            public void a() {
+            public void onStart() {
                 Log.d(TAG, "startQuickScan onScanStarted:isAgain" + isAgain);
             }
 
             @Override
-            public void a(int progress, List<com.lorlebex.sdk.b.d_2> result) {
+            public void onBatchResult(int progress, List<com.lorlebex.sdk.data.AppInfo> result) {
                 Logger.debug(TAG, "startQuickScan onScanReady " + result.size() + " APPs:isAgain" + isAgain);
             }
 
             @Override
-            public void a(int progress, int total, com.lorlebex.sdk.b.b_2 result) {
+            public void onResult(int progress, int total, com.lorlebex.sdk.data.ScanResult2 result) {
 
                 if (scanListener != null) {
-                    scanListener.a(progress, total, result);
+                    scanListener.onResult(progress, total, result);
                 }
 
                 Logger.debug(TAG, "startQuickScan onScanProgress " + progress + "/" + total + ":isAgain" + isAgain);
-                Logger.debug("messi", "safe package: " + result.a() + " score : " + result.d() + " virusName:" + result.f() + ":isAgain" + isAgain);
+                Logger.debug("messi", "safe package: " + result.getPackageName() + " score : " + result.getScore() + " virusName:" + result.getVirusName() + ":isAgain" + isAgain);
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onProgress(int errorCode) {
 
                 if (scanListener != null) {
-                    scanListener.a(errorCode);
+                    scanListener.onProgress(errorCode);
                 }
 
                 // Codes 1 to 8 get a text label for the log only. Any other code logs a blank
@@ -155,16 +155,16 @@ public class LorlebexScanner {
             }
 
             @Override
-            public void b() {
+            public void onFinish() {
                 Logger.debug(TAG, "sstartQuickScan onScanCanceled:isAgain" + isAgain);
             }
 
             @Override
-            public void a(List<com.lorlebex.sdk.b.b_2> result) {
+            public void onResults(List<com.lorlebex.sdk.data.ScanResult2> result) {
                 Logger.debug(TAG, "startQuickScan onScanFinished " + result.size() + " APPs:isAgain" + isAgain);
 
                 if (scanListener != null) {
-                    scanListener.a(result);
+                    scanListener.onResults(result);
                 }
             }
         });
@@ -176,6 +176,6 @@ public class LorlebexScanner {
      * This does not reset initialized, so a later startScan skips init.
      */
     public void stop() {
-        client.a();
+        client.cancel();
     }
 }

@@ -2,7 +2,7 @@ package antivirus.power.security.booster.applock.data.search;
 
 import antivirus.power.security.booster.applock.data.hotword.HotWord;
 import antivirus.power.security.booster.applock.data.hotword.HotWordResponse;
-import antivirus.power.security.booster.applock.data.search.model.MainResponse;
+import antivirus.power.security.booster.applock.data.hotword.HotWordGroups;
 import antivirus.power.security.booster.applock.data.hotword.SearchConfigModel;
 import antivirus.power.security.booster.applock.data.hotword.SpeedDialItem;
 
@@ -21,7 +21,7 @@ public interface ApiService {
 
     long getLastUpdate();
 
-    SearchConfigModel getSettings();
+    HotWordGroups getSettings();
 
     boolean isFirstRun();
 
@@ -31,7 +31,7 @@ public interface ApiService {
 
     Observable<ResponseBody> reportEvent(String event, String device, String hightlight, String category, boolean verbo);
 
-    Observable<MainResponse> fetchEndView();
+    Observable<SearchConfigModel> fetchEndView();
 
     List<List<SpeedDialItem>> getGroups();
 
@@ -45,7 +45,7 @@ public interface ApiService {
 
     String getBaseUrl();
 
-    void saveMainResponse(MainResponse mainResponse);
+    void saveMainResponse(SearchConfigModel mainResponse);
 
     void saveSections(HotWordResponse hotWordResponse);
 

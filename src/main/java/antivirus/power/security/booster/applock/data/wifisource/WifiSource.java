@@ -3,7 +3,7 @@ package antivirus.power.security.booster.applock.data.wifisource;
 import antivirus.power.security.booster.applock.util.icon.IconCache;
 import antivirus.power.security.booster.applock.util.icon.IconCache.IconLoadListener;
 
-import com.fast.android.boostlibrary.model.AppInfo;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ public interface WifiSource {
 
     void scanPackageNames(List<String> scannedApps, IconLoadListener iconLoadListener, IconCache iconCache);
 
-    void scanApps(List<AppInfo> apps, IconLoadListener iconLoadListener, IconCache iconCache);
+    void scanApps(List<RunningAppInfo> apps, IconLoadListener iconLoadListener, IconCache iconCache);
 
     /**
      * Returns only the apps that hold the INTERNET permission.
      */
-    List<AppInfo> filterInternetApps(List<AppInfo> scannedApps);
+    List<RunningAppInfo> filterInternetApps(List<RunningAppInfo> scannedApps);
 }

@@ -7,7 +7,7 @@ import antivirus.power.security.booster.applock.util.LockMonitor;
 import antivirus.power.security.booster.applock.util.icon.IconCache;
 import antivirus.power.security.booster.applock.util.icon.IconCache.IconLoadListener;
 
-import com.fast.android.boostlibrary.model.AppInfo;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 
 import net.grandcentrix.tray.AppPreferences;
 
@@ -76,17 +76,17 @@ public class WifiSourceImpl implements WifiSource {
     }
 
     @Override
-    public void scanApps(List<AppInfo> apps, IconLoadListener iconLoadListener, IconCache iconCache) {
+    public void scanApps(List<RunningAppInfo> apps, IconLoadListener iconLoadListener, IconCache iconCache) {
         iconCache.loadIcons(apps, iconLoadListener);
     }
 
     @Override
-    public List<AppInfo> filterInternetApps(List<AppInfo> scannedApps) {
-        List<AppInfo> internetApps = new ArrayList<>();
+    public List<RunningAppInfo> filterInternetApps(List<RunningAppInfo> scannedApps) {
+        List<RunningAppInfo> internetApps = new ArrayList<>();
 
         PackageManager packageManager = context.getPackageManager();
         // Keeps the input order and leaves out apps whose permission check is false.
-        for (AppInfo prio : scannedApps) {
+        for (RunningAppInfo prio : scannedApps) {
             boolean internetPermit = LockMonitor.hasPermission(packageManager, prio.getPackageName(), "android.permission.INTERNET");
             if (internetPermit) {
                 internetApps.add(prio);

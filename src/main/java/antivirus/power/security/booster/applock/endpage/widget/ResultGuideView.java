@@ -42,7 +42,7 @@ import butterknife.OnClick;
 
 import ads.mediation.AsAds;
 
-import com.solvaria.decoration.GridItemDecoration;
+import antivirus.power.security.booster.applock.widget.decoration.GridSpacingDecoration;
 import com.solvaria.ad.adapter.AdAdapter;
 import com.solvaria.ad.adapter.AdCardAdapter;
 import com.solvaria.ad.adapter.BannerAdapter;
@@ -520,10 +520,10 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
                 adMargin = R.dimen.ad_item_two_margin;
             }
             if (adCount > 6) {
-                mNativeAdRecycler.addItemDecoration(new GridItemDecoration(3,
+                mNativeAdRecycler.addItemDecoration(new GridSpacingDecoration(3,
                         (int) (getResources().getDimension(adMargin)), false));
             } else {
-                mNativeAdRecycler.addItemDecoration(new GridItemDecoration(2,
+                mNativeAdRecycler.addItemDecoration(new GridSpacingDecoration(2,
                         (int) (getResources().getDimension(adMargin)), false));
             }
         }

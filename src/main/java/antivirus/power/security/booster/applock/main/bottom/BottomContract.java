@@ -2,22 +2,27 @@ package antivirus.power.security.booster.applock.main.bottom;
 
 import antivirus.power.security.booster.applock.base.OnPageStateListener;
 import antivirus.power.security.booster.applock.base.ValueCallback;
+import antivirus.power.security.booster.applock.main.a.a.MenuItem2;
+
+import java.util.List;
 
 /**
- * View2 groups the photo, message and rating state calls along with page-state callbacks.
- * Presenter adds nothing beyond ValueCallback<View2>.
+ * Contract of the more tab. View2 is its presenter (photo, message, update and rating state);
+ * Presenter is its view.
  */
 public interface BottomContract {
 
     interface View2 extends OnPageStateListener{
 
         void setRated(boolean flag);
-        void start();
+        boolean isPhotoNew();
         boolean isPhotoLockEnabled();
         boolean isPhotoPasswordSet();
         boolean isPhotoUnlocked();
 
         boolean isMessageLockEnabled();
+
+        boolean isMessagePasswordSet();
 
         boolean isMessageUnlocked();
 
@@ -27,16 +32,15 @@ public interface BottomContract {
 
         void setPhotoNew(boolean flag);
         void setMessageNew(boolean flag);
-        void load();
-        void setEnabled(boolean flag);
+        boolean hasNewVersion();
 
         void setMessageEnabled(boolean flag);
-        void refresh();
-        long getTime();
+        String getTitle();
     }
 
     interface Presenter extends ValueCallback<View2>{
 
+        void showItems(List<MenuItem2> items);
     }
 
 

@@ -245,6 +245,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void showItems(List<MenuItem2> items) {
+        adapter.setItems(items);
         wrapperAdapter.notifyDataSetChanged();
     }
 

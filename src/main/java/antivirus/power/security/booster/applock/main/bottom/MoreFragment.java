@@ -31,14 +31,14 @@ import java.util.List;
  * More tab: private photos, safe messages, update check, settings, feedback and rating. The action
  * is chosen by each item's position.
  */
-public class MoreFragment extends BaseFragment implements NormalItemDelegate.ItemClickListener, BottomSwitchContract.SwitchView {
+public class MoreFragment extends BaseFragment implements NormalItemDelegate.ItemClickListener, BottomContract.Presenter {
 
 
     @BindView(R.id.bottom_main_fragment_recycler)
     RecyclerView mRecyclerView;
 
     private BottomAdapter adapter;
-    private BottomSwitchContract.SwitchPresenter presenter;
+    private BottomContract.View2 presenter;
 
     public static MoreFragment newInstance() {
         return new MoreFragment();
@@ -58,7 +58,7 @@ public class MoreFragment extends BaseFragment implements NormalItemDelegate.Ite
     }
 
     @Override
-    public void setPresenter(BottomSwitchContract.SwitchPresenter p) {
+    public void setPresenter(BottomContract.View2 p) {
         presenter = p;
     }
 
@@ -111,7 +111,7 @@ public class MoreFragment extends BaseFragment implements NormalItemDelegate.Ite
                 if (presenter.isMessageNew()) {
                     presenter.setMessageNew(false);
                 }
-                boolean notificationAccessGranted = NotifyHelper.hasNotificationAccess(getContext());
+                boolean notificationAccessGranted = NotifyHelper.isNotificationListenerEnabled(getContext());
                 // Without notification access the message feature is switched off in the
                 // presenter. The settings screen then opens instead of the manager until it is
                 // enabled again.

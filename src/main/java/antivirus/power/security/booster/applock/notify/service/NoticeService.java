@@ -136,7 +136,7 @@ public class NoticeService extends NotifyService {
     public void refreshActiveNotifications() {
         // Without notification access the secondary service is switched off first, so the checks
         // below open the setting screen instead of the manager.
-        boolean notificationAccess = NotifyHelper.isNotificationAccessEnabled(this);
+        boolean notificationAccess = NotifyHelper.isNotificationListenerEnabled(this);
         if (!notificationAccess) {
             setSecondaryEnabled(false);
         }

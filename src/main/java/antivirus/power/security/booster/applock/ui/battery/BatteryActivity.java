@@ -24,8 +24,8 @@ import antivirus.power.security.booster.applock.widget.batterysaver.SpaceItemDec
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fast.android.boostlibrary.c.TempUnitAdapter;
-import com.fast.android.boostlibrary.d.PrivatePhotoDetailsAdapter;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
+import com.fast.android.boostlibrary.utils.AppListHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,9 +74,9 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
 
     // Presenter，Adapter声明；List集合声明
     private BatteryContract.BatteryPresenter mPresenter;
-    private com.solvaria.ad.adapter.HeaderFooterAdapter<TempUnitAdapter> mAdapter;
-    private List<TempUnitAdapter> mItems = new ArrayList<>();
-    private List<TempUnitAdapter> mDisplayItems = new ArrayList<>();
+    private com.solvaria.ad.adapter.HeaderFooterAdapter<RunningAppInfo> mAdapter;
+    private List<RunningAppInfo> mItems = new ArrayList<>();
+    private List<RunningAppInfo> mDisplayItems = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -102,12 +102,12 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     }
 
     @Override
-    public void showItems(List<TempUnitAdapter> items) {
+    public void showItems(List<RunningAppInfo> items) {
         // mItems keeps the full scan result, which is later passed to updateItems. mDisplayItems
         // is the selected subset that is shown, summed and named for the presenter.
         mItems = items;
-        mDisplayItems = PrivatePhotoDetailsAdapter.selectApps(mItems);
-        mPresenter.setHibernatingApps(PrivatePhotoDetailsAdapter.getNames(mDisplayItems));
+        mDisplayItems = AppListHelper.filterBoostable(mItems);
+        mPresenter.setHibernatingApps(AppListHelper.getPackageNames(mDisplayItems));
 
     }
 
@@ -163,7 +163,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
      */
     private List<String> getSelectedNames() {
         List<String> names = new ArrayList<>();
-        for (TempUnitAdapter item : mDisplayItems) {
+        for (RunningAppInfo item : mDisplayItems) {
             if (item.isChecked()) {
                 names.add(item.getAppName());
             }
@@ -174,8 +174,8 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
 
 
     private void applyItemSizes() {
-        for (TempUnitAdapter item : mDisplayItems) {
-            item.setTotalSize(mPresenter.getTotalSize());
+        for (RunningAppInfo item : mDisplayItems) {
+            item.setSavedTime(mPresenter.getTotalSize());
         }
     }
 
@@ -185,7 +185,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     }
 
     @Override
-    public void onAppClick(TempUnitAdapter item) {
+    public void onAppClick(RunningAppInfo item) {
 
     }
 
@@ -194,7 +194,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
      */
     private void refreshTotal() {
         long total = 0;
-        for (TempUnitAdapter item : mDisplayItems) {
+        for (RunningAppInfo item : mDisplayItems) {
             if (item.isChecked()) {
                 total += item.getSavedTime();
             }

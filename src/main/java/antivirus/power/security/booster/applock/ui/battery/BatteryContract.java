@@ -3,7 +3,7 @@ package antivirus.power.security.booster.applock.ui.battery;
 import antivirus.power.security.booster.applock.base.OnPageStateListener;
 import antivirus.power.security.booster.applock.base.ValueCallback;
 
-import com.fast.android.boostlibrary.c.TempUnitAdapter;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class BatteryContract {
     interface BatteryView extends ValueCallback<BatteryPresenter> {
 
         /** 扫描得到的应用列表 */
-        void showItems(List<TempUnitAdapter> data);
+        void showItems(List<RunningAppInfo> data);
 
         /** 刷新 */
         void onDataRefreshed();
@@ -41,12 +41,12 @@ public class BatteryContract {
 
         void hibernate();
 
-        void cleanItems(List<TempUnitAdapter> items);
+        void cleanItems(List<RunningAppInfo> items);
 
         boolean isFirstLaunch();
         boolean isLockerEnabled();
         void setLockerEnabled(boolean enabled);
-        void updateItems(List<TempUnitAdapter> items);
+        void updateItems(List<RunningAppInfo> items);
 
 
     }

@@ -7,7 +7,7 @@ import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
 import antivirus.power.security.booster.applock.util.icon.IconCache;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 
-import com.fast.android.boostlibrary.c.TempUnitAdapter;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 
 import rx.Subscriber;
 
@@ -63,13 +63,13 @@ public class BatteryPresenterImpl implements BatteryContract.BatteryPresenter, I
     }
 
     @Override
-    public void updateItems(List<TempUnitAdapter> items) { mAppManager.killBoostedApps(items);}
+    public void updateItems(List<RunningAppInfo> items) { mAppManager.killBoostedApps(items);}
 
     @Override
     public long getTotalSize() { return mScanManager.getNotifyDelay();}
 
     @Override
-    public void cleanItems(List<TempUnitAdapter> items) { mScanManager.requestScan(items,this);}
+    public void cleanItems(List<RunningAppInfo> items) { mScanManager.requestScan(items,this);}
 
     /**
      * 订阅扫描到的应用，结果交给 view 显示
@@ -81,9 +81,9 @@ public class BatteryPresenterImpl implements BatteryContract.BatteryPresenter, I
         mSubscriptions.add(mAppManager.observeScannedApps(true)
                 .subscribeOn(AppSchedulerProvider.getInstance().computation())
                 .observeOn(AppSchedulerProvider.getInstance().mainThread())
-                .subscribe(new Subscriber<List<TempUnitAdapter>>() {
+                .subscribe(new Subscriber<List<RunningAppInfo>>() {
                     @Override
-                    public void onNext(List<TempUnitAdapter> data) {
+                    public void onNext(List<RunningAppInfo> data) {
                         if (mView != null) {
                             mView.showItems(data);
                         }

@@ -37,7 +37,7 @@ import antivirus.power.security.booster.applock.widget.charge.EmojyView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.solvaria.decoration.GridItemDecoration;
+import antivirus.power.security.booster.applock.widget.decoration.GridSpacingDecoration;
 import com.solvaria.ad.adapter.AdAdapter;
 import com.solvaria.ad.adapter.AdCardAdapter;
 import com.solvaria.ads.NativeAd;
@@ -387,7 +387,7 @@ public class ChargingDialogActivity extends BaseActivity implements ChargeContra
     }
 
     private void initAdList(AdManager adManager, ConfigProvider configProvider) {
-        List<AdIds> idsList = configProvider.getChargeDialogConfig().getAdIdList();
+        List<AdIds> idsList = configProvider.getChargeDialogConfig().getAds();
         int size = idsList.size();
         // Creates one slot per configured ad id, in config order, each tagged with its index
         // through setCount.
@@ -411,10 +411,10 @@ public class ChargingDialogActivity extends BaseActivity implements ChargeContra
                 dimenId = R.dimen.ad_item_two_margin;
             }
             if (size > 6) {
-                mAdRecycler.addItemDecoration(new GridItemDecoration
+                mAdRecycler.addItemDecoration(new GridSpacingDecoration
                         (3, (int) getResources().getDimension(dimenId), false));
             } else {
-                mAdRecycler.addItemDecoration(new GridItemDecoration
+                mAdRecycler.addItemDecoration(new GridSpacingDecoration
                         (2, (int) getResources().getDimension(dimenId), false));
             }
         }

@@ -16,7 +16,7 @@ public class MainContract {
     /**
      * Implementers must also provide the page-state callbacks from OnPageStateListener.
      */
-    interface MainView extends OnPageStateListener {
+    interface MainPresenter extends OnPageStateListener {
 
         String getScanSummary();
 
@@ -128,12 +128,26 @@ public class MainContract {
 
         void showAd();
 
+        void expandBottomSheet();
+
+        void collapseBottomSheet();
+
+        boolean isAnimationSkipped();
+
+        void setExitDialogShown(boolean shown);
+
+        void setFloatBallEnabled(boolean enabled);
+
+        void setWifiAutoScanEnabled(boolean enabled);
+
+        void setWifiState(boolean state);
+
     }
 
     /**
      * Extends ValueCallback without a type argument, so values passed through it are not
      * type-checked.
      */
-    interface MainPresenter extends ValueCallback {
+    interface MainView extends ValueCallback {
     }
 }

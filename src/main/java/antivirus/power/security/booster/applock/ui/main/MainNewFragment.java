@@ -31,7 +31,7 @@ import antivirus.power.security.booster.applock.base.BaseActivity;
 import antivirus.power.security.booster.applock.base.BaseFragment;
 import antivirus.power.security.booster.applock.data.model.WifiConnection;
 import antivirus.power.security.booster.applock.data.search2.SearchLimit;
-import antivirus.power.security.booster.applock.data.wifisource.utils.WifiInfoHelper;
+import antivirus.power.security.booster.applock.data.wifisource.utils.WifiHelper;
 import antivirus.power.security.booster.applock.device.model.DeviceScore;
 import antivirus.power.security.booster.applock.giftbox.ShuffleActivity;
 import antivirus.power.security.booster.applock.memory.BoostActivity;
@@ -41,7 +41,6 @@ import antivirus.power.security.booster.applock.service.FloatWindowController;
 import antivirus.power.security.booster.applock.ui.applocker.manager.ApplockManagerActivity;
 import antivirus.power.security.booster.applock.ui.applocker.password.AppLockVerifyPasswordActivity;
 import antivirus.power.security.booster.applock.ui.battery.BatteryActivity;
-import antivirus.power.security.booster.applock.ui.browser.historyCleanAnimation.explosionAnimation.ExplosionUtils;
 import antivirus.power.security.booster.applock.ui.browser.main.BrowserSafeActivity;
 import antivirus.power.security.booster.applock.ui.main.a.MainStatus;
 import antivirus.power.security.booster.applock.ui.main.a.StatusListener;
@@ -58,6 +57,7 @@ import antivirus.power.security.booster.applock.ui.safemessage.SafeMessageVerify
 import antivirus.power.security.booster.applock.ui.settings.SettingsActivity;
 import antivirus.power.security.booster.applock.ui.station.StationActivity;
 import antivirus.power.security.booster.applock.ui.wifi.safe.WifiConnectionActivity;
+import antivirus.power.security.booster.applock.util.DensityUtil;
 import antivirus.power.security.booster.applock.util.DialogUtil;
 import antivirus.power.security.booster.applock.util.LockMonitor;
 import antivirus.power.security.booster.applock.util.MarketLauncher;
@@ -79,13 +79,14 @@ import antivirus.power.security.booster.applock.widget.scan.ScanBottomNewSheet;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fast.android.boostlibrary.util.FormatUtils;
+import com.fast.android.boostlibrary.util.SizeFormatter;
 import com.github.backpress.helper.BackInterceptor;
 import com.google.common.base.Preconditions;
 import com.quick.android.notifylibrary.NotifyHelper;
 import com.quick.android.notifylibrary.event.NotifyClickEvent;
 import com.quick.android.notifylibrary.observer.NotifyEventSource;
-import com.solvaria.screen.WindowUtils;
+import com.quick.android.notifylibrary.util.NotifyTextExtractor;
+import com.solvaria.screen.ScreenUtils;
 
 import java.util.List;
 import java.util.Observable;
@@ -217,7 +218,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     protected void initViews(View view) {
 
         initDrawer();
-        boolean hasNavigationBar = WindowUtils.hasNavigationBar(getActivity());
+        boolean hasNavigationBar = ScreenUtils.hasNavigationBar(getActivity());
 
         initDataStore();
 
@@ -256,8 +257,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
             // Without a navigation bar, the peek height and the header height both grow by the
             // same 18 dp so they stay equal. The header view is looked up in the activity, not in
             // this fragment's view.
-            bottomSheetBehavior.setPeekHeight((int) (getResources().getDimension(R.dimen.main_scan_bottom_peek_height) + ExplosionUtils.dp2px(18)));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (getResources().getDimension(R.dimen.main_scan_bottom_peek) + ExplosionUtils.dp2px(18)));
+            bottomSheetBehavior.setPeekHeight((int) (getResources().getDimension(R.dimen.main_scan_bottom_peek_height) + DensityUtil.dpToPx(getContext(), 18)));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (getResources().getDimension(R.dimen.main_scan_bottom_peek) + DensityUtil.dpToPx(getContext(), 18)));
             getActivity().findViewById(R.id.bottom_sheet_header_ll).setLayoutParams(params);
         }
 
@@ -320,10 +321,10 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
      * onDestroyView. Without that removal, the singletons would keep this fragment reachable.
      */
     private void initObservers() {
-        WifiInfoHelper mWifiManager = WifiInfoHelper.getInstance(getContext());
+        WifiHelper mWifiManager = WifiHelper.getInstance(getContext());
 
         if (mWifiManager.isWifiConnected()) {
-            String ssid = mWifiManager.getSsid();
+            String ssid = mWifiManager.getConnectedSsid();
             mScanPreBottom.setWifiContentTv(getString(R.string.main_bottom_list_wifi_content, ssid));
         } else {
             mScanPreBottom.setWifiContentTv(getString(R.string.wifi_safe_wifi_no_connected));
@@ -332,23 +333,23 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         NetworkStateObservable.getInstance(getContext()).addObserver(this);
         NotifyEventSource.getInstance(getContext()).addObserver(this);
 
-        mScanPreBottom.setBrowserHotVisible(presenter.isWifiState());
+        mScanPreBottom.setSafeBrowserNoticeVisible(presenter.isWifiState());
     }
 
 
     private void refreshBoostState(boolean isShow) {
-        mScanPreBottom.setBoostNoticeVisible(isShow);
+        mScanPreBottom.refreshBoostMemory(isShow);
     }
 
     /**
      * Items hidden here are never shown again by this class.
      */
     private void initDataStore() {
-        if (!NotifyHelper.isEnabled()) {
-            mScanPreBottom.setMessageItemVisible(false);
+        if (!NotifyTextExtractor.isSupported()) {
+            mScanPreBottom.setNotificationManagerVisible(false);
             mNavigation.getMenu().findItem(R.id.nav_message_security).setVisible(false);
         }
-        if (!PackageHelper.isFeedbackAvailable()) {
+        if (!PackageHelper.isEmailAvailable()) {
             mNavigation.getMenu().findItem(R.id.nav_feedback).setVisible(false);
         }
     }
@@ -491,7 +492,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     private void openOneKeyScan() {
         hideBottomSheet();
-        OneKeyActivity.start(getContext());
+        OneKeyActivity.launch(getContext());
     }
 
 
@@ -606,7 +607,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         AnalyticsTracker.umeng().trackEvent2("main_exit_junk_dialog_show");
 
         presenter.setExitDialogShown(true);
-        String allJunkSize = FormatUtils.formatFileSize(presenter.getElapsedTime());
+        String allJunkSize = SizeFormatter.format(presenter.getElapsedTime());
 
         DialogFactory.create(12).setTag((Object) allJunkSize).setOnOkListener(new DialogConfig.OkListener() {
             @Override
@@ -683,7 +684,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 .setOnOkListener(new DialogConfig.OkListener() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        PackageHelper.openFeedback();
+                        PackageHelper.sendFeedback();
                     }
                 }).setContext(getActivity());
     }
@@ -798,7 +799,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         scheduleSheetCollapse();
         if (presenter.isAppLockState()) {
             presenter.setBrowserEnabled(false);
-            mScanPreBottom.hideAppLockHot();
+            mScanPreBottom.showAppLockNotice();
         }
 
     }
@@ -816,7 +817,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         // The browser hot mark is cleared on the first click while the Wi-Fi state flag is set.
         if (presenter.isWifiState()) {
             presenter.setGitboxEnabled(false);
-            mScanPreBottom.setBrowserHotVisible(false);
+            mScanPreBottom.setSafeBrowserNoticeVisible(false);
         }
         AnalyticsTracker.umeng().trackEvent2("safe_brower_click");
         AnalyticsTracker.appsFlyer().trackEvent2("点击安全浏览");
@@ -828,7 +829,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     public void onClickBattery() {
         AnalyticsTracker.umeng().trackEvent2("battery_homepage_click");
         AnalyticsTracker.appsFlyer().trackEvent2("首页点击电池优化");
-        BatteryActivity.start(getContext());
+        BatteryActivity.launch(getContext());
         scheduleSheetCollapse();
     }
 
@@ -923,7 +924,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
         switch (item.getItemId()) {
             case R.id.nav_feedback:
-                PackageHelper.openFeedback();
+                PackageHelper.sendFeedback();
                 break;
             case R.id.nav_settings:
                 SettingsActivity.start(getContext());
@@ -962,14 +963,14 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                     setMessageHotVisible(false);
                 }
 
-                boolean isNotifyEnable = NotifyHelper.isEnabled(getContext());
+                boolean isNotifyEnable = NotifyHelper.isNotificationListenerEnabled(getContext());
                 if (!isNotifyEnable) {
                     presenter.setWifiState(false);
                 }
                 if (presenter.isMemoryBoostEnabled()) {
                     if (presenter.isCpuCooled()) {
                         if (!presenter.isScanAllowed()) {
-                            SafeMessageVerifyPasswordActivity.start(getContext(), 4);
+                            SafeMessageVerifyPasswordActivity.startVerifyPassword(getContext(), 4);
                         } else {
                             if (isNotifyEnable && presenter.isNotificationAccess()) {
                                 SafeMessageManagerActivity.start(getContext());
@@ -978,7 +979,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                             }
                         }
                     } else {
-                        SafeMessageVerifyPasswordActivity.start(getContext(), 4);
+                        SafeMessageVerifyPasswordActivity.startVerifyPassword(getContext(), 4);
                     }
                 } else {
                     if (isNotifyEnable && presenter.isNotificationAccess()) {
@@ -1177,7 +1178,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         ViewAnimations.cancelAnimator(mainAnimatorSet);
         ViewAnimations.cancelAnimator(bgAnimator);
         ViewAnimations.cancelAnimator(ovalAnimatorSet);
-        mScanPreBottom.release();
+        mScanPreBottom.cancelAnimations();
     }
 
 

@@ -24,7 +24,7 @@ import antivirus.power.security.booster.applock.util.PackageHelper;
 import antivirus.power.security.booster.applock.util.bus.EventBus;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 
-import com.lorlebex.sdk.b.d_2;
+import com.lorlebex.sdk.data.AppInfo;
 
 import rx.Observable;
 import rx.Observer;
@@ -153,35 +153,35 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
     }
 
     public void scanVirus() {
-        scanRepository.startVirusScan(new com.lorlebex.sdk.a.b_2() {
+        scanRepository.startVirusScan(new com.lorlebex.sdk.network.ScanListener() {
 
             @Override
-            public void a() {
+            public void onStart() {
 
             }
 
             // Both this callback and the single-int one below mark the virus phase done. Either
             // may arrive, so onVirusScanDone must tolerate being called more than once.
             @Override
-            public void a(List<com.lorlebex.sdk.b.b_2> list) {
+            public void onResults(List<com.lorlebex.sdk.data.ScanResult2> list) {
                 onVirusScanDone(virusList, suspiciousList);
             }
 
             @Override
-            public void b() {
+            public void onFinish() {
 
             }
 
             @Override
-            public void a(int i, int total, com.lorlebex.sdk.b.b_2 result) {
+            public void onResult(int i, int total, com.lorlebex.sdk.data.ScanResult2 result) {
                 Security security = new Security();
-                String pkgName = result.a();
+                String pkgName = result.getPackageName();
                 security.setPackageName(pkgName);
                 security.setLabel(PackageHelper.getAppLabel(pkgName));
-                security.setScore(result.d());
+                security.setScore(result.getScore());
 
                 final StringBuilder builder = new StringBuilder();
-                for (String summary : result.e()) {
+                for (String summary : result.getSummary()) {
                     Logger.debug("TL", "appInfo.getSummary():" + summary);
                     builder.append(FreeSecurityApplication.getAppContext().getString(R.string.virus_content, summary));
                 }
@@ -194,7 +194,7 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
                 }
                 security.setVirusDes(virusDes);
 
-                security.setVirusNameInCloud(result.f());
+                security.setVirusNameInCloud(result.getVirusName());
 
                 // Duplicates are skipped through List.contains, which relies on Security.equals.
                 if (!suspiciousList.contains(security)) {
@@ -221,12 +221,12 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
             }
 
             @Override
-            public void a(int total, List<d_2> list) {
+            public void onBatchResult(int total, List<AppInfo> list) {
 
             }
 
             @Override
-            public void a(int progress) {
+            public void onProgress(int progress) {
                 onVirusScanDone(virusList, suspiciousList);
             }
         });

@@ -99,7 +99,7 @@ public class SafeMessagePermissionFragment extends BaseFragment implements SafeM
     AnalyticsTracker.appsFlyer().trackEvent2("点击开启信息安全");
     // If notification access already exists, no request is made and the host switches straight to
     // the app list.
-    if(NotifyHelper.isNotifyEnabled(getContext())){//已开启系统权限
+    if(NotifyHelper.isNotificationListenerEnabled(getContext())){//已开启系统权限
       ((SafeMessageSettingActivity)getActivity()).setAppPageVisible(true);
       ((SafeMessageSettingActivity)getActivity()).refreshAppList();
     }else {

@@ -71,7 +71,7 @@ public class SafeMessageVerifyPasswordActivity extends BaseVerifyPasswordActivit
 	@Override public void openNextPage() {
     // The manager page needs both the system permission and the stored switch. If either is
     // missing, the setting page opens in non-full-screen mode.
-    if(NotifyHelper.isNotifyEnabled(this)&&mNotifyManager.isSafeMessageEnabled()){
+    if(NotifyHelper.isNotificationListenerEnabled(this)&&mNotifyManager.isSafeMessageEnabled()){
       SafeMessageManagerActivity.start(this);
     }else {
       SafeMessageSettingActivity.start(this,false);

@@ -34,7 +34,7 @@ import antivirus.power.security.booster.applock.widget.splash.SplashView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.quick.android.notifylibrary.helper.NotifyStatusManager;
+import com.quick.android.notifylibrary.manager.NotifyStatusManager;
 import com.solvaria.screen.ScreenUtils;
 
 import java.util.ArrayList;

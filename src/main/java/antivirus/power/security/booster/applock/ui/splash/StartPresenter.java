@@ -7,7 +7,7 @@ import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
 import antivirus.power.security.booster.applock.util.DateTimeUtils;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 
-import com.quick.android.notifylibrary.helper.NotificationHelper;
+import com.quick.android.notifylibrary.controller.NotificationHelper;
 import com.quick.android.notifylibrary.util.NotifyTextExtractor;
 
 import rx.Observable;
@@ -139,7 +139,7 @@ public class StartPresenter implements StartContract.Presenter {
             // At most one guide opens, and the smart-lock guide takes precedence.
             if (config.isNatAdEnabled() && !settings.isSafeLock()) {
                 view.openFullSmartLock();
-            } else if (NotifyTextExtractor.isSupported() && !notificationHelper.isNotifyEnabled()) {
+            } else if (NotifyTextExtractor.isSupported() && !notificationHelper.isSafeMessageEnabled()) {
                 view.openNoticeSetting();
             }
             // Stamped even when no guide opened, so the check waits another day either way.

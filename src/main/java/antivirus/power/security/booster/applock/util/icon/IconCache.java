@@ -10,7 +10,7 @@ import antivirus.power.security.booster.applock.util.BitmapHelper;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 
-import com.fast.android.boostlibrary.model.ProcessInfo;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -149,15 +149,15 @@ public class IconCache {
      * @param processes 进程列表
      * @param listener  监听器
      */
-    public void loadIcons(List<ProcessInfo> processes, IconLoadListener listener) {
-        final List<ProcessInfo> apps = processes;
+    public void loadIcons(List<RunningAppInfo> processes, IconLoadListener listener) {
+        final List<RunningAppInfo> apps = processes;
         final IconLoadListener taskListener = listener;
         Subscription subscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> t1) {
-                // setIcon is called on the caller's own ProcessInfo objects from this callback.
+                // setIcon is called on the caller's own RunningAppInfo objects from this callback.
                 // notifyDataReady is only reached after every one has been set.
-                for (ProcessInfo process : apps) {
+                for (RunningAppInfo process : apps) {
                     String packageName = process.getPackageName();
 
                     if (!TextUtils.isEmpty(packageName)) {

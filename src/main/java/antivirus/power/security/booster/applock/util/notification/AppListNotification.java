@@ -9,7 +9,7 @@ import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.receiver.AppActionNotifier;
 import antivirus.power.security.booster.applock.util.SpanUtils;
 import antivirus.power.security.booster.applock.util.notification.style.NotificationConfig;
-import com.fast.android.boostlibrary.model.AppInfo;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Shows a list of running apps. The layout and the fields filled both depend on the configured
  * style.
  */
-public class AppListNotification extends BaseNotification2<List<AppInfo>> {
+public class AppListNotification extends BaseNotification2<List<RunningAppInfo>> {
 
     @Override
     public int getLayoutId() {
@@ -58,7 +58,7 @@ public class AppListNotification extends BaseNotification2<List<AppInfo>> {
             // Slots 0 to 5 take icons and slot 6 takes only "..."; index 7 changes nothing. For
             // example, a list of 10 shows six icons and then "...".
             for (int i = 0; i < value.size() && i <= 7; i++) {
-                AppInfo appInfo = value.get(i);
+                RunningAppInfo appInfo = value.get(i);
                 NotificationHelper.updateIconSlot(remoteViews, i, appInfo.getPackageName());
             }
             setOpenBackground(remoteViews, spec.getOpenBackgroundRes());
@@ -90,8 +90,8 @@ public class AppListNotification extends BaseNotification2<List<AppInfo>> {
 
     @Override
     public void setData(Object data) {
-        // Needs a List; its elements are read as AppInfo when the views are filled.
-        this.value = (List<AppInfo>) data;
+        // Needs a List; its elements are read as RunningAppInfo when the views are filled.
+        this.value = (List<RunningAppInfo>) data;
     }
 
     @Override

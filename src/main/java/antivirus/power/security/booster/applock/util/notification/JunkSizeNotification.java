@@ -5,7 +5,7 @@ import android.widget.RemoteViews;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.receiver.AppActionNotifier;
-import com.fast.android.boostlibrary.util.SizeUtils;
+import com.fast.android.boostlibrary.util.SizeFormatter;
 
 /**
  * Takes its icon and texts straight from resources, not from a NotificationConfig, and keeps the
@@ -24,7 +24,7 @@ public class JunkSizeNotification extends BaseNotification2<Long> {
         setIconResource(remoteViews, R.mipmap.clean_notify_icon);
         // setContentText also hides the title and description, so only the size line and the open
         // text remain visible.
-        setContentText(remoteViews, getContext().getString(R.string.clean_junks, SizeUtils.formatSize(value)));
+        setContentText(remoteViews, getContext().getString(R.string.clean_junks, SizeFormatter.format(value)));
         setOpenText(remoteViews, getContext().getString(R.string.scan_result_browse_clean));
 
     }

@@ -20,7 +20,7 @@ import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 import antivirus.power.security.booster.applock.util.DisplayUtil;
 
-import com.fast.android.boostlibrary.utils.FormatUtil;
+import com.fast.android.boostlibrary.util.SizeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class CleanningView extends FrameLayout {
         this.sizeAnimator.setStartDelay(2000);
         this.sizeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
-                String sizeStr = FormatUtil.formatFileSize((long) ((Float) animation.getAnimatedValue()).floatValue());
+                String sizeStr = SizeFormatter.format((long) ((Float) animation.getAnimatedValue()).floatValue());
                 // Text is expected in the form "<number> <unit>". Any other shape leaves both
                 // labels unchanged.
                 String[] split = sizeStr.split(" ");

@@ -16,7 +16,7 @@ import com.solvaria.ad.adapter.AdCardAdapter;
 import com.solvaria.ads.NativeAd;
 import com.solvaria.ad.model.AdGroup;
 import com.solvaria.ad.model.AdIds;
-import com.solvaria.decoration.GridItemDecoration;
+import antivirus.power.security.booster.applock.widget.decoration.GridSpacingDecoration;
 import com.solvaria.config.ScreenState;
 
 import java.util.ArrayList;
@@ -116,10 +116,10 @@ public class TransparentView extends RelativeLayout {
       }
       if (adsNum > 6) {
         mNativeAdRecycler.addItemDecoration(
-            new GridItemDecoration(3, (int) getResources().getDimension(margin), false));
+            new GridSpacingDecoration(3, (int) getResources().getDimension(margin), false));
       } else {
         mNativeAdRecycler.addItemDecoration(
-            new GridItemDecoration(2, (int) getResources().getDimension(margin), false));
+            new GridSpacingDecoration(2, (int) getResources().getDimension(margin), false));
       }
     }
 

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import antivirus.power.security.booster.applock.R;
 
 import com.superx.android.cleanlibrary.model.BaseJunk;
-import com.superx.android.cleanlibrary.model.JunkGroup;
+import com.superx.android.cleanlibrary.model.BaseJunkType;
 
 import java.util.ArrayList;
 
 /**
  * 垃圾分类数据model
  */
-public class JunkType extends JunkGroup implements Parcelable {
+public class JunkType extends BaseJunkType implements Parcelable {
     /**
      * A Boolean rather than a boolean so it can hold a third, mixed state (null), which
      * getDescription sets.

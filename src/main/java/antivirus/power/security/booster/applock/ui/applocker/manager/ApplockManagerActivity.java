@@ -74,7 +74,7 @@ public class ApplockManagerActivity extends ApplockSettingHost
     private PasswordPresenter forgetPasswordPresenter;
     private ApplockDefaultLockAppFragment defaultLockFragment;
     private ApplockManagerPresenter defaultLockPresenter;
-    private com.quick.android.notifylibrary.a.a_2 notifyController;
+    private com.quick.android.notifylibrary.controller.NotificationHelper notifyController;
     /**
      * Comes from EXTRA_TYPE and stays 0 when the extra or the intent is absent. 1 leads to
      * bookmarks, 2 and 3 to private photos, 4 and 5 to safe messages, and any other value is the
@@ -105,7 +105,7 @@ public class ApplockManagerActivity extends ApplockSettingHost
         super.initFragments();
         // Must be assigned before the page choice below, because showNewPasswordPage and
         // openLockSetup pass it to NumberPasswordPresenter.
-        notifyController = new com.quick.android.notifylibrary.a.c_2(this);
+        notifyController = new com.quick.android.notifylibrary.controller.NotifyControllerImpl(this);
         Intent intent = getIntent();
         if (intent != null) {
             mode = intent.getIntExtra("EXTRA_TYPE", 0);

@@ -3,7 +3,7 @@ package antivirus.power.security.booster.applock.ui.applocker.password;
 import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
 
 import com.google.common.base.Preconditions;
-import com.quick.android.notifylibrary.helper.NotificationHelper;
+import com.quick.android.notifylibrary.controller.NotificationHelper;
 
 import rx.subscriptions.CompositeSubscription;
 

@@ -25,7 +25,7 @@ import antivirus.power.security.booster.applock.ui.safemessage.SafeMessageSettin
 import antivirus.power.security.booster.applock.util.FragmentUtils;
 
 import com.quick.android.notifylibrary.NotifyHelper;
-import com.quick.android.notifylibrary.controller.NotifyController;
+import com.quick.android.notifylibrary.controller.NotificationHelper;
 import com.quick.android.notifylibrary.controller.NotifyControllerImpl;
 
 import butterknife.BindView;
@@ -46,7 +46,7 @@ public class ApplockSettingActivity extends ApplockSettingHost {
     private PasswordPresenter forgetPasswordPresenter;
 
     private int settingType;
-    private NotifyController notifyHelper;
+    private NotificationHelper notifyHelper;
 
     public static void start(Context context, int stateFlag){
         Intent intent = new Intent(context, ApplockSettingActivity.class);
@@ -228,7 +228,7 @@ public class ApplockSettingActivity extends ApplockSettingHost {
             } else if (settingType == 3) {
                 start(this, 2);
             } else if (settingType == 4) {
-                if ((!NotifyHelper.isNotificationListenerEnabled(this)) || (!notifyHelper.isNotifyEnabled())) {
+                if ((!NotifyHelper.isNotificationListenerEnabled(this)) || (!notifyHelper.isSafeMessageEnabled())) {
                     SafeMessageSettingActivity.start(this, false);
                 } else {
                     SafeMessageManagerActivity.start(this);

@@ -4,7 +4,7 @@ import antivirus.power.security.booster.applock.base.OnPageStateListener;
 import antivirus.power.security.booster.applock.base.ValueCallback;
 import antivirus.power.security.booster.applock.data.cleansource.model.JunkType;
 
-import com.fast.android.boostlibrary.model.ProcessInfo;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 import com.superx.android.cleanlibrary.clean.CleanService;
 import com.superx.android.cleanlibrary.model.BaseJunk;
 
@@ -48,7 +48,7 @@ public class CleanContract {
          *
          * @param items   应用列表
          */
-        void showRunningApps(List<ProcessInfo> items);
+        void showRunningApps(List<RunningAppInfo> items);
 
         void showApkJunks(List<BaseJunk> junks, long size);
 

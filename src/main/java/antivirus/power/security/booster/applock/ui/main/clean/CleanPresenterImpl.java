@@ -7,7 +7,7 @@ import antivirus.power.security.booster.applock.data.memory.MemoryRepository;
 import antivirus.power.security.booster.applock.ui.main.clean.junk.JunkTypeCache;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 
-import com.fast.android.boostlibrary.model.ProcessInfo;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 import com.superx.android.cleanlibrary.clean.CleanService;
 import com.superx.android.cleanlibrary.clean.JunkCleaner;
 import com.superx.android.cleanlibrary.clean.JunkScanner;
@@ -71,9 +71,9 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter,
         // overloads are empty, so completion and errors leave the view unchanged.
         subscriptions.add(cleanRepository.observeScannedApps(true).subscribeOn(AppSchedulerProvider.getInstance().computation())
                 .observeOn(AppSchedulerProvider.getInstance().mainThread())
-                .subscribe(new Subscriber<List<ProcessInfo>>() {
+                .subscribe(new Subscriber<List<RunningAppInfo>>() {
                     @Override
-                    public void onNext(List<ProcessInfo> resultItems) {
+                    public void onNext(List<RunningAppInfo> resultItems) {
                         if (view != null) {
                             view.showRunningApps(resultItems);
                         }

@@ -46,9 +46,9 @@ import antivirus.power.security.booster.applock.widget.decoration.SpaceItemDecor
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fast.android.boostlibrary.model.RunningApp;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 import com.fast.android.boostlibrary.utils.AppListHelper;
-import com.fast.android.boostlibrary.utils.SizeFormatter;
+import com.fast.android.boostlibrary.util.SizeFormatter;
 import com.solvaria.screen.view.LineProgress;
 import com.superx.android.cleanlibrary.clean.CleanService;
 import com.superx.android.cleanlibrary.model.BaseJunk;
@@ -121,7 +121,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
     private List<CleanItem> cleanItems;
     private Subscription delaySubscription;
     private int animatedStepCount;
-    private List<RunningApp> scannedItems = new ArrayList<>();
+    private List<RunningAppInfo> scannedItems = new ArrayList<>();
     private long scannedJunkSize;
     private List<Animator> slideAnimators = new ArrayList<>();
     private AnimatorSet slideAnimatorSet;
@@ -583,12 +583,12 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
      * the sorted list without type 3. scannedJunkSize is not reset here, so it sums across calls.
      */
     @Override
-    public void showBoostItems(List<RunningApp> list) {
+    public void showBoostItems(List<RunningAppInfo> list) {
         scannedItems.clear();
         scannedItems.addAll(list);
         List<BaseJunk> baseJunks = new ArrayList<>();
         list = AppListHelper.sort(list);
-        for (RunningApp item : list) {
+        for (RunningAppInfo item : list) {
             if (item.getType() == 3) {
                 continue;
             }

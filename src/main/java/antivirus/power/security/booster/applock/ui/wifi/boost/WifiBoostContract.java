@@ -4,7 +4,7 @@ import antivirus.power.security.booster.applock.base.OnPageStateListener;
 import antivirus.power.security.booster.applock.base.ValueCallback;
 import antivirus.power.security.booster.applock.util.icon.IconCache;
 
-import com.fast.android.boostlibrary.model.ProcessModel;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class WifiBoostContract {
   interface View2 extends ValueCallback<Presenter> {
-    void showApps(List<ProcessModel> apps);
+    void showApps(List<RunningAppInfo> apps);
 
     void showAppList();
 
@@ -24,7 +24,7 @@ public class WifiBoostContract {
   }
 
   interface Presenter extends OnPageStateListener {
-    void boostProcesses(List<ProcessModel> apps, IconCache cache);
+    void boostProcesses(List<RunningAppInfo> apps, IconCache cache);
 
     /**
      * Takes package names, while boostProcesses takes full models.
@@ -35,10 +35,10 @@ public class WifiBoostContract {
 
     void cancelScan();
 
-    void saveApps(List<ProcessModel> apps);
+    void saveApps(List<RunningAppInfo> apps);
 
     boolean isScanning();
 
-    List<ProcessModel> filterApps(List<ProcessModel> apps);
+    List<RunningAppInfo> filterApps(List<RunningAppInfo> apps);
   }
 }

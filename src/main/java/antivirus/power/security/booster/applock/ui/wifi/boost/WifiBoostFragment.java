@@ -20,8 +20,8 @@ import antivirus.power.security.booster.applock.widget.wifi.WifiBoostingView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fast.android.boostlibrary.model.ProcessModel;
-import com.fast.android.boostlibrary.util.ProcessUtils;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
+import com.fast.android.boostlibrary.utils.AppListHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ public class WifiBoostFragment extends BaseFragment
   @BindView(R.id.wifi_boost_boosting_bg) View mBoostingBg;
 
   private WifiBoostContract.Presenter presenter;
-  private List<ProcessModel> apps = new ArrayList<>();
-  private List<ProcessModel> selectedApps = new ArrayList<>();
+  private List<RunningAppInfo> apps = new ArrayList<>();
+  private List<RunningAppInfo> selectedApps = new ArrayList<>();
   private BoostListAdapter adapter;
   private IconCache cleaner = new IconCache(FreeSecurityApplication.getAppContext());
 
@@ -78,9 +78,9 @@ public class WifiBoostFragment extends BaseFragment
    * apps keeps the full list for saveApps. selectedApps is narrowed to boostable apps, then by the
    * presenter's filter, before the kill scan starts.
    */
-  @Override public void showApps(List<ProcessModel> appList) {
+  @Override public void showApps(List<RunningAppInfo> appList) {
     this.apps = appList;
-    this.selectedApps = ProcessUtils.filterBoostable(appList);
+    this.selectedApps = AppListHelper.filterBoostable(appList);
 
     if (selectedApps.isEmpty()) {
       // no app to boost, just show end page.
@@ -88,7 +88,7 @@ public class WifiBoostFragment extends BaseFragment
     } else {
       selectedApps = presenter.filterApps(selectedApps);
 
-      List<String> runningPackageNames = ProcessUtils.getPackageNames(selectedApps);
+      List<String> runningPackageNames = AppListHelper.getPackageNames(selectedApps);
       presenter.killProcesses(runningPackageNames, cleaner);
     }
   }
@@ -106,12 +106,12 @@ public class WifiBoostFragment extends BaseFragment
   }
 
   /**
-   * Returns early when detached, since getContext would be null. A blank ProcessModel is put at
+   * Returns early when detached, since getContext would be null. A blank RunningAppInfo is put at
    * position 0 ahead of the real entries.
    */
   public void setupList() {
     if (!isAttachedState()) return;
-    selectedApps.add(0, new ProcessModel());
+    selectedApps.add(0, new RunningAppInfo());
     adapter = new BoostListAdapter(getContext(), selectedApps, this, this, cleaner, false);
     mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
     mRecycler.setHasFixedSize(true);
@@ -127,7 +127,7 @@ public class WifiBoostFragment extends BaseFragment
   private void updateSelection() {
     int selectedCount = 0;
     boolean hasSelection = false;
-    for (ProcessModel app : selectedApps) {
+    for (RunningAppInfo app : selectedApps) {
       if (app.isChecked()) {
         selectedCount++;
         hasSelection = true;
@@ -148,7 +148,7 @@ public class WifiBoostFragment extends BaseFragment
   /**
    * Refreshes the whole list because the count and the button state depend on every item.
    */
-  @Override public void onItemClick(ProcessModel app) {
+  @Override public void onItemClick(RunningAppInfo app) {
     app.setChecked(!app.isChecked());
     updateSelection();
     adapter.notifyDataSetChanged();
@@ -184,7 +184,7 @@ public class WifiBoostFragment extends BaseFragment
     mBoostingView.setVisibility(View.VISIBLE);
     ((WifiBoostActivity) getActivity()).changeStatusBarColor(R.color.common_wifi_status_bar_color);
 
-    List<ProcessModel> toBoosting = collectSelected();
+    List<RunningAppInfo> toBoosting = collectSelected();
     mBoostingView.startBoost(toBoosting, cleaner, new AnimatorListenerAdapter() {
       // The animation can end after the fragment is destroyed. Returning then avoids using the
       // presenter and the activity.
@@ -199,9 +199,9 @@ public class WifiBoostFragment extends BaseFragment
     });
   }
 
-  private List<ProcessModel> collectSelected() {
-    List<ProcessModel> rst = new ArrayList<>();
-    for (ProcessModel app : selectedApps) {
+  private List<RunningAppInfo> collectSelected() {
+    List<RunningAppInfo> rst = new ArrayList<>();
+    for (RunningAppInfo app : selectedApps) {
       if (app.isChecked()) {
         rst.add(app);
       }

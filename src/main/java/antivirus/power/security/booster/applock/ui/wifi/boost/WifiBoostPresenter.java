@@ -5,7 +5,7 @@ import antivirus.power.security.booster.applock.data.wifisource.WifiSource;
 import antivirus.power.security.booster.applock.util.icon.IconCache;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 
-import com.fast.android.boostlibrary.model.ProcessModel;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 
 import rx.Subscriber;
 
@@ -52,8 +52,8 @@ public class WifiBoostPresenter
         repository.observeScannedApps(false)
             .subscribeOn(AppSchedulerProvider.getInstance().io())
             .observeOn(AppSchedulerProvider.getInstance().mainThread())
-            .subscribe(new Subscriber<List<ProcessModel>>() {
-              @Override public void onNext(List<ProcessModel> memoryApps) {
+            .subscribe(new Subscriber<List<RunningAppInfo>>() {
+              @Override public void onNext(List<RunningAppInfo> memoryApps) {
                 if (view != null) {
                   view.showApps(memoryApps);
                 }
@@ -72,15 +72,15 @@ public class WifiBoostPresenter
     dataSource.scanPackageNames(processes, this, cache);
   }
 
-  @Override public void boostProcesses(List<ProcessModel> apps, IconCache cache) {
+  @Override public void boostProcesses(List<RunningAppInfo> apps, IconCache cache) {
     dataSource.scanApps(apps, this, cache);
   }
 
-  @Override public void saveApps(List<ProcessModel> apps) {
+  @Override public void saveApps(List<RunningAppInfo> apps) {
     repository.killBoostedApps(apps);
   }
 
-  @Override public List<ProcessModel> filterApps(List<ProcessModel> apps) {
+  @Override public List<RunningAppInfo> filterApps(List<RunningAppInfo> apps) {
     return dataSource.filterInternetApps(apps);
   }
 

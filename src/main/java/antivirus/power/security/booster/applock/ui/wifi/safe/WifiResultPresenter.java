@@ -8,7 +8,7 @@ import antivirus.power.security.booster.applock.data.wifisource.model.WifiCheckI
 import antivirus.power.security.booster.applock.util.Logger;
 import antivirus.power.security.booster.applock.util.scheduler.SchedulerProvider;
 
-import com.fast.android.boostlibrary.util.ThreadUtils;
+import com.fast.android.boostlibrary.util.TaskRunner;
 import com.google.common.base.Preconditions;
 
 import rx.Subscriber;
@@ -375,13 +375,13 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
                         if (val > 8L) {
                             cancelAllChecks();
                         } else {
-                            ThreadUtils.runInBackground(new Runnable() {
+                            TaskRunner.runInBackground(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Read off the main thread. Only the setter runs on the UI
                                     // thread.
                                     final double threshold = wifiSource.getAverageScore();
-                                    ThreadUtils.runOnUiThread(new Runnable() {
+                                    TaskRunner.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             wifiSource.setScoreThreshold(threshold);

@@ -6,7 +6,7 @@ import antivirus.power.security.booster.applock.data.wifisource.BoostSettings;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 import antivirus.power.security.booster.applock.util.scheduler.SchedulerProvider;
 
-import com.fast.android.boostlibrary.util.ThreadUtils;
+import com.fast.android.boostlibrary.util.TaskRunner;
 import com.google.common.base.Preconditions;
 
 import rx.Observable;
@@ -93,12 +93,12 @@ public class WifiSafePresenter implements WifiSafeContract.WifiSafeView {
                     public void onTick(Long val) {
                         // The source getters run off the main thread. Only the display calls are
                         // posted back to the UI thread.
-                        ThreadUtils.runInBackground(new Runnable() {
+                        TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
                                 final String text = wifiSource.getCountryCode();
                                 final String detail = wifiSource.getDeviceId();
-                                ThreadUtils.runOnUiThread(new Runnable() {
+                                TaskRunner.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         display.setSpeedText(text);

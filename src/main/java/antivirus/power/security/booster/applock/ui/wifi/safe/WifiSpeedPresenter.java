@@ -7,7 +7,7 @@ import antivirus.power.security.booster.applock.data.wifisource.BoostSettings;
 import antivirus.power.security.booster.applock.util.Logger;
 import antivirus.power.security.booster.applock.util.scheduler.SchedulerProvider;
 
-import com.fast.android.boostlibrary.util.ThreadUtils;
+import com.fast.android.boostlibrary.util.TaskRunner;
 import com.google.common.base.Preconditions;
 
 import rx.Subscriber;
@@ -114,14 +114,14 @@ public class WifiSpeedPresenter implements WifiSpeedContract.WifiSpeedView {
                         if (val > 8L) {
                             finishSpeedTest();
                         } else {
-                            ThreadUtils.runInBackground(new Runnable() {
+                            TaskRunner.runInBackground(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The average is read off the main thread, then stored and
                                     // displayed on the UI thread. The last stored value is what
                                     // setMaxSpeed later reports.
                                     final double threshold = wifiSource.getAverageScore();
-                                    ThreadUtils.runOnUiThread(new Runnable() {
+                                    TaskRunner.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             wifiSource.setScoreThreshold(threshold);

@@ -10,15 +10,15 @@ import antivirus.power.security.booster.applock.util.icon.IconCache;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.fast.android.boostlibrary.model.AppProcessInfo;
-import com.fast.android.boostlibrary.util.FormatUtils;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
+import com.fast.android.boostlibrary.util.SizeFormatter;
 
 import java.io.File;
 
 /**
  * Renders every row except the first with the app's label, formatted size and icon.
  */
-public class CpuAppItemDelegate implements ItemViewDelegate<AppProcessInfo> {
+public class CpuAppItemDelegate implements ItemViewDelegate<RunningAppInfo> {
     private IconCache iconLoader;
 
     public CpuAppItemDelegate()
@@ -32,16 +32,16 @@ public class CpuAppItemDelegate implements ItemViewDelegate<AppProcessInfo> {
     }
 
     @Override
-    public boolean isForViewType(AppProcessInfo item, int position) {
+    public boolean isForViewType(RunningAppInfo item, int position) {
         // Position 0 belongs to the title delegate. The two position checks must stay
         // complementary so each row has exactly one delegate.
         return position != 0;
     }
 
     @Override
-    public void convert(ViewHolder holder, AppProcessInfo packageInfo, int position) {
-        holder.setText(R.id.cpu_list_title_textview, packageInfo.getLabel());
-        holder.setText(R.id.cpu_list_size_textview, FormatUtils.formatSize(packageInfo.getSize()));
+    public void convert(ViewHolder holder, RunningAppInfo packageInfo, int position) {
+        holder.setText(R.id.cpu_list_title_textview, packageInfo.getAppName());
+        holder.setText(R.id.cpu_list_size_textview, SizeFormatter.format(packageInfo.getMemorySize()));
         String pkgName = packageInfo.getPackageName();
         String iconPath = iconLoader.getIconPath(pkgName);
         SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.boost_list_title_img);

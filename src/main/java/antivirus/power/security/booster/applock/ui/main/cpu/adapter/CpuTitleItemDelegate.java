@@ -5,12 +5,12 @@ import antivirus.power.security.booster.applock.R;
 
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
-import com.fast.android.boostlibrary.model.AppProcessInfo;
+import com.fast.android.boostlibrary.model.RunningAppInfo;
 
 /**
  * Renders only the first row: a heading with the number of listed apps.
  */
-public class CpuTitleItemDelegate implements ItemViewDelegate<AppProcessInfo> {
+public class CpuTitleItemDelegate implements ItemViewDelegate<RunningAppInfo> {
     private int titleCount;
 
     @Override
@@ -19,12 +19,12 @@ public class CpuTitleItemDelegate implements ItemViewDelegate<AppProcessInfo> {
     }
 
     @Override
-    public boolean isForViewType(AppProcessInfo item, int position) {
+    public boolean isForViewType(RunningAppInfo item, int position) {
         return position == 0;
     }
 
     @Override
-    public void convert(ViewHolder holder, AppProcessInfo packageInfo, int position) {
+    public void convert(ViewHolder holder, RunningAppInfo packageInfo, int position) {
         holder.setText(R.id.cpu_list_item_title,
                 FreeSecurityApplication.getSafeContext().getString(R.string.cpu_app_list_title, titleCount));
     }

@@ -1,0 +1,19 @@
+package antivirus.power.security.booster.applock.ui.main.clean.junk;
+
+import com.superx.android.cleanlibrary.model.BaseJunk;
+
+import java.util.List;
+
+/**
+ * Adds up the sizes of junk entries.
+ */
+public class JunkSizeCalculator {
+
+    public static long calculateTotalSize(List<BaseJunk> junks) {
+        long size = 0;
+        for (BaseJunk junk : junks) {
+            size += junk.getSize();
+        }
+        return size;
+    }
+}

@@ -1,0 +1,7 @@
+package com.solvaria.ad.model;
+
+/**
+ * The reply of the ad placement request (NewConfigService.getAdInfo); nothing reads its content.
+ */
+public class AdResponse {
+}
