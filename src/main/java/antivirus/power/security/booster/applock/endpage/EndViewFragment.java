@@ -216,7 +216,7 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
           AnalyticsTracker.umeng().trackEvent2("guide_app_lock_open");
           OverlayPermissionChecker.requestPermission(this);
           EventBus.getInstance().post(new SearchOffset().setOffset(4));
-          NotifyTipManager.getInstance(getContext()).showTipWithTitle(R.string.applock_notify_tip_title);
+          NotifyTipManager.getInstance(getContext()).showTip(R.string.applock_notify_tip_title);
         } catch (Exception e) {
           presenter.setBrowserDefault(false);
         }

@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 public class MiuiPermissionUtils {
 
     public static boolean isLockEnabled(Context context) {
-        final boolean accessibilityPermitted = OverlayPermissionChecker.isPermissionGranted(context);
+        final boolean accessibilityPermitted = OverlayPermissionChecker.isGranted(context);
         // On MIUI the lock also needs the package not to be restricted and the overlay op to be
         // allowed. Elsewhere only the checker's result counts.
         return isMiui() ? ((accessibilityPermitted && !isPackageRestricted(context)) && isOverlayAllowed(context)) : accessibilityPermitted;

@@ -14,6 +14,7 @@ import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.Security;
 import antivirus.power.security.booster.applock.ui.browser.search.BrowseSearchActivity;
 import antivirus.power.security.booster.applock.ui.wifi.safe.WifiSafeActivity;
+import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -293,7 +294,7 @@ public class ShortcutHelper {
     }
 
     public static void createWifiShortcut(Context context) {
-        AnalyticsHelper.EventTracker.getInstance().trackEvent2("wifi_create_shortcut_open");
+        AnalyticsTracker.umeng().trackEvent2("wifi_create_shortcut_open");
         Intent shortCutIntent = WifiSafeActivity.createIntent(context);
         createShortcut(context, shortCutIntent, R.string.item_wifi, R.mipmap.icon_wifi, R.string.wifi_shortcut_success);
     }

@@ -3,15 +3,26 @@ package antivirus.power.security.booster.applock.data.chargesource;
 import android.content.Context;
 
 import antivirus.power.security.booster.applock.data.chargesource.model.ChargeModel;
+import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.ui.charge.ChargingDialogActivity;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 
-public class ChargeSourceStoreImpl implements ChargeSourceStore {
+import com.solvaria.screen.PrefsUtil;
+
+import java.util.Observable;
+import java.util.Observer;
+
+public class ChargeSourceStoreImpl implements ChargeSourceStore, Observer {
     /**
      * Null until the first startCharging; the update methods do nothing while it is null.
      */
     private ChargeModel chargeModel;
     private Context context;
+    /**
+     * False until BatteryMonitor's first report, the sticky one it gets on registering: a charger
+     * already plugged in then starts the session without opening the dialog.
+     */
+    private boolean batteryKnown;
 
     public ChargeSourceStoreImpl(Context context) {
         this.context = context;
@@ -70,5 +81,27 @@ public class ChargeSourceStoreImpl implements ChargeSourceStore {
         AnalyticsTracker.appsFlyer().trackEvent2("充电监视器弹窗出现");
 
         ChargingDialogActivity.start2(context, chargeModel);
+    }
+
+    /**
+     * Follows BatteryMonitor, which stores the charging flag and level before notifying: plugging
+     * in starts a session and opens the dialog when the charge dialog setting is on.
+     */
+    @Override
+    public void update(Observable o, Object arg) {
+        boolean charging = PrefsUtil.getBoolean2(context, "BATTERY_CHARGE", false);
+        int level = PrefsUtil.getInt2(context, "BATTERY_LEVEL", 0);
+        if (charging && !isCharging()) {
+            startCharging(System.currentTimeMillis(), level);
+            updateLevel(level);
+            if (batteryKnown && new GeneralSettingsImpl(context).isChargeDialogShown()) {
+                showDialog();
+            }
+        } else if (charging) {
+            updateLevel(level);
+        } else if (isCharging()) {
+            endCharging(System.currentTimeMillis(), level);
+        }
+        batteryKnown = true;
     }
 }

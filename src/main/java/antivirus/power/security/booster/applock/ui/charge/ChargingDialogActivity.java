@@ -288,27 +288,26 @@ public class ChargingDialogActivity extends BaseActivity implements ChargeContra
         this.presenter = presenter;
     }
 
-    @OnClick({R.id.charge_dialog_battery_info_layout,
-            R.id.charge_dialog_help_layout,
-            R.id.charge_dialog_detail_layout,
-            R.id.charge_dialog_layout})
+    @OnClick({R.id.charge_dialog_emojy_view,
+            R.id.charge_dialog_status_title_txt,
+            R.id.charge_dialog_status_txt,
+            R.id.charge_dialog_info_layout})
     public void clickToBattery() {
-        // All four areas, including the root layout, share this handler. The dialog closes before
-        // the battery screen opens.
+        // All four areas share this handler. The dialog closes before the battery screen opens.
         AnalyticsTracker.umeng().trackEvent2("charge_dialog_click_to_battery");
         AnalyticsTracker.appsFlyer().trackEvent2("\u5145\u7535\u76d1\u89c6\u5668\u70b9\u51fb\u5176\u4ed6\u533a\u57df");
         dismiss();
         BatteryActivity.launch(this);
     }
 
-    @OnClick(R.id.charge_dialog_close_btn)
+    @OnClick(R.id.charge_dialog_close_img)
     public void clickClose() {
         AnalyticsTracker.umeng().trackEvent2("charge_dialog_close_click");
         AnalyticsTracker.appsFlyer().trackEvent2("\u5145\u7535\u76d1\u89c6\u5668\u70b9\u51fb\u5173\u95ed");
         dismiss();
     }
 
-    @OnClick(R.id.set_btn)
+    @OnClick(R.id.charge_dialog_setting_img)
     public void clickSetting() {
         dismiss();
         AnalyticsTracker.umeng().trackEvent2("charge_dialog_setting_click");

@@ -105,12 +105,12 @@ public class PrivatePhotoAddActivity extends ObservingActivity implements Folder
      */
     @Override
     public void onUnlockRequested() {
-        boolean needUnlockScreen = dataSource.isLockEnabled();
-        if (needUnlockScreen && dataSource.isRelockConditional()) {
-            needUnlockScreen = !dataSource.isTemporarilyUnlocked();
+        boolean needUnlockScreen = dataSource.isLockPrivatePhoto();
+        if (needUnlockScreen && dataSource.isLockPrivatePhotoScreenOff()) {
+            needUnlockScreen = !dataSource.isUnlockPrivatePhoto();
         }
 
-        needVerifyPassword = !TextUtils.isEmpty(dataSource.getPassword()) && needUnlockScreen;
+        needVerifyPassword = !TextUtils.isEmpty(dataSource.getMemoAnswer()) && needUnlockScreen;
     }
 
     @Override

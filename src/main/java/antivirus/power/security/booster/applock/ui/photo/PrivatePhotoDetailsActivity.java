@@ -75,12 +75,12 @@ public class PrivatePhotoDetailsActivity extends ObservingActivity {
     public void onUnlockRequested() {
         // A password check is needed only when the lock is enabled and a password is set. With
         // conditional relock, a temporary unlock skips it.
-        boolean needUnlockScreen = dataSource.isLockEnabled();
-        if (needUnlockScreen && dataSource.isRelockConditional()) {
-            needUnlockScreen = !dataSource.isTemporarilyUnlocked();
+        boolean needUnlockScreen = dataSource.isLockPrivatePhoto();
+        if (needUnlockScreen && dataSource.isLockPrivatePhotoScreenOff()) {
+            needUnlockScreen = !dataSource.isUnlockPrivatePhoto();
         }
 
-        needVerifyPassword = !TextUtils.isEmpty(dataSource.getPassword()) && needUnlockScreen;
+        needVerifyPassword = !TextUtils.isEmpty(dataSource.getMemoAnswer()) && needUnlockScreen;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class SafeMessageAppContract {
   /**
    * The presenter hands itself to the view through setPresenter from its constructor.
    */
-  interface SafeMessageAppView
+  public interface SafeMessageAppView
       extends ValueCallback<SafeMessageAppPresenter> {
 
     void setSwitchChecked(boolean checked);
@@ -33,7 +33,7 @@ public class SafeMessageAppContract {
   /**
    * onPageShown starts a load and onPageHidden ends the page's work, so they must come in pairs.
    */
-  interface SafeMessageAppPresenter
+  public interface SafeMessageAppPresenter
       extends OnPageStateListener {
     boolean isSafeMessageEnabled();
 

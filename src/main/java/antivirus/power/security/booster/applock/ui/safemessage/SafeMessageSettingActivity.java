@@ -94,7 +94,7 @@ public class SafeMessageSettingActivity extends ObservingActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    mIsLockEnabled = dataSource.isLockEnabled();
+    mIsLockEnabled = dataSource.isLockSafeMessage();
     // The page shown follows the stored switch, not the system permission.
     setAppPageVisible(mNotifyManager.isSafeMessageEnabled());
 
@@ -208,7 +208,7 @@ public class SafeMessageSettingActivity extends ObservingActivity {
     // opens a dialog that turns the lock on. A lock turned on since resume asks for verification.
     // Otherwise settings open directly.
     if (menuId == R.id.safe_message_menu) {//设置
-      if (TextUtils.isEmpty(dataSource.getPassword())) {//没有设置密码
+      if (TextUtils.isEmpty(dataSource.getMemoAnswer())) {//没有设置密码
         DialogUtil.showDialog(this, R.layout.notify_setting_activity, R.string.safe_message_lock,
             new View.OnClickListener() {
               @Override
@@ -216,12 +216,12 @@ public class SafeMessageSettingActivity extends ObservingActivity {
                 ApplockManagerActivity.start(SafeMessageSettingActivity.this, 5);
               }
             });
-      } else if (!dataSource.isLockEnabled()) {//密码设置为无效
+      } else if (!dataSource.isLockSafeMessage()) {//密码设置为无效
         DialogUtil.showDialog(this, R.layout.notify_setting_activity, R.string.safe_message_lock,
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                dataSource.setLockEnabled(true);
+                dataSource.setLockSafeMessage(true);
                 ToastUtils.showToast(getString(R.string.browse_create_shortcut_successed));
               }
             });
@@ -255,18 +255,18 @@ public class SafeMessageSettingActivity extends ObservingActivity {
   }
 
   /**
-   * Verification is needed only with a non-empty password and the lock on. If a security question
-   * exists, skipping it also clears the need. For example, lock on with the question skipped gives
-   * false, and lock on with no question gives true.
+   * Verification is needed only with a non-empty password and the lock on. With screen-off relock
+   * on, an unlock since then also clears the need. For example, lock on with screen-off relock and
+   * an unlock gives false, and lock on without screen-off relock gives true.
    */
   @Override public void onUnlockRequested() {
-    boolean lockEnabled = dataSource.isLockEnabled();
-    if (lockEnabled && dataSource.hasSecurityQuestion()) {
-      needVerifyPassword = !dataSource.isSecurityQuestionSkipped();
+    boolean lockEnabled = dataSource.isLockSafeMessage();
+    if (lockEnabled && dataSource.isLockSafeMessageScreenOff()) {
+      needVerifyPassword = !dataSource.isUnlockSafeMessage();
     } else {
       needVerifyPassword = lockEnabled;
     }
-    needVerifyPassword = !TextUtils.isEmpty(dataSource.getPassword()) && needVerifyPassword;
+    needVerifyPassword = !TextUtils.isEmpty(dataSource.getMemoAnswer()) && needVerifyPassword;
   }
 
   @Override

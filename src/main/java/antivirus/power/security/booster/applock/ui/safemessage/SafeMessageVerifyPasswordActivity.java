@@ -56,7 +56,7 @@ public class SafeMessageVerifyPasswordActivity extends BaseVerifyPasswordActivit
 
 	@Override public void initDataStore() {
 		// Opening this page turns the lock on in the store.
-		passwordStore.setLockEnabled(true);
+		passwordStore.setLockSafeMessage(true);
 	}
 
 	@Override public void onPasswordSetup() {

@@ -266,7 +266,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
                                 // The permission is checked again because it may have been granted
                                 // while the dialog was open.
                                 if (!OverlayPermissionChecker.hasOverlayPermission(getContext())) {
-                                    OverlayPermissionChecker.requestPermission(SettingsFragment.this);
+                                    OverlayPermissionChecker.requestOverlayPermission(SettingsFragment.this);
                                     EventBus.getInstance().post(new PageRequest().setPage(0));
                                 }
                             } catch (Exception igonre) {

@@ -31,9 +31,9 @@ public class CommonStyleNotification extends BaseNotification2 {
         setTitleColor(remoteViews,ContextCompat.getColor(getContext(),config.getTitleColorRes()));
         setDescriptionColor(remoteViews,ContextCompat.getColor(getContext(),config.getDescriptionColorRes()));
 
-        setOpenText(remoteViews,getContext().getString(config.getButtonTextRes()));
-        setOpenBackground(remoteViews, config.getButtonBackgroundRes());
-        setRootBackground(remoteViews,config.getBackgroundRes());
+        setOpenText(remoteViews,getContext().getString(config.getOpenTextRes()));
+        setOpenBackground(remoteViews, config.getOpenBackgroundRes());
+        setRootBackground(remoteViews,config.getRootBackgroundRes());
 
         // Only styles 0 and 1 set title and description text. Any other style leaves them unset,
         // and the wifi boost list holds only 0 and 1.

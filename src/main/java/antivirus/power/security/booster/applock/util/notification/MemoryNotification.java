@@ -23,7 +23,7 @@ public class MemoryNotification extends BaseNotification2<List<RunningAppInfo>> 
         Context context = getContext();
         // The app count appears in the title, highlighted at big size in the danger color; with 5
         // apps, "5" is highlighted.
-        CharSequence highlightedText = SpanUtils.highlightText(context.getString(config.getTitleFormatRes(),
+        CharSequence highlightedText = SpanUtils.highlightText(context.getString(config.getTitleRes(),
                 String.valueOf(value.size())), String.valueOf(value.size()),
                 getContext().getResources().getDimensionPixelSize(R.dimen.common_txt_big_size),
                 ContextCompat.getColor(getContext(), R.color.common_danger_color), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -21,13 +21,13 @@ public class NotificationFactory {
                 notifier = new RiskyStatusNotification();
                 break;
             case 500001:
-                notifier = new VirusSafeNotification();
+                notifier = new VirusDangerNotification();
                 break;
             case 600001:
-                notifier = new VirusUpdateNotification();
+                notifier = new VirusSafeNotification();
                 break;
             case 600002:
-                notifier = new VirusDangerNotification();
+                notifier = new VirusUpdateNotification();
                 break;
             case 800001:
                 notifier = new WifiScanNotification();
@@ -36,7 +36,7 @@ public class NotificationFactory {
                 notifier = new JunkSizeNotification();
                 break;
             case 900004:
-                notifier = new BatteryLowNotification();
+                notifier = new MemoryNotification();
                 break;
             case 400002:
                 notifier = new AppListNotification();

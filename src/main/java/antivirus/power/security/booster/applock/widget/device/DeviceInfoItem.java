@@ -11,7 +11,7 @@ import android.widget.TextView;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.ResourceTable;
 
-import com.solvaria.screen.view.LineProgress;
+import antivirus.power.security.booster.applock.widget.views.HorizontalProgress;
 
 /**
  * Row showing an icon, name, progress bar, progress text and value, inflated from a layout. The
@@ -21,7 +21,7 @@ public class DeviceInfoItem extends FrameLayout {
 
   private ImageView icon;
   private TextView nameView;
-  private LineProgress progressBar;
+  private HorizontalProgress progressBar;
   private TextView progressText;
   private TextView valueText;
 
@@ -35,7 +35,7 @@ public class DeviceInfoItem extends FrameLayout {
 
     icon = (ImageView) findViewById(R.id.device_header_info_item_img);
     nameView = (TextView) findViewById(R.id.device_header_info_item_name);
-    progressBar = (LineProgress) findViewById(R.id.device_header_info_item_progress);
+    progressBar = (HorizontalProgress) findViewById(R.id.device_header_info_item_progress);
     progressText = (TextView) findViewById(R.id.device_header_info_item_progress_txt);
     valueText = (TextView) findViewById(R.id.device_header_info_item_value_txt);
 

@@ -1,18 +1,26 @@
 package antivirus.power.security.booster.applock.widget.memory;
 
+import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
 import android.os.Message;
 import android.support.percent.PercentRelativeLayout;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 import android.view.View;
 
 import antivirus.power.security.booster.applock.R;
+import antivirus.power.security.booster.applock.data.ad.AdManagerImpl;
 import antivirus.power.security.booster.applock.receiver.BrowserEventHub;
 import antivirus.power.security.booster.applock.util.HandlerHolder;
 
 import com.solvaria.ad.adapter.AdAdapter;
+import com.solvaria.ad.adapter.AdCardAdapter;
+import com.solvaria.ads.NativeAd;
 import com.solvaria.config.ScreenState;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -36,8 +44,45 @@ public class BoostWindowView extends PercentRelativeLayout
 
   private boolean boostDone;
 
-  protected BoostWindowView() {
-    super(null);
+  public BoostWindowView(Context context) {
+    this(context, null);
+  }
+
+  public BoostWindowView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    View.inflate(context, R.layout.boost_window_view, this);
+    listView = (RecyclerView) findViewById(R.id.boost_window_list);
+    boostingView = (BoostWindowBoostingView) findViewById(R.id.boost_window_boosting_view);
+    findViewById(R.id.boost_window_close_view).setOnClickListener(this);
+    handler = new HandlerHolder.WeakReferenceHandler(this);
+    hideListener = new AnimatorListenerAdapter() {
+      @Override public void onAnimationEnd(Animator animation) {
+        handler.sendEmptyMessage(768);
+      }
+    };
+    // One native slot from the auto-boost placement ids (key 69633).
+    AdManagerImpl adManager = new AdManagerImpl(context);
+    List<ScreenState> ads = new ArrayList<>();
+    ads.add(new ScreenState().setCount(0)
+        .setModel(NativeAd.createNativeAd(context, adManager.getNativePlacementIds(69633))));
+    adManager.bindNativeAds(ads);
+    adapter = new AdCardAdapter(context);
+    adapter.setListener(this);
+    adapter.addAds(ads);
+    listView.setLayoutManager(adapter.createLayoutManager(context, ads.size()));
+    listView.setAdapter(adapter);
+    ads.get(0).getModel().loadAd();
+  }
+
+  /**
+   * Starts the ad poll (256); if no ad has loaded within 5000 ms, 512 aborts.
+   */
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    BrowserEventHub.getInstance(getContext()).addObserver(this);
+    handler.sendEmptyMessage(256);
+    handler.sendEmptyMessageDelayed(512, 5000);
   }
 
   /**

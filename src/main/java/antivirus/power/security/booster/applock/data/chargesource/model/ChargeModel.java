@@ -76,12 +76,10 @@ public class ChargeModel implements Parcelable {
             return 0;
         }
 
-        // While charging this counts from reaching full to now; after unplugging it counts from
-        // startTime to unplugTime.
+        // Counts from reaching full to now while charging, or to unplugTime after unplugging.
         long time = charging ? System.currentTimeMillis() : unplugTime;
-        long start = charging ? fullTime : startTime;
 
-        long duration = time - start;
+        long duration = time - fullTime;
         return duration > 0 ? duration : 0;
     }
 

@@ -86,8 +86,8 @@ public class AppLockInterloperActivity extends ObservingActivity {
 
     @Override
     public void onUnlockRequested() {
-        // needVerifyPassword becomes true only when dataSource.e() returns a non-empty string.
-        needVerifyPassword = !TextUtils.isEmpty(dataSource.e());
+        // needVerifyPassword becomes true only when dataSource.getMemoAnswer() returns a non-empty string.
+        needVerifyPassword = !TextUtils.isEmpty(dataSource.getMemoAnswer());
     }
 
     @Override

@@ -90,8 +90,8 @@ public class AppLockInterloperDetailsActivity extends ObservingActivity {
 
     @Override
     public void onUnlockRequested() {
-        // needVerifyPassword becomes true only when dataSource.e() returns a non-empty string.
-        needVerifyPassword = !TextUtils.isEmpty(dataSource.e());
+        // needVerifyPassword becomes true only when dataSource.getMemoAnswer() returns a non-empty string.
+        needVerifyPassword = !TextUtils.isEmpty(dataSource.getMemoAnswer());
     }
 
     @Override

@@ -141,7 +141,7 @@ public class ApplockManagerActivity extends ApplockSettingHost
                     || mode == 5) {
                 showNewPasswordPage();
             } else {
-                if (TextUtils.isEmpty(dataSource.getPassword())) {
+                if (TextUtils.isEmpty(dataSource.getMemoAnswer())) {
                     showDefaultLockAppPage();
                 } else {
                     showManagerFragment();
@@ -186,7 +186,7 @@ public class ApplockManagerActivity extends ApplockSettingHost
      */
     @Override
     public void endLoading() {
-        if (TextUtils.isEmpty(dataSource.getPassword())) {
+        if (TextUtils.isEmpty(dataSource.getMemoAnswer())) {
             mApplockLayout.setBackgroundResource(R.drawable.applock_bg_gradient);
             setStatusBarColor2(R.color.applock_bg_gradient_startcolor);
         } else {
@@ -483,12 +483,12 @@ public class ApplockManagerActivity extends ApplockSettingHost
         } else if (mode == 2
                 || mode == 3) {
             ApplockSettingActivity.start(this, 2);
-            dataSource.setPrivatePhotoLockEnabled(true);
+            dataSource.setLockPrivatePhoto(true);
             finish();
         } else if (mode == 4
                 || mode == 5) {
             ApplockSettingActivity.start(this, 4);
-            dataSource.setSafeMessageLockEnabled(true);
+            dataSource.setLockSafeMessage(true);
             finish();
         } else {
             showManagerFragmentWithAnim(false);
@@ -498,7 +498,7 @@ public class ApplockManagerActivity extends ApplockSettingHost
     @Override
     public void onUnlockRequested() {
         // Verification is needed only once a password exists.
-        needVerifyPassword = !TextUtils.isEmpty(dataSource.getPassword());
+        needVerifyPassword = !TextUtils.isEmpty(dataSource.getMemoAnswer());
     }
 
     @Override

@@ -49,7 +49,7 @@ import butterknife.OnClick;
 import com.fast.android.boostlibrary.model.RunningAppInfo;
 import com.fast.android.boostlibrary.utils.AppListHelper;
 import com.fast.android.boostlibrary.util.SizeFormatter;
-import com.solvaria.screen.view.LineProgress;
+import antivirus.power.security.booster.applock.widget.views.HorizontalProgress;
 import com.superx.android.cleanlibrary.clean.CleanService;
 import com.superx.android.cleanlibrary.model.BaseJunk;
 import com.superx.android.cleanlibrary.model.BaseJunkType;
@@ -94,7 +94,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
     @BindView(R.id.common_toolbar)
     Toolbar mToolbar;
     @BindView(R.id.clean_scanning_collapsing_progressbar)
-    LineProgress mProgressbar;
+    HorizontalProgress mProgressbar;
     @BindView(R.id.clean_scan_clean_btn)
     Button mCleanButton;
     @BindView(R.id.common_collapsing_size_textview)

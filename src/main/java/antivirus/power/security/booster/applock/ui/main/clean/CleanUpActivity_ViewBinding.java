@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.solvaria.screen.view.LineProgress;
+import antivirus.power.security.booster.applock.widget.views.HorizontalProgress;
 
 /**
  * Binds the views of a CleanUpActivity by id from the given root view and wires the clean button.
@@ -36,7 +36,7 @@ public class CleanUpActivity_ViewBinding<T extends CleanUpActivity> implements U
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.clean_scan_recycler, "field 'mRecyclerView'", FloatTitleExpandableListView.class);
         target.mScanSizeView = Utils.findRequiredViewAsType(source, R.id.common_collapsing_size_textview, "field 'mScanSizeView'", TextView.class);
         target.mScanUnitView = Utils.findRequiredViewAsType(source, R.id.common_collapsing_unit_textview, "field 'mScanUnitView'", TextView.class);
-        target.mProgressbar = Utils.findRequiredViewAsType(source, R.id.clean_scanning_collapsing_progressbar, "field 'mProgressbar'", LineProgress.class);
+        target.mProgressbar = Utils.findRequiredViewAsType(source, R.id.clean_scanning_collapsing_progressbar, "field 'mProgressbar'", HorizontalProgress.class);
         target.mScanPathView = Utils.findRequiredViewAsType(source, R.id.clean_scanning_collapsing_path_textview, "field 'mScanPathView'", TextView.class);
         // The clean button is looked up once as a plain View. The same reference fills the field
         // and is kept so unbind() can remove its click listener.
