@@ -109,6 +109,22 @@ public class NotifyStore extends SQLiteOpenHelper {
         getWritableDatabase().insert("messages", null, values);
     }
 
+    /** Drops one stored notification. */
+    public void deleteMessage(long id) {
+        getWritableDatabase().delete("messages", "_id = ?", new String[]{String.valueOf(id)});
+    }
+
+    /** Drops the stored notifications of one app from one list. */
+    public void deleteMessages(int type, String packageName) {
+        getWritableDatabase().delete("messages", "type = ? AND package = ?",
+                new String[]{String.valueOf(type), packageName});
+    }
+
+    /** Drops every stored notification of one list. */
+    public void clearMessages(int type) {
+        getWritableDatabase().delete("messages", "type = ?", new String[]{String.valueOf(type)});
+    }
+
     /**
      * The stored notifications of one list, grouped by app; the app with the newest one first.
      */

@@ -75,7 +75,7 @@ public class EndNativeFragment extends BaseFragment implements DeviceOptimizeIte
     private EndPageAdapter adapter;
     private List<SectionBase> items = new ArrayList<>();
     private OtherSection dataStore;
-    private AppSection currentItem;
+    private SectionBase currentItem;
     private NativeAd adManager;
     private InterstitialAd interstitial;
     private View headerView;
@@ -85,7 +85,7 @@ public class EndNativeFragment extends BaseFragment implements DeviceOptimizeIte
     private EndViewModel viewModel;
 
     /**
-     * setCallback must run before this method. Without a presenter or arguments the activity
+     * setPresenter must run before this method. Without a presenter or arguments the activity
      * finishes at once.
      */
     @Override
@@ -103,7 +103,7 @@ public class EndNativeFragment extends BaseFragment implements DeviceOptimizeIte
         // Must be read before setAds, because setAds checks viewModel.isVisible().
         viewModel = getArguments().getParcelable("EXTRA_ENDVIEW_MODEL");
         ((BaseActivity)getActivity()).setStatusBarColor2(R.color.common_end_page_status_bar_color);
-        setAds(presenter.getBanner(), presenter.getNativeAd());
+        setAds(presenter.getNativeAd(), presenter.getInterstitialAd());
         // Must run before bindEndViewData, which starts this animator.
         setupIconAnimation();
 
@@ -226,7 +226,7 @@ public class EndNativeFragment extends BaseFragment implements DeviceOptimizeIte
     }
 
     @Override
-    public void setCallback(EndViewScreenContract.ScreenPresenter presenter) {
+    public void setPresenter(EndViewScreenContract.ScreenPresenter presenter) {
         this.presenter = presenter;
     }
 

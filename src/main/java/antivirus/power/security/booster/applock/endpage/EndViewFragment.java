@@ -195,7 +195,7 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
         AnalyticsTracker.umeng().trackEvent2("guide_wifi_open");
         AnalyticsTracker.appsFlyer().trackEvent2("结果页引导并打开了wifi自动扫描");
         presenter.setWifiScan(true);
-        ToastUtils.show(getContext().getString(R.string.browse_create_notify_title));
+        ToastUtils.showToast(getContext().getString(R.string.browse_create_notify_title));
         break;
       case 2:
         // When notifications are off, a tip and a notification are shown and a SearchOffset is
@@ -311,10 +311,10 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
     EventBus.getInstance()
         .post(new SearchWord().setTitle(hotWord.getTitle())
             .setKeyword(hotWord.getKeyword())
-            .setImageUrl(hotWord.getCoverImageUrl())
-            .setUrl(url)
-            .setDirectOpen(true)
-            .setRecordHistory(false)
+            .setCoverImageUrl(hotWord.getCoverImageUrl())
+            .setSearchUrl(url)
+            .setHotWord(true)
+            .setVerifyPassword(false)
             .setSource("source_result_page_hot_word"));
   }
 }

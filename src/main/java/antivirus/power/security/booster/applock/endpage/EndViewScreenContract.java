@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface EndViewScreenContract {
 
-  interface ScreenView extends ValueCallback {
+  interface ScreenView extends ValueCallback<ScreenPresenter> {
   }
   /**
    * Covers hot word formatting, the notify switch, guide items and ad access for that screen.

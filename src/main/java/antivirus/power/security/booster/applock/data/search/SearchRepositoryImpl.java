@@ -78,7 +78,7 @@ public class SearchRepositoryImpl implements ApiService {
 
   @Override
   public String getBaseUrl() {
-    String searchUrl = getSavedSearchConfig().getSearchUrl();
+    String searchUrl = preferences.getString(SEARCH_STORE_TOKEN, getSavedSearchConfig().getSearchUrl());
     if (TextUtils.isEmpty(searchUrl)) {
       return context.getString(R.string.common_search_url);
     }
@@ -401,8 +401,8 @@ public class SearchRepositoryImpl implements ApiService {
     SpeedDialItem item = new SpeedDialItem();
     item.setName(context.getString(R.string.common_google))
         .setIconId(R.mipmap.browser_safe_search_google_icon)
-        .setClickUrl(context.getString(R.string.common_ebay_url))
-        .setChecked(context.getString(R.string.common_ebay_url).equals(searchUrl));
+        .setClickUrl(context.getString(R.string.common_search_google_url))
+        .setChecked(context.getString(R.string.common_search_google_url).equals(searchUrl));
     items.add(item);
 
     item = new SpeedDialItem();

@@ -30,7 +30,7 @@ import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.endviewsource.model.EndViewModel;
 import antivirus.power.security.booster.applock.data.hotword.HotWord;
 import antivirus.power.security.booster.applock.ui.browser.main.HotWordAdapter;
-import antivirus.power.security.booster.applock.util.AnimationLoader;
+import android.view.animation.AnimationUtils;
 import antivirus.power.security.booster.applock.util.HandlerHolder;
 import antivirus.power.security.booster.applock.util.ViewAnimations;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
@@ -488,13 +488,13 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
     public void setAdProviders(NativeAd controller, InterstitialAd ad,
                                List<ScreenState> nativeAdList, List<ContentState> bannerAdList) {
         // When the guide is already visible, the interstitial is not kept, so showInterstitialAd
-        // returns false and onAdClosed never fires. Otherwise the interstitial must be non-null,
-        // as its listener is set here.
+        // returns false and onAdClosed never fires. Otherwise a null interstitial (no ad loaded)
+        // gets no listener, and showInterstitialAd returns false so the guide shows at once.
         if (endModel.isVisible()) {
             this.adController = controller;
         } else {
             this.interstitialAd = ad;
-            this.interstitialAd.setListener(this);
+            if (ad != null) this.interstitialAd.setListener(this);
             this.adController = controller;
         }
         // judge 多条广告的条件
@@ -634,7 +634,7 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
         if (bindContain) {
             adViewContainer = (RelativeLayout) parent.findViewById(R.id.rl_ad_view_contain);
             AnimationSet animationSet =
-                    (AnimationSet) AnimationLoader.loadAnimation(getContext(), R.anim.endview_ad_contain);
+                    (AnimationSet) AnimationUtils.loadAnimation(getContext(), R.anim.endview_ad_contain);
             animationSet.setAnimationListener(new Animation.AnimationListener() {
                 @Override public void onAnimationStart(Animation animation) { }
 

@@ -97,10 +97,10 @@ public class MoreFragment extends BaseFragment implements NormalItemDelegate.Ite
                         if (presenter.isPhotoUnlocked()) {
                             PrivateGalleryActivity.start(getContext());
                         } else {
-                            PrivatePhotoVerifyPasswordActivity.startVerify(getContext(), 2);
+                            PrivatePhotoVerifyPasswordActivity.start(getContext(), 2);
                         }
                     } else {
-                        PrivatePhotoVerifyPasswordActivity.startVerify(getContext(), 2);
+                        PrivatePhotoVerifyPasswordActivity.start(getContext(), 2);
                     }
                 } else {
                     PrivateGalleryActivity.start(getContext());

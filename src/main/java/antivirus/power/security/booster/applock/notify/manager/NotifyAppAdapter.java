@@ -130,6 +130,7 @@ public class NotifyAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Removing the last message drops the whole app entry and reports it as an app
                     // removal, not a message removal.
                     NotifyAppAdapter.this.messages.remove(app);
+                    NotifyAppAdapter.this.notifyDataSetChanged();
                     if (NotifyAppAdapter.this.listener != null) {
                         NotifyAppAdapter.this.listener.onAppRemoved(app);
                     }

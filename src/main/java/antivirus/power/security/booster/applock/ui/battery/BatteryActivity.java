@@ -17,9 +17,10 @@ import antivirus.power.security.booster.applock.base.BaseEndActivity;
 import antivirus.power.security.booster.applock.ui.battery.adapter.BatteryAppAdapter;
 import antivirus.power.security.booster.applock.ui.battery.adapter.BatteryAppItemDelegate;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
+import antivirus.power.security.booster.applock.util.DensityUtil;
 import antivirus.power.security.booster.applock.widget.batterysaver.BatterySaverScanView;
 import antivirus.power.security.booster.applock.widget.batterysaver.BlackHoleView;
-import antivirus.power.security.booster.applock.widget.batterysaver.SpaceItemDecoration;
+import antivirus.power.security.booster.applock.widget.decoration.SpaceItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -120,12 +121,12 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
      * 显示可休眠的应用列表；没有时延迟显示最佳状态结果
      */
     private void refreshView() {
-        onScanFinished();
+        dismissQuitDialog();
         if (!mDisplayItems.isEmpty()) {
             mScanView.stopScan();
             mBatteryBtn.setVisibility(View.VISIBLE);
             mLoading.setVisibility(View.GONE);
-            setStatusBarColorRes(R.color.common_safe_linear_end_color);
+            setStatusBarColor2(R.color.common_safe_linear_end_color);
             // Sizes are set on the items before the adapter is built from them.
             applyItemSizes();
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -133,11 +134,11 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
             // The header view is inflated without a parent and handed to the wrapping adapter
             // before that adapter is attached.
             mAdapter.addHeader(View.inflate(this, R.layout.battery_saver_list_title, null));
-            mRecyclerView.addItemDecoration(new SpaceItemDecoration(this));
+            mRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, DensityUtil.dpToPx(this, 10f)));
             mRecyclerView.setAdapter(mAdapter);
             refreshTotal();
         } else {
-            setStatusBarColorRes(R.color.common_scan_show_list_status_bar_color);
+            setStatusBarColor2(R.color.common_scan_show_list_status_bar_color);
             // With nothing to show, the optimal result appears after 4000 ms. onDestroy removes
             // this same runnable.
             mScanView.postDelayed(mOptimalRunnable, 4000);
@@ -148,7 +149,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     public void onHibernating() {
         mBatteryBtn.setVisibility(View.GONE);
         mHibernatingRoot.setVisibility(View.VISIBLE);
-        setStatusBarColorRes(R.color.common_clean_status_bar_color);
+        setStatusBarColor2(R.color.common_clean_status_bar_color);
         mHibernatingView.setOnAnimationListener(this);
         // The animation receives only the checked names from the shown list. updateItems below
         // receives the full mItems list.
@@ -216,7 +217,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     private final Runnable mOptimalRunnable = new Runnable() {
         @Override
         public void run() {
-            onScanFinished();
+            dismissQuitDialog();
             mScanView.stopScan();
             showResult(getString(R.string.clean_reached_optimal_status));
         }
@@ -263,7 +264,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
         mPresenter = new BatteryPresenterImpl(this,
                 cacheStore, memoryStore, processStore, configStore);
         // The same 32768 is passed to buildResult in showResult, so keep the two values matched.
-        mResultHelper.prepare(32768);
+        presenter.onPrimaryAction(32768);
         // If the store reports its saver state as expired, a real scan runs. Otherwise only the
         // scan animation plays, and the optimal result follows after 4000 ms.
         if (mPresenter.isScanning()) {
@@ -304,7 +305,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
         // The delayed runnable or the animation callback can fire after onDestroy. This flag stops
         // the end page from being shown on a destroyed page.
         if (mDestroyed) { return; }
-        showEndPage(mResultHelper.buildResult(result, R.mipmap.common_safe_icon,
+        showEndPage(presenter.buildEndViewModel(result, R.mipmap.common_safe_icon,
                 getString(R.string.battery_saver_result_desc), 32768));
     }
 
@@ -323,12 +324,12 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
                 mScanView.stopScan();
                 // onScanFinished runs here only when a scan was still active, matching the
                 // stopScan.
-                onScanFinished();
+                dismissQuitDialog();
             }
             mScanView.removeCallbacks(mOptimalRunnable);
         }
         if (mHibernatingView != null) {
-            mHibernatingView.cancelAnimations();
+            mHibernatingView.cancelAllAnimations();
         }
         if (mPresenter != null) {
             // This resets the store's scan state and drops subscriptions, so showItems is not
@@ -341,7 +342,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     public void onBackPressed() {
         // Back during a scan is routed to onBackWhileScanning instead of closing the page.
         if (mScanView.isScanning()) {
-            onBackWhileScanning();
+            showQuitDialog();
         } else {
             super.onBackPressed();
         }

@@ -48,16 +48,16 @@ public class OneKeyActivity extends BaseEndActivity {
         // The first-time flag is only cleared in onEndPageClosed, so every run takes this branch
         // until an end page has been closed once.
         if (lockStore.isFirstTime()) {
-            presenter.loadFirstTimeEndPage(24576);
+            presenter.onPrimaryAction(24576);
         } else {
-            presenter.loadEndPage(24576);
+            presenter.onSecondaryAction(24576);
         }
         if (getIntent() != null) {
-            initDataStore();
+            initScanFragment();
         }
     }
 
-    private void initDataStore() {
+    private void initScanFragment() {
         // Reuses a fragment that the manager already restored after recreation, so a second copy
         // is not stacked on the same container.
         fragment = (OneKeyFragment) getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
@@ -85,9 +85,9 @@ public class OneKeyActivity extends BaseEndActivity {
         // The first close flips the flag, so later closes and later launches take the else branch.
         if (lockStore.isFirstTime()) {
             lockStore.setFirstTime(false);
-            showEndPage(presenter.createFirstTimeEndView(getString(R.string.endview_tittle_safe), R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con), 24576));
+            showEndPage(presenter.buildEndViewModel(getString(R.string.endview_tittle_safe), R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con), 24576));
         } else {
-            showEndPage(presenter.createEndView(getString(R.string.endview_tittle_safe), R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con), 24576));
+            showEndPage(presenter.buildSecondaryEndViewModel(getString(R.string.endview_tittle_safe), R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con), 24576));
         }
     }
 }

@@ -209,7 +209,7 @@ public class OneKeyFragment extends BaseFragment implements OneKeyScanContract.O
 
     @Override
     public void showResultPage() {
-        ((EndViewCallback) getActivity()).onRefreshRequested2();
+        ((EndViewCallback) getActivity()).onEndPageClosed();
     }
 
     @Override

@@ -126,7 +126,7 @@ public class SafeMessageSettingActivity extends ObservingActivity {
     if (null == permissionFragment) {
       permissionFragment = SafeMessagePermissionFragment.newInstance(mIsFullScreen);
       FragmentUtils.addFragment(getSupportFragmentManager(), permissionFragment,
-          R.id.notify_permission_layout, false);
+          R.id.notify_permission_layout);
     }
     // Rebuilt even when the fragment is reused.
     mPermissionPresenter =
@@ -142,7 +142,7 @@ public class SafeMessageSettingActivity extends ObservingActivity {
     if (null == appFragment) {
       appFragment = SafeMessageAppFragment.newInstance();
       FragmentUtils.addFragment(getSupportFragmentManager(), appFragment,
-          R.id.notify_app_layout, false);
+          R.id.notify_app_layout);
     }
 
     // Its constructor passes itself to the fragment through setPresenter.

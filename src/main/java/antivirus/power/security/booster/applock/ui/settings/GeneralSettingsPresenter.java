@@ -160,7 +160,7 @@ public class GeneralSettingsPresenter implements GeneralSettingsContract.View2 {
     @Override
     public String getVersionName() {
         // Falls back to the built-in version name when none is configured.
-        String versionName = configSource.getVersionConfig().getVersionName();
+        String versionName = configSource.getServiceConfig().getConfigVersion();
         // A name that is only whitespace counts as not configured. A name with content is returned
         // untrimmed.
         if (versionName == null || TextUtils.isEmpty(versionName.trim())) {

@@ -10,6 +10,7 @@ import android.view.View;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.BaseActivity;
+import antivirus.power.security.booster.applock.data.language.LanguageRepository;
 import antivirus.power.security.booster.applock.data.option.OptionItem;
 
 import com.google.common.base.Preconditions;
@@ -72,7 +73,7 @@ public class LanguageActivity extends BaseActivity
     @Override
     protected void initFragments() {
         // the presenter registers itself through setPresenter
-        new RegularScanPresenter(dataStore,this);
+        new RegularScanPresenter(new LanguageRepository(this),this);
         // Created after the presenter, which has already been handed over through setPresenter.
         adapter = new LanguageAdapter();
         mLanguageListRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -117,13 +117,13 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
     public void onResume() {
         super.onResume();
         // The presenter is active only while this fragment is resumed.
-        presenter.setActive(true);
+        presenter.setChecked(true);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.setActive(false);
+        presenter.setChecked(false);
     }
 
     @OnCheckedChanged(R.id.notification_setting_intelligent_mode_radio_btn)
@@ -146,7 +146,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
             presenter.setMode(1);
             presenter.refresh();
 
-            if (presenter.isShortcutEnabled()) {
+            if (presenter.isChecked()) {
                 AnalyticsTracker.umeng().trackEvent2("notify_shortcut_manual_open");
             }
         }
@@ -164,7 +164,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
         presenter.setNotifyEnabled(isChecked);
 
         if (!isChecked) {
-            if (presenter.isShortcutEnabled()) {
+            if (presenter.isChecked()) {
                 AnalyticsTracker.umeng().trackEvent2("notify_shortcut_wifi_close");
             }
         }
@@ -181,7 +181,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
         // This switch is filled by showWifiOnly but saved through setAutoClean.
         presenter.setAutoClean(isChecked);
         if (!isChecked) {
-            if (presenter.isShortcutEnabled()) {
+            if (presenter.isChecked()) {
                 AnalyticsTracker.umeng().trackEvent2("notify_shortcut_battery_close");
             }
         }
@@ -193,7 +193,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
         presenter.setWifiOnly(isChecked);
 
         if (!isChecked) {
-            if (presenter.isShortcutEnabled()) {
+            if (presenter.isChecked()) {
                 AnalyticsTracker.umeng().trackEvent2("notify_shortcut_cpu_close");
             }
         }
@@ -282,7 +282,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
         // temperature. The same index must go to getDayNames, getRange, getLabel and lookupValue.
         final RegularScanAdapter adapter = new RegularScanAdapter(getContext(), presenter.getDayNames(0));
         showOptionsDialog(adapter, 0,
-                presenter.getFrequency(),
+                presenter.getSortOrder(),
                 presenter.getLabel(0), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -324,7 +324,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
     public void onClickLowBattery() {
         final RegularScanAdapter adapter = new RegularScanAdapter(getContext(), presenter.getDayNames(2));
         showOptionsDialog(adapter, 2,
-                presenter.getLowBatteryValue(),
+                presenter.getFrequency(),
                 presenter.getLabel(2), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -42,7 +42,7 @@ import static com.google.common.base.Preconditions.checkNotNull;
  * handler dereferences the presenter. The show* names do not follow the switches they set, so
  * check the body before relying on the name.
  */
-public class SettingsFragment extends BaseFragment implements SettingsContract.SettingsView {
+public class SettingsFragment extends BaseFragment implements GeneralSettingsContract.Presenter {
     @BindView(R.id.real_time_swt)
     SwitchCompat mRealTimeSwt;
     @BindView(R.id.wifi_swt)
@@ -80,7 +80,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     @BindView(R.id.setting_security_widget_Space)
     Space mSecurityWidgetSpace;
 
-    private SettingsContract.SettingsPresenter presenter;
+    private GeneralSettingsContract.View2 presenter;
     private Dialog virusDialog;
 
     public static SettingsFragment newInstance() {
@@ -97,7 +97,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
         super.onResume();
         // The page-shown notice goes out before visibility is set to true.
         presenter.onPageShown();
-        presenter.setVisible(true);
+        presenter.setChecked(true);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
         // after it.
         presenter.onPageHidden();
         super.onPause();
-        presenter.setVisible(false);
+        presenter.setChecked(false);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     public void virusDate() {
         AnalyticsTracker.umeng().trackEvent2("database_update_click");
         virusDialog = DialogUtil.showProgressDialog(getContext(), true, getString(R.string.virus_data_update_checking));
-        presenter.checkVirusUpdate();
+        presenter.showLoading();
     }
 
     @OnClick(R.id.setting_notification_mode_layout)
@@ -149,7 +149,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
         // it offers Wi-Fi settings instead. Neither dialog can be cancelled by back or by an
         // outside tap.
         if (NetworkUtil.isNetworkAvailable()) {
-            String version = presenter.getVirusVersion();
+            String version = presenter.getVersionName();
             DialogFactory.create(0)
                     .setCancelable(false)
                     .setTitle(getString(R.string.virus_update_info))
@@ -182,7 +182,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     }
 
     @Override
-    public void setPresenter(SettingsContract.SettingsPresenter presenter) {
+    public void setPresenter(GeneralSettingsContract.View2 presenter) {
         // Throws NullPointerException on a null presenter, so a missing presenter is caught here
         // rather than in a later callback.
         this.presenter = checkNotNull(presenter);
@@ -190,7 +190,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
 
     @OnCheckedChanged(R.id.real_time_swt)
     public void checkedRealTimeChanged(boolean state) {
-        presenter.setRealTimeEnabled(state);
+        presenter.setShortcutEnabled(state);
     }
 
     @OnCheckedChanged(R.id.wifi_swt)
@@ -200,17 +200,17 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
         if (state && !WindowParamsUtils.requestOverlayPermission(getContext())) {
             return;
         }
-        presenter.setWifiAutoScan(state);
+        presenter.setSoundEnabled(state);
     }
 
     @OnCheckedChanged(R.id.setting_notification_toggle)
     public void checkedNotificationToggleChanged(boolean state) {
         // The setting is saved first, then the notification is started or stopped to match it.
-        presenter.setNotificationEnabled(state);
+        presenter.setAutoUpdate(state);
         if (state) {
-            presenter.startNotification();
+            presenter.showDialog();
         } else {
-            presenter.stopNotification();
+            presenter.hideDialog();
         }
     }
 
@@ -222,7 +222,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
         if (state && !WindowParamsUtils.requestOverlayPermission(getContext())) {
             return;
         }
-        presenter.setFloatBallEnabled(state);
+        presenter.setNotifyEnabled(state);
         // The mask over the launch switch is recomputed from the new state and the current overlay
         // permission.
         showHideIcon(state);
@@ -236,7 +236,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
         }
         // Analytics is the last step. This early return must stay after the setting and window
         // changes, or opting out of tracking would skip them.
-        if (!presenter.isTrackingEnabled()) {
+        if (!presenter.isChecked()) {
             return;
         }
         if (state) {
@@ -248,17 +248,17 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
 
     @OnTouch(R.id.float_ball_launch_mark_layout)
     public boolean touchMask() {
-        return !presenter.isFloatBallEnabled();
+        return !presenter.isNotifyEnabled();
     }
 
     @OnClick(R.id.float_ball_launch_mark_layout)
     public void clickMask() {
         // The mask is reached only when the float ball is on but the overlay permission is
         // missing, so the dialog asks for that permission.
-        if (!OverlayPermissionChecker.hasOverlayPermission(getContext()) && presenter.shouldRequestPermission()) {
+        if (!OverlayPermissionChecker.hasOverlayPermission(getContext()) && presenter.isStealthMode()) {
             DialogFactory.create(2)
                     .setContent(getString(R.string.applock_open_permission_description, getString(R.string.float_window_name)))
-                    .setOutsideCancelable(false)
+                    .setCanceledOnTouchOutside(false)
                     .setOnOkListener(new DialogConfig.OkListener() {
                         @Override
                         public void onClick(Dialog dialog) {
@@ -272,7 +272,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
                             } catch (Exception igonre) {
                                 // On any failure to request the permission, the launch option is
                                 // saved as off and the mask stays up.
-                                presenter.setFloatBallLaunchEnabled(false);
+                                presenter.setHideIcon(false);
                                 mFloatBallLaunchMaskLayout.setVisibility(View.VISIBLE);
                             }
                         }
@@ -283,7 +283,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
 
     @OnCheckedChanged(R.id.float_ball_launch_swt)
     public void checkedFloatBallLaunchChanged(boolean state) {
-        presenter.setFloatBallLaunch(state);
+        presenter.setLockEnabled(state);
     }
 
     @OnCheckedChanged(R.id.boost_charge_swt)
@@ -291,8 +291,8 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
         if (state && !WindowParamsUtils.requestOverlayPermission(getContext())) {
             return;
         }
-        presenter.setChargeMasterEnabled(state);
-        if (!presenter.isTrackingEnabled()) {
+        presenter.setVibrateEnabled(state);
+        if (!presenter.isChecked()) {
             return;
         }
         if (state) {
@@ -304,12 +304,12 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
 
     @OnCheckedChanged(R.id.charge_dialog_swt)
     public void checkedChargeDialogChanged(boolean state) {
-        presenter.setChargeDialogEnabled(state);
+        presenter.setStealthMode(state);
     }
 
     @OnCheckedChanged(R.id.auto_clean_swt)
     public void checkedAutoCleanChanged(boolean state) {
-        presenter.setAutoCleanEnabled(state);
+        presenter.setAnimation(state);
     }
 
     @Override
@@ -394,15 +394,15 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     public void clickTempUnit() {
         // The items array and the adapter each call getTempUnits separately. Positions in the
         // dialog index into items, so both must return the same order.
-        final String[] items = presenter.getTempUnits();
-        final RegularScanAdapter adapter = new RegularScanAdapter(getContext(), presenter.getTempUnits());
-        showTempUnitDialog(adapter, presenter.getCurrentTempUnit(), items, presenter.getTempUnitTitle(), new DialogInterface.OnClickListener() {
+        final String[] items = presenter.getLanguages();
+        final RegularScanAdapter adapter = new RegularScanAdapter(getContext(), presenter.getLanguages());
+        showTempUnitDialog(adapter, presenter.getLanguage(), items, presenter.getCurrentLanguage(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 adapter.setSelectedPosition(which);
                 adapter.notifyDataSetChanged();
                 String temp = items[which];
-                presenter.setTempUnit(temp);
+                presenter.setVersion(temp);
                 // The field is assigned by showTempUnitDialog before any choice can be clicked, so
                 // it is set by the time this listener runs.
                 tempUnitDialog.dismiss();

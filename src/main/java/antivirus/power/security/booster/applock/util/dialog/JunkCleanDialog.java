@@ -27,7 +27,7 @@ public class JunkCleanDialog extends BaseDialogConfig {
         String highlightContent = FreeSecurityApplication.getSafeContext().getString(R.string.clean_junks, size);
         // Only the matched size gets the 16dp text size and red colour. SPAN_EXCLUSIVE_INCLUSIVE
         // means text inserted right after the size would also take that style.
-        Spanned spanned = SpanUtils.highlightText(highlightContent, size, DisplayUtil.dpToPx(FreeSecurityApplication.getAppContext(), 16.0F), Color.parseColor("#ff4343"), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        CharSequence spanned = SpanUtils.highlightText(highlightContent, size, DisplayUtil.dpToPx(FreeSecurityApplication.getAppContext(), 16.0F), Color.parseColor("#ff4343"), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         contentView.setText(spanned);
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {

@@ -125,7 +125,7 @@ public class RemoveAdDialog extends BaseDialogConfig {
                     PurchaseResult purchaseResult = new PurchaseResult();
                     purchaseResult.setOldSkus(list);
                     purchaseResult.setSku(purchaseId);
-                    resultListener.onResult(dialog, purchaseResult);
+                    resultListener.onItemClick(dialog, purchaseResult);
 
                     // Tracking runs only after resultListener returns. Nothing is tracked when
                     // resultListener is null.

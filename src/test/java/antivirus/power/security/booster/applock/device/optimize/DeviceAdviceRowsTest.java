@@ -53,6 +53,7 @@ public class DeviceAdviceRowsTest {
                 ((TextView) list.getChildAt(1).findViewById(R.id.device_optimize_rate_problems_txt)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.device_optimize_item_btn).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife's click debounce resets on the looper
         assertEquals(1, tapped.size());
         assertSame(boost, tapped.get(0));
         assertEquals(3, tapped.get(0).getHeight());

@@ -131,6 +131,10 @@ public class ServiceConfig {
         return this;
     }
 
+    public String getConfigVersion() {
+        return configVersion;
+    }
+
     public ServiceConfig setConfigVersion(String configVersion) {
         this.configVersion = configVersion;
         return this;

@@ -25,9 +25,9 @@ public class AppLockInterloperAdapter extends com.zhy.adapter.recyclerview.Multi
      * Replaces every row and redraws the whole list.
      */
     public void replaceItems(List<DatedPhotoList> items) {
-        f.clear();
+        mDatas.clear();
 
-        f.addAll(items);
+        mDatas.addAll(items);
 
         notifyDataSetChanged();
     }

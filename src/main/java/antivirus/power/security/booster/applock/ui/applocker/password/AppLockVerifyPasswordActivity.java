@@ -28,7 +28,7 @@ public class AppLockVerifyPasswordActivity extends BaseVerifyPasswordActivity {
 
     @Override
     public void onPasswordSetup() {
-        mVerifyView.setHeaderStyle(R.color.common_primary_color,
+        passwordFragment.setHeader(R.color.common_primary_color,
                 R.mipmap.icon_security,
                 R.string.app_name);
     }

@@ -55,7 +55,7 @@ public class ResetPasswordFragment extends ForgetPasswordFragment implements Pas
      * Goes back to the verify screen instead of closing it, and reports the event as handled.
      */
     @Override
-    public boolean d() {
+    public boolean onBackPressed() {
         ((BaseVerifyPasswordActivity)getActivity()).switchVerifyFragment(true);
         return true;
     }

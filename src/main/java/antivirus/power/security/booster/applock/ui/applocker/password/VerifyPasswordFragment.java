@@ -96,7 +96,7 @@ public class VerifyPasswordFragment extends BaseFragment implements TypeContract
      * All three arguments are resource ids, and resId must name a string. getString needs the
      * fragment to be attached.
      */
-    public void updateScreen(int bgResId, int imgResId, int resId) {
+    public void setHeader(int bgResId, int imgResId, int resId) {
         mScreenRlyt.setBackgroundResource(bgResId);
         mScreenImg.setBackgroundResource(imgResId);
         mScreenTitle.setText(getString(resId));

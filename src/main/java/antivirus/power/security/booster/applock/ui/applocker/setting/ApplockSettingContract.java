@@ -6,7 +6,7 @@ import antivirus.power.security.booster.applock.data.toggle.SwitchView;
 public class ApplockSettingContract {
 
     /**
-     * setModel comes from ValueCallback. The presenter calls it from its constructor.
+     * setPresenter comes from ValueCallback. The presenter calls it from its constructor.
      */
     public  interface ApplockSettingView extends ValueCallback<SettingsModel>{
 

@@ -75,13 +75,13 @@ public class ApplockSettingFragment extends BaseFragment implements
     private int lockType;
 
     /**
-     * Set by the presenter's constructor through setModel. It must be set before initViews,
+     * Set by the presenter's constructor through setPresenter. It must be set before initViews,
      * onResume or any click handler runs, or those calls hit null.
      */
     private SettingsModel model;
 
     @Override
-    public void setModel(SettingsModel Model) {
+    public void setPresenter(SettingsModel Model) {
         model = Model;
     }
 

@@ -21,14 +21,14 @@ public class ApplockSettingPresenter implements SettingsModel {
     private ApplockSettingView view;
 
     /**
-     * Calls view.setModel(this) here, so the presenter must be built before the fragment's views
+     * Calls view.setPresenter(this) here, so the presenter must be built before the fragment's views
      * are initialized.
      */
     public ApplockSettingPresenter(LockSettingsStore setting, ApplockSettingView view){
         this.settings = com.google.common.base.Preconditions.checkNotNull(setting);
         this.view = com.google.common.base.Preconditions.checkNotNull(view);
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
-        this.view.setModel(this);
+        this.view.setPresenter(this);
     }
     @Override
     public void onPageHidden() {

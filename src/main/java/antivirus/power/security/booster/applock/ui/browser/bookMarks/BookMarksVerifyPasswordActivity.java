@@ -25,15 +25,15 @@ public class BookMarksVerifyPasswordActivity extends BaseVerifyPasswordActivity 
 
     @Override
     public void initPresenter() {
-        // Posts display options asking that hot words be shown.
+        // Posts display options; showHistory is the bookmarks-unlocked flag the browser pages read.
         EventBus.getInstance()
             .post(new SearchDisplayOptions()
-                .setShowHotWords(true));
+                .setShowHotWords(true).setShowHistory(true));
     }
 
     @Override
     public void onPasswordSetup() {
-        passwordFragment.setup(
+        passwordFragment.setHeader(
             R.color.applock_input_password_bg,
             R.mipmap.browse_screen_bookmarks,
             R.string.browser_lock_title);
@@ -44,7 +44,7 @@ public class BookMarksVerifyPasswordActivity extends BaseVerifyPasswordActivity 
         // After a failed attempt the background and status bar go back to the password screen
         // color.
         mLayout.setBackgroundResource(R.color.applock_input_password_bg);
-        applyStatusBarColor(R.color.applock_input_password_bg);
+        setStatusBarColor2(R.color.applock_input_password_bg);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class BrowserSafeActivity extends BaseActivity implements CircleRevealAni
 
     public void playCleanAnimation() {
         final CircleRevealAnimator circleRevealAnimator = new CircleRevealAnimator();
-        circleRevealAnimator.setActivity (this).setFromView (findViewById (R.id.common_content_layout)).setToView (findViewById (R.id.browser_finish_fragment)).start();
+        circleRevealAnimator.with (this).setSourceView (findViewById (R.id.common_content_layout)).setTargetView (findViewById (R.id.browser_finish_fragment)).start();
         circleRevealAnimator.setAnimationListener (this);
     }
 
@@ -130,7 +130,7 @@ public class BrowserSafeActivity extends BaseActivity implements CircleRevealAni
      * isDestroyed exists only from API 17. Older releases fall back to isFinishing so a closing
      * activity's fragment is not animated.
      */
-    @Override public void onAnimationEnd() {
+    @Override public void onCircleAnimationEnd() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isDestroyed()) {
                 return;

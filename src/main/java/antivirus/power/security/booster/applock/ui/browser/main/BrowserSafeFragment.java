@@ -40,9 +40,9 @@ import static com.google.common.base.Preconditions.checkNotNull;
 
 /**
  * Main safe-browser page: a speed-dial header banner, a hot-word banner and a search layout.
- * Searches and hot-word clicks are posted on the event bus rather than opened here.
+ * Searches and hot-word clicks are posted on the event bus and opened by onEvent(SearchWord).
  */
-public class BrowserSafeFragment extends BaseFragment implements SearchLayout.OnCloseListener, SearchLayout.OnEnableListener, SearchLayout.OnSearchListener, StickyLayout.OnGiveUpTouchEventListener, SearchContract.View, com.github.backpress.helper.BackInterceptor {
+public class BrowserSafeFragment extends BaseFragment implements SearchLayout.OnCloseListener, SearchLayout.OnEnableListener, SearchLayout.OnSearchListener, StickyLayout.OnGiveUpTouchEventListener, SearchContract.View2, com.github.backpress.helper.BackInterceptor {
 
     @BindView (R.id.browser_safe_layout) ViewGroup mTransitionsContainer;
     @BindView (R.id.browser_safe_header_banner) BGABanner mHeaderBanner;
@@ -135,7 +135,7 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
                         final String url = presenter.buildHotWordUrl (item);
                         // The source tag separates banner clicks from clicks inside the search
                         // layout (source_search_browser_hot_word).
-                        EventBus.getInstance().post (new SearchWord().setTitle (item.getTitle()).setKeyword (item.getKeyword()).setCoverImageUrl (item.getCoverImageUrl()).setUrl (url).setHotWord (true).setBookMarksUnlocked (bookMarksUnlocked).setSource ("source_browser_hot_word"));
+                        EventBus.getInstance().post (new SearchWord().setTitle (item.getTitle()).setKeyword (item.getKeyword()).setCoverImageUrl (item.getCoverImageUrl()).setSearchUrl (url).setHotWord (true).setVerifyPassword (bookMarksUnlocked).setSource ("source_browser_hot_word"));
                     }
                 });
             }
@@ -233,7 +233,7 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
 
     @Override public void onStickyScroll (final float progress) {
         // Exact float compare: progress just under 1.0 counts as false.
-        mHeaderBanner.a (progress == 1.0F);
+        mHeaderBanner.setAllowUserScrollable (progress == 1.0F);
     }
 
     @OnClick (R.id.browser_safe_search_tv) public void clickSearch() {
@@ -285,16 +285,16 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
         AnalyticsTracker.appsFlyer().trackEvent2("首页点击搜索");
         final String searchUrl = presenter.buildSearchUrl (clicked, url);
         // Typed text is both title and keyword; a search has no cover image.
-        EventBus.getInstance().post (new SearchWord().setTitle (url).setKeyword (url).setCoverImageUrl ("").setUrl (searchUrl).setHotWord (false).setBookMarksUnlocked (bookMarksUnlocked).setSource ("source_browser_search"));
-        onCloseClick();
+        EventBus.getInstance().post (new SearchWord().setTitle (url).setKeyword (url).setCoverImageUrl ("").setSearchUrl (searchUrl).setHotWord (false).setVerifyPassword (bookMarksUnlocked).setSource ("source_browser_search"));
+        onClose();
     }
 
     @Override public void onHotWordClick (final HotWord item) {
         AnalyticsTracker.umeng().trackEvent2("safe_brower_trending_click");
         AnalyticsTracker.appsFlyer().trackEvent2("安全浏览器点击热词");
         final String url = presenter.buildHotWordUrl (item);
-        EventBus.getInstance().post (new SearchWord().setTitle (item.getTitle()).setKeyword (item.getKeyword()).setCoverImageUrl (item.getCoverImageUrl()).setUrl (url).setHotWord (true).setBookMarksUnlocked (bookMarksUnlocked).setSource ("source_search_browser_hot_word"));
-        onCloseClick();
+        EventBus.getInstance().post (new SearchWord().setTitle (item.getTitle()).setKeyword (item.getKeyword()).setCoverImageUrl (item.getCoverImageUrl()).setSearchUrl (url).setHotWord (true).setVerifyPassword (bookMarksUnlocked).setSource ("source_search_browser_hot_word"));
+        onClose();
     }
 
     @Subscribe public void onEvent (final SearchDisplayOptions optios) {
@@ -303,7 +303,16 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
         bookMarksUnlocked = optios.isShowHistory();
     }
 
-    @Override public void onCloseClick() {
+    @Subscribe public void onEvent (final SearchWord searchWord) {
+        // The searches and hot-word taps this page posts open the page for their URL.
+        final SearchSuggestion suggestion = new SearchSuggestion();
+        suggestion.setTitle (searchWord.getTitle());
+        suggestion.setUrl (searchWord.getSearchUrl());
+        suggestion.setHotWord (searchWord.isHotWord());
+        BrowseSearchActivity.startSearch (getContext(), suggestion, false, searchWord.isVerifyPassword());
+    }
+
+    @Override public void onClose() {
         if (mSearchLayout.isSearchShown()) {
             // Marked hidden before animating out, so a second close does nothing.
             mSearchLayout.setShow (false);
@@ -311,7 +320,7 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
         }
     }
 
-    @Override public void onEnableClick() {
+    @Override public void onEnable() {
         presenter.onFocusChanged (true);
         DialogFactory.create (10).setContext (getActivity());
         EventBus.getInstance().post (new SearchOffset().setOffset (6));
@@ -321,7 +330,7 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
     @Override public boolean onBackPressed() {
         // Returns true when the press was consumed.
         if (mSearchLayout.isSearchShown()) {
-            onCloseClick();
+            onClose();
             return true;
         }
         return false;

@@ -125,7 +125,7 @@ public class BrowserSafePresenter implements SearchContract.Presenter {
     }
 
     @Override
-    public String getHotWordTitle(HotWord hotWord) {
+    public String buildHotWordUrl(HotWord hotWord) {
         return urlStore.formatText(urlStore.getUserAgent(), hotWord);
     }
 

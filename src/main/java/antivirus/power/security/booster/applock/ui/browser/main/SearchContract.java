@@ -24,7 +24,7 @@ public interface SearchContract {
 
     void onFocusChanged(boolean hasFocus);
 
-    String getHotWordTitle(HotWord hotWord);
+    String buildHotWordUrl(HotWord hotWord);
 
     boolean isHotWordEnabled();
 

@@ -135,7 +135,7 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
     mSearchEtv.addTextChangedListener(this);
   }
 
-  public boolean isShow() {
+  public boolean isSearchShown() {
     return shown;
   }
 

@@ -257,7 +257,7 @@ public class BrowseSearchActivity extends BaseActivity implements CircleRevealAn
         }
         // The fragment is touched only after the checks above show the activity is still alive.
         if (historyCleanFragment != null) {
-            historyCleanFragment.playCleanAnimation();
+            historyCleanFragment.startCleanAnimation();
         }
     }
 

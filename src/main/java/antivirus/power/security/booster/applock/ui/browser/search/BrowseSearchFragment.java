@@ -314,7 +314,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
 
     @Override
     public void onClose() {
-        if (mSearchLayout.isShowing()) {
+        if (mSearchLayout.isSearchShown()) {
             mSearchLayout.setShow(false);
             mSearchLayout.animateOut(mTransitionsContainer, mCommonToolbar.getY());
         }
@@ -360,7 +360,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
 
     @OnClick(R.id.browser_url_editView)
     public void clickBrowserUrl() {
-        if (!mSearchLayout.isShowing()) {
+        if (!mSearchLayout.isSearchShown()) {
             mSearchLayout.setShow(true);
             // Seeds the overlay with the current label, which is the title or query, not
             // necessarily the URL.
@@ -818,7 +818,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
     public boolean onBackPressed() {
         // Returns true after closing an open search overlay and false when the overlay is not
         // showing.
-        if (mSearchLayout.isShowing()) {
+        if (mSearchLayout.isSearchShown()) {
             onClose();
             return true;
         } else {

@@ -150,9 +150,9 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
     protected void initFragments() {
         initPresenters(false);
         presenter2 = new CleanPresenterImpl(memoryStore, cleanStore, this);
-        endPageHelper.onFeatureStart(28673);
+        presenter.onPrimaryAction(28673);
         if (presenter2.isScanning()) {
-            updateStatusBarColor(R.color.common_safe_linear_end_color);
+            setStatusBarColor2(R.color.common_safe_linear_end_color);
             mScanSizeView.setTextColor(ContextCompat.getColor(this, R.color.common_danger_linear_txt_color));
             // create empty groups
             junkTypes = new ArrayList<>();
@@ -187,7 +187,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
                 }
             }, new ArrayList(), selectedSize);
 
-            updateStatusBarColor(R.color.common_scan_show_list_status_bar_color);
+            setStatusBarColor2(R.color.common_scan_show_list_status_bar_color);
         }
     }
 
@@ -211,7 +211,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
         } else {
             subtitle = getString(R.string.memory_boost_result_size, SizeFormatter.format(selectedSize));
         }
-        showEndPage(endPageHelper.createEndPageData(getString(R.string.clean_toolbar_title),
+        showEndPage(presenter.buildEndViewModel(getString(R.string.clean_toolbar_title),
                 R.mipmap.common_safe_icon, subtitle, 28673));
 
     }

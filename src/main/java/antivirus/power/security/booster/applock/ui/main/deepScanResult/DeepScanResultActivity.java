@@ -28,7 +28,7 @@ public class DeepScanResultActivity extends BaseEndActivity {
         Intent intent = getIntent();
         // Without an intent no fragment or presenter is created.
         if (intent != null) {
-            ScanPageInfoFactory.createPageInfo(28672);
+            presenter.onPrimaryAction(28672);
             ScanResult2 result = (ScanResult2) intent.getSerializableExtra("EXTRA_RESULT");
 
             // Reuse a fragment the manager already holds, for example after recreation, so a
@@ -50,7 +50,7 @@ public class DeepScanResultActivity extends BaseEndActivity {
     public void onEndPageClosed() {
         // Uses the same page code as the call in initFragments.
         showEndPage(
-                ScanPageInfoFactory.createPageInfo(
+                presenter.buildEndViewModel(
                         getString(R.string.deep_scan_result_title),
                         R.mipmap.common_safe_icon,
                         getString(R.string.deep_scan_result_content),

@@ -18,7 +18,7 @@ import antivirus.power.security.booster.applock.base.BaseFragment;
 import antivirus.power.security.booster.applock.data.Security;
 import antivirus.power.security.booster.applock.data.model.ToggleEntry;
 import antivirus.power.security.booster.applock.data.scan.result.ScanResult2;
-import antivirus.power.security.booster.applock.endpage.EndPageHost;
+import antivirus.power.security.booster.applock.endpage.EndViewCallback;
 import antivirus.power.security.booster.applock.receiver.ScanEventNotifier;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
@@ -208,7 +208,7 @@ public class DeepScanResultFragment extends BaseFragment
 
     @Override
     public void showEndPage() {
-        ((EndPageHost) getActivity()).onEndPageClosed();
+        ((EndViewCallback) getActivity()).onEndPageClosed();
         AnalyticsTracker.umeng().trackEvent2("deep_scan_end_show");
         AnalyticsTracker.appsFlyer().trackEvent2("深度扫描结束页展示");
     }

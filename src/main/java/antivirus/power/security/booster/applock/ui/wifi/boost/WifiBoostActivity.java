@@ -29,7 +29,7 @@ public class WifiBoostActivity extends BaseEndActivity {
     context.startActivity(starter);
   }
 
-  @Override protected int getLayoutResId() {
+  @Override protected int getLayoutId() {
     return R.layout.wifi_boost_activity;
   }
 
@@ -50,9 +50,9 @@ public class WifiBoostActivity extends BaseEndActivity {
    * Reuses a fragment the framework already restored, so only one is added. The presenter hands
    * itself to the fragment in its constructor, and initViews dereferences it.
    */
-  @Override protected void initData() {
+  @Override protected void initFragments() {
     initPresenters(false);
-    presenter.prepare(12289);
+    presenter.onPrimaryAction(12289);
 
     WifiBoostFragment fragment =
         (WifiBoostFragment) getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
@@ -66,7 +66,7 @@ public class WifiBoostActivity extends BaseEndActivity {
   }
 
   @Override public void onEndPageClosed() {
-    showEndPage(presenter.buildEndPage(getString(R.string.memory_boost_result_title),
+    showEndPage(presenter.buildEndViewModel(getString(R.string.memory_boost_result_title),
         R.mipmap.common_safe_icon, getString(R.string.clean_reached_optimal_status),
         12289));
   }

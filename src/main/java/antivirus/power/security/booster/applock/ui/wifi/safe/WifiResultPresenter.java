@@ -144,7 +144,7 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
         display.onItemOneLoaded(item);
 
         // On failure the chain stops here and the later checks never start.
-        if (!item.isPassed()) {
+        if (!item.isChecked()) {
             wifiSource.refresh();
 
             setResult(
@@ -280,7 +280,7 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
 
         // Unlike the earlier checks, a failed encryption check only records a risk; the signal
         // check still runs.
-        if (!item.isPassed()) {
+        if (!item.isChecked()) {
             resetView();
             wifiSource.start();
             riskTitle = wifiSource.getMessage(R.string.wifi_result_risk);
@@ -319,7 +319,7 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
         // Runs whether or not the signal check passed, since the security checks end here.
         display.showSecurityFinished();
 
-        if (!item.isPassed()) {
+        if (!item.isChecked()) {
             resetView();
             wifiSource.flush();
             riskTitle = wifiSource.getMessage(R.string.wifi_result_risk);
@@ -477,7 +477,7 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
         // reportWifiScanned fires only when the source has no pending work and the current title
         // is not yet among the summary names.
         boolean isPopular = !wifiSource.hasPendingWork();
-        boolean isNew = !wifiSource.getSummary().getNames().contains(wifiSource.getTitle());
+        boolean isNew = !wifiSource.getSummary().getCacheList().contains(wifiSource.getTitle());
         if (isPopular && isNew) {
             display.reportWifiScanned();
         }

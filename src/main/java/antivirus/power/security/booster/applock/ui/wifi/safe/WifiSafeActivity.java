@@ -74,7 +74,7 @@ public class WifiSafeActivity extends BaseEndActivity {
 
         // The same value is passed to createViewModel in onTitleChanged, and the two must stay
         // equal.
-        presenter.setPageType(12289);
+        presenter.onPrimaryAction(12289);
         WifiSafeFragment wifiFragment = (WifiSafeFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.common_content_layout);
         if (wifiFragment == null) {
@@ -147,7 +147,7 @@ public class WifiSafeActivity extends BaseEndActivity {
     public void onTitleChanged(String speed) {
         // speed is appended right after the label with no separator, so any spacing has to come
         // from the string resource.
-        showEndPage(presenter.createViewModel(getString(R.string.wifi_security), R.mipmap.wifi_icon_big,
+        showEndPage(presenter.buildEndViewModel(getString(R.string.wifi_security), R.mipmap.wifi_icon_big,
                 getString(R.string.wifi_speed_current_speed) + speed,
                 12289));
     }

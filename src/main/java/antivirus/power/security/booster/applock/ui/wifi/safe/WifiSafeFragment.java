@@ -44,13 +44,13 @@ import java.util.Observer;
 /**
  * Wi-Fi
  */
-public class WifiSafeFragment extends BaseFragment implements WifiSafeContract.WifiResultDisplay,Observer{
+public class WifiSafeFragment extends BaseFragment implements WifiResultContract.WifiResultDisplay,Observer{
     /**
      * Set through setPresenter, which rejects null; onCreate's observer callbacks, the lifecycle
      * methods and onDestroy all call it without a check, so it must be set before the fragment is
      * created.
      */
-    private WifiSafeContract.WifiResultView presenter;
+    private WifiResultContract.WifiResultView presenter;
     @BindView(R.id.common_toolbar) Toolbar mToolbar;
     @BindView(R.id.wifi_safe_name_tv) TextView mNameTv;
     @BindView(R.id.wifi_safe_scanning_layout) RelativeLayout mScanningLayout;
@@ -86,7 +86,7 @@ public class WifiSafeFragment extends BaseFragment implements WifiSafeContract.W
     }
 
     @Override
-    public void setPresenter(WifiSafeContract.WifiResultView presenter) {
+    public void setPresenter(WifiResultContract.WifiResultView presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 
@@ -101,7 +101,7 @@ public class WifiSafeFragment extends BaseFragment implements WifiSafeContract.W
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.cancelChecks();
         // The blink animators are cancelled so they stop updating views that are going away.
         ViewAnimations.cancelAnimator((Animator) securityImgAnimator);
         ViewAnimations.cancelAnimator((Animator) speedImgAnimator);
@@ -223,11 +223,11 @@ public class WifiSafeFragment extends BaseFragment implements WifiSafeContract.W
 
     @Override
     public void showEndPage(double speed) {
-        presenter.onEndPageShown();
+        presenter.openSettings();
         //统计
         AnalyticsTracker.umeng().trackEvent2("wifi_scan_end_show");
         AnalyticsTracker.appsFlyer().trackEvent2("WiFi扫描结束页展示");
-        ((EndViewCallback) getActivity()).showEndView(TrafficMonitor.formatSpeed(getContext(), (int) speed));
+        ((EndViewCallback) getActivity()).onTitleChanged(TrafficMonitor.formatSpeed(getContext(), (int) speed));
     }
 
     @Override
@@ -241,7 +241,7 @@ public class WifiSafeFragment extends BaseFragment implements WifiSafeContract.W
     @Override
     public void showRiskBackground() {
         ((WifiSafeActivity) getActivity()).setLayoutBackground(R.drawable.common_wifi_risk_bg);
-        ((WifiSafeActivity) getActivity()).setGradientEndColor(R.color.common_wifi_risk_linear_end_color);
+        ((WifiSafeActivity) getActivity()).setStatusBarColor2(R.color.common_wifi_risk_linear_end_color);
     }
 
     @Override

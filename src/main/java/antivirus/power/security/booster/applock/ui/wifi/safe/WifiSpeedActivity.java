@@ -39,7 +39,7 @@ public class WifiSpeedActivity extends BaseEndActivity{
     protected void initFragments() {
         initPresenters(false);
         // The same scan type value is passed to createEndPageData below; keep the two equal.
-        presenter.setScanType(12289);
+        presenter.onPrimaryAction(12289);
         // Reuses a fragment the manager restored after recreation instead of adding a duplicate;
         // the presenter is built for both cases.
         WifiSpeedFragment fragment = (WifiSpeedFragment) getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
@@ -59,6 +59,6 @@ public class WifiSpeedActivity extends BaseEndActivity{
     @Override
     public void onSubtitleChanged(String title, String content) {
         // The content is prefixed with the "current speed" label to form the end page subtitle.
-        showEndPage(presenter.createEndPageData(title, R.mipmap.wifi_icon_big, getString(R.string.wifi_speed_current_speed) + content, 12289));
+        showEndPage(presenter.buildEndViewModel(title, R.mipmap.wifi_icon_big, getString(R.string.wifi_speed_current_speed) + content, 12289));
     }
 }

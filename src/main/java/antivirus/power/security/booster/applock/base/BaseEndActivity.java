@@ -1,5 +1,6 @@
 package antivirus.power.security.booster.applock.base;
 
+import android.app.Dialog;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,9 @@ import antivirus.power.security.booster.applock.endpage.EndViewFragment;
 import antivirus.power.security.booster.applock.endpage.EndViewPresenterImpl;
 import antivirus.power.security.booster.applock.util.ConfigAccessor;
 import antivirus.power.security.booster.applock.util.PackageHelper;
+import antivirus.power.security.booster.applock.util.dialog.DialogBuilder;
+import antivirus.power.security.booster.applock.util.dialog.DialogConfig;
+import antivirus.power.security.booster.applock.util.dialog.DialogFactory;
 import antivirus.power.security.booster.applock.util.FragmentUtils;
 
 import com.quick.android.notifylibrary.controller.NotificationHelper;
@@ -42,47 +46,49 @@ import com.quick.android.notifylibrary.controller.NotifyControllerImpl;
 import com.quick.android.notifylibrary.manager.NotifyStatusManager;
 
 /**
- * Base for screens that end with an end page. The source fields stay null until initDataSources
+ * Base for screens that end with an end page. The source fields stay null until initPresenters
  * runs, and addEndViewFragment passes them to the presenter exactly as they are.
  */
-public abstract class BaseEndActivity2 extends ObservingActivity implements EndViewCallback {
-    protected ConfigProvider configSource;
+public abstract class BaseEndActivity extends ObservingActivity implements EndViewCallback {
+    protected ConfigProvider configStore;
     protected ApiService lockSource;
-    protected GeneralSettings cardSource;
-    protected CleanRepository historySource;
-    protected AppPreferences trialSource;
-    protected EndViewDataSource endViewRepository;
+    protected GeneralSettings processStore;
+    protected CleanRepository noticeStore;
+    protected AppPreferences lockStore;
+    protected EndViewDataSource presenter;
 
     protected NotificationHelper primaryNotifier;
     protected NotificationHelper secondaryNotifier;
-    protected MemoryRepository themeSource;
+    protected MemoryRepository memoryStore;
     protected CpuScanner adSource;
-    protected BatterySaverStore billingSource;
-    protected CleanStore cleanSource;
+    protected BatterySaverStore cacheStore;
+    protected CleanStore cleanStore;
     protected AdManager endViewStatistics;
+    protected boolean mDestroyed;
+    private DialogBuilder quitDialog;
 
     /**
      * Every source is built on both paths, but each repository constructor keeps only some of
      * them. When isPrimary is true, the repository gets the memory, CPU, battery and clean stores.
      * Otherwise it gets the two notifiers and the preferences instead.
      */
-    protected void initDataSources(boolean isPrimary) {
-        configSource = new RemoteConfigSource(this);
+    protected void initPresenters(boolean isPrimary) {
+        configStore = new RemoteConfigSource(this);
         lockSource = new SearchRepositoryImpl(this);
-        cardSource = new GeneralSettingsImpl(this);
-        historySource = new CleanRepositoryImpl(this);
+        processStore = new GeneralSettingsImpl(this);
+        noticeStore = new CleanRepositoryImpl(this);
         primaryNotifier = new NotifyControllerImpl(this);
         secondaryNotifier = new NotifyStatusManager(this);
-        trialSource = new TrayAppPreferences(this);
-        themeSource = new MemoryRepositoryImpl(this);
+        lockStore = new TrayAppPreferences(this);
+        memoryStore = new MemoryRepositoryImpl(this);
         adSource = new CpuScannerImpl(this);
-        billingSource = new BatterySaverStoreImpl(this);
-        cleanSource = new CleanStoreImpl(this);
+        cacheStore = new BatterySaverStoreImpl(this);
+        cleanStore = new CleanStoreImpl(this);
         endViewStatistics = new AdManagerImpl(this);
         if (isPrimary) {
-            endViewRepository = new EndViewRepository(configSource, lockSource, cardSource, historySource, themeSource, adSource, billingSource, cleanSource, endViewStatistics);
+            presenter = new EndViewRepository(configStore, lockSource, processStore, noticeStore, memoryStore, adSource, cacheStore, cleanStore, endViewStatistics);
         } else {
-            endViewRepository = new EndViewRepository(configSource, lockSource, cardSource, historySource, primaryNotifier, secondaryNotifier, trialSource, endViewStatistics);
+            presenter = new EndViewRepository(configStore, lockSource, processStore, noticeStore, primaryNotifier, secondaryNotifier, lockStore, endViewStatistics);
         }
     }
 
@@ -91,7 +97,7 @@ public abstract class BaseEndActivity2 extends ObservingActivity implements EndV
     }
 
     @Override
-    public void showEndView(EndViewModel model) {
+    public void showEndPage(EndViewModel model) {
         // A null model shows nothing and adds no view.
         if (model == null) {
             return;
@@ -118,14 +124,14 @@ public abstract class BaseEndActivity2 extends ObservingActivity implements EndV
             FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.end_page_base_end_parent_layout);
         }
         // The presenter is built for whichever fragment ends up in place, whether new or reused.
-        new EndViewPresenterImpl(new EndViewSourceImpl(this), cardSource, new LockSettingsStore(this), historySource, lockSource, primaryNotifier, secondaryNotifier,
-                trialSource, configSource, endViewStatistics, fragment, ConfigAccessor.getConfig());
+        new EndViewPresenterImpl(new EndViewSourceImpl(this), processStore, new LockSettingsStore(this), noticeStore, lockSource, primaryNotifier, secondaryNotifier,
+                lockStore, configStore, endViewStatistics, fragment, ConfigAccessor.getConfig());
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This is null if initDataSources never ran. Otherwise the ad manager is released together
+        // This is null if initPresenters never ran. Otherwise the ad manager is released together
         // with the activity.
         if (endViewStatistics != null) {
             endViewStatistics.release();
@@ -145,6 +151,64 @@ public abstract class BaseEndActivity2 extends ObservingActivity implements EndV
     @Override
     public void onPairEvent(String category, String name) {
 
+    }
+
+    @Override
+    public void onEndPageClosed() {
+    }
+
+    @Override
+    public void onTitleChanged(String title) {
+    }
+
+    @Override
+    public void onSubtitleChanged(String title, String content) {
+    }
+
+    @Override
+    public void initDataStore() {
+    }
+
+    @Override
+    public void onUnlockRequested() {
+    }
+
+    @Override
+    public void onRefreshRequested() {
+    }
+
+    /**
+     * Asks before leaving a running scan: cancel finishes the page, OK keeps the scan going.
+     */
+    protected void showQuitDialog() {
+        if (quitDialog == null) {
+            quitDialog = DialogFactory.create(0)
+                    .setCancelable(false)
+                    .setTitle(getString(R.string.exit_app_dialog_exit_scan_title))
+                    .setContent(getString(R.string.exit_app_dialog_exit_scan_text))
+                    .setOkText(getString(R.string.exit_app_dialog_exit_scan_ok))
+                    .setCancelText(getString(R.string.exit_app_dialog_exit_scan_cancel))
+                    .setOnCancelListener(new DialogConfig.CancelListener() {
+                        @Override
+                        public void onClick(Dialog dialog) {
+                            dialog.dismiss();
+                            finish();
+                        }
+                    })
+                    .setOnOkListener(new DialogConfig.OkListener() {
+                        @Override
+                        public void onClick(Dialog dialog) {
+                            dialog.dismiss();
+                        }
+                    });
+        }
+        quitDialog.setContext(this);
+    }
+
+    protected void dismissQuitDialog() {
+        if (quitDialog != null) {
+            quitDialog.dismiss();
+        }
     }
 
 }

@@ -1,0 +1,114 @@
+package antivirus.power.security.booster.applock.memory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+
+import antivirus.power.security.booster.applock.R;
+import antivirus.power.security.booster.applock.data.memory.MemoryRepositoryImpl;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = antivirus.power.security.booster.applock.TestFreeSecurityApplication.class)
+public class BoostActivityTest {
+
+    @Test
+    public void listsRunningAppsAndBoostStopsTheCheckedOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        install(app, "com.example.music", "Music", now - 5 * 60 * 1000);
+        install(app, "com.example.game", "Game", now - 20 * 60 * 1000);
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Arrays.asList(
+                new ActivityManager.RunningAppProcessInfo("com.example.music", 4242, new String[]{"com.example.music"}),
+                new ActivityManager.RunningAppProcessInfo("com.example.game", 4243, new String[]{"com.example.game"})));
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        memoryInfo.totalMem = 4L << 30;
+        memoryInfo.availMem = 1L << 30;
+        shadowOf(am).setMemoryInfo(memoryInfo);
+
+        // started the way the Tools tab starts it
+        BoostActivity.start(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        BoostActivity activity = Robolectric.buildActivity(BoostActivity.class, intent).setup().get();
+
+        View list = activity.findViewById(R.id.memory_boost_list_layout);
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        RecyclerView recycler = activity.findViewById(R.id.memory_boost_recycler);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        // the title row and the two running apps
+        assertEquals(3, recycler.getAdapter().getItemCount());
+        assertTrue(activity.findViewById(R.id.memory_boost_btn).isEnabled());
+
+        // uncheck the game, keep the music app checked
+        for (int i = 1; i < recycler.getChildCount(); i++) {
+            View row = recycler.getChildAt(i);
+            android.widget.TextView name = row.findViewById(R.id.boost_list_name_txt);
+            if ("Game".contentEquals(name.getText())) {
+                ((CheckBox) row.findViewById(R.id.boost_list_checkbox)).setChecked(false);
+            }
+        }
+        activity.findViewById(R.id.memory_boost_btn).performClick();
+
+        waitFor(() -> shadowOf(am).getBackgroundPackage() != null);
+        assertEquals("com.example.music", shadowOf(am).getBackgroundPackage());
+        assertFalse(new MemoryRepositoryImpl(app).needsRefresh());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.findViewById(R.id.end_page_base_end_parent_layout));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private void install(Context context, String pkg, String label, long lastUsed) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(context.getPackageManager()).installPackage(info);
+        UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usm).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                        .setPackageName(pkg)
+                        .setFirstTimeStamp(lastUsed - 60 * 1000)
+                        .setLastTimeStamp(lastUsed)
+                        .setLastTimeUsed(lastUsed)
+                        .build());
+    }
+}
