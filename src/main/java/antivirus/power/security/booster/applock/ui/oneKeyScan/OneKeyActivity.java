@@ -47,7 +47,7 @@ public class OneKeyActivity extends BaseEndActivity {
         initPresenters(true);
         // The first-time flag is only cleared in onEndPageClosed, so every run takes this branch
         // until an end page has been closed once.
-        if (lockStore.isFirstTime()) {
+        if (lockStore.isFirstShowOneKeyScanEndPage()) {
             presenter.onPrimaryAction(24576);
         } else {
             presenter.onSecondaryAction(24576);
@@ -83,8 +83,8 @@ public class OneKeyActivity extends BaseEndActivity {
     @Override
     public void onEndPageClosed() {
         // The first close flips the flag, so later closes and later launches take the else branch.
-        if (lockStore.isFirstTime()) {
-            lockStore.setFirstTime(false);
+        if (lockStore.isFirstShowOneKeyScanEndPage()) {
+            lockStore.setFirstShowOneKeyScanEndPage(false);
             showEndPage(presenter.buildEndViewModel(getString(R.string.endview_tittle_safe), R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con), 24576));
         } else {
             showEndPage(presenter.buildSecondaryEndViewModel(getString(R.string.endview_tittle_safe), R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con), 24576));

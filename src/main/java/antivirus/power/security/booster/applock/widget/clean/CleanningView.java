@@ -241,7 +241,7 @@ public class CleanningView extends FrameLayout {
             return;
         }
         String packageName = (String) this.packageNames.get(index - bigFileIconCount);
-        flyingImage.setImageDrawable(PackageHelper.getAppIcon(this.packageManager, packageName));
+        flyingImage.setImageDrawable(PackageHelper.getApplicationIconOrDefault(this.packageManager, packageName));
     }
 
     /**

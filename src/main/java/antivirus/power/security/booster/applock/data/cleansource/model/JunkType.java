@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class JunkType extends BaseJunkType implements Parcelable {
     /**
      * A Boolean rather than a boolean so it can hold a third, mixed state (null), which
-     * getDescription sets.
+     * getCheckState sets.
      */
     private Boolean checked;                              //是否勾选
     private boolean selected;                             //是否选中
@@ -73,7 +73,7 @@ public class JunkType extends BaseJunkType implements Parcelable {
     };
 
     // true when all children are checked, false when none are, null otherwise
-    public Boolean getDescription() {
+    public Boolean getCheckState() {
         // A null or empty child list counts as all checked and yields true. The result is also
         // stored in checked.
         if (null == children) children = new ArrayList<>();
@@ -109,9 +109,9 @@ public class JunkType extends BaseJunkType implements Parcelable {
     }
 
     /**
-     * Returns the selected flag, not a count.
+     * True once the group's scan result has arrived (set by setSelected).
      */
-    public boolean getCount() {
+    public boolean isScanFinished() {
         return selected;
     }
 

@@ -47,15 +47,15 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter,
         if (isCleaning()) {
             return;
         }
-        // A cached list must hold at least six categories. Positions 4, 5, 0 and 1 are APK, temp,
-        // cache and residual, the same indices given to updateCategorySize. The cached results are
+        // A cached list must hold at least six categories. Positions 4, 5, 1 and 2 are APK, temp,
+        // cache and residual, the slots CleanUpActivity fills. The cached results are
         // replayed through the found callbacks instead of scanning again.
         if (junkTypes != null) {
             // reuse the result of an earlier scan
             onApkJunksFound(junkTypes.get(4).getJunks(), junkTypes.get(4).getSize());
             onTempJunksFound(junkTypes.get(5).getJunks(), junkTypes.get(5).getSize());
-            onCacheJunksFound(junkTypes.get(0).getJunks(), junkTypes.get(0).getSize());
-            onResidualJunksFound(junkTypes.get(1).getJunks(), junkTypes.get(1).getSize());
+            onCacheJunksFound(junkTypes.get(1).getJunks(), junkTypes.get(1).getSize());
+            onResidualJunksFound(junkTypes.get(2).getJunks(), junkTypes.get(2).getSize());
         } else {
             // This app's own package is excluded from the scan.
             List<String> ignoredPackages = new ArrayList<>();
@@ -127,7 +127,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter,
      * Marking cleaning as true here also mutes every scanner callback that arrives later.
      */
     @Override
-    public void unsubscribe() {
+    public void onPageHidden() {
         //取消订阅话题
         subscriptions.clear();
         setCleaning(true);
@@ -209,7 +209,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter,
     }
 
     @Override
-    public void subscribe() {
+    public void onPageShown() {
     }
 
     @Override

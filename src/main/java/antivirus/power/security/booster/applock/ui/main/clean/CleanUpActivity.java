@@ -70,6 +70,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
     private boolean apkScanned;
     private boolean cacheScanned;
     private boolean residualScanned;
+    private boolean tempScanned;
     private boolean systemJunkScanned;
     private CleanExpandableAdapter expandableAdapter;
     private List<JunkType> junkTypes;
@@ -151,7 +152,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
         initPresenters(false);
         presenter2 = new CleanPresenterImpl(memoryStore, cleanStore, this);
         presenter.onPrimaryAction(28673);
-        if (presenter2.isScanning()) {
+        if (presenter2.isCleanDue()) {
             setStatusBarColor2(R.color.common_safe_linear_end_color);
             mScanSizeView.setTextColor(ContextCompat.getColor(this, R.color.common_danger_linear_txt_color));
             // create empty groups
@@ -172,7 +173,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
             // below do not wait for the binding.
             bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
 
-            presenter2.loadJunkList();
+            presenter2.loadRunningApps();
             progressCounter.start();
             sizeCounter.start();
         } else {
@@ -197,7 +198,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
      * subtitle is shown.
      */
     private void showResult(boolean reachOptimized) {
-        if (presenter2.isDetached()) {
+        if (presenter2.isCleaning()) {
             return;
         }
         if (!reachOptimized) {
@@ -293,7 +294,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
 
     /**
      * Types 0 and 3 are left out of the clean items. Type 3 holds the running apps built in
-     * showBoostItems, which go out separately through setBoostItems. The scan is only stopped when
+     * showRunningApps, which go out separately through setBoostItems. The scan is only stopped when
      * every listed junk was checked.
      */
     private void finishClean() {
@@ -308,9 +309,9 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
         result.setCleanItems(cleanResult);
         result.setBoostItems(scannedItems);
         EventBus.getInstance().post(result);
-        presenter2.release();
+        presenter2.refreshJunkCache();
         if (allItemsChecked()) {
-            presenter2.stopScan();
+            presenter2.recordCleanTime();
         }
     }
 
@@ -469,16 +470,8 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
     public void initDataStore() {}
 
     @Override
-    public void showTempJunk(List<BaseJunk> baseJunks, long totalJunkSize) {
-
-    }
-
-    @Override
-    public void showApkJunk(List<BaseJunk> baseJunks, long totalJunkSize) {
-        // Both branches set the flag and call addScannedSize, so the completion check runs even
-        // when the slot is missing or already filled. A repeated delivery adds 0 and leaves the
-        // first result in place.
-        if (!residualScanned && junkTypes.size() > 5) {
+    public void showTempJunks(List<BaseJunk> baseJunks, long totalJunkSize) {
+        if (!tempScanned && junkTypes.size() > 5) {
             JunkType junkType = junkTypes.get(5);
             if (junkType != null) {
                 junkType.setSize(totalJunkSize);
@@ -486,19 +479,22 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
                 junkType.setSelected(true);
             }
             expandableAdapter.notifyDataSetChanged();
-            residualScanned = true;
+            tempScanned = true;
             addScannedSize(totalJunkSize);
         }
         else {
-            residualScanned = true;
+            tempScanned = true;
             addScannedSize(0);
         }
     }
 
     @Override
-    public void showResidualJunk(List<BaseJunk> baseJunks, long totalJunkSize) {
-        if (!apkScanned && junkTypes.size() > 1) {
-            JunkType junkType = junkTypes.get(1);
+    public void showApkJunks(List<BaseJunk> baseJunks, long totalJunkSize) {
+        // Both branches set the flag and call addScannedSize, so the completion check runs even
+        // when the slot is missing or already filled. A repeated delivery adds 0 and leaves the
+        // first result in place.
+        if (!apkScanned && junkTypes.size() > 4) {
+            JunkType junkType = junkTypes.get(4);
             if (junkType != null) {
                 junkType.setSize(totalJunkSize);
                 junkType.setJunks(baseJunks);
@@ -515,9 +511,28 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
     }
 
     @Override
-    public void showCacheJunk(List<BaseJunk> baseJunks, long totalJunkSize) {
-        if (!cacheScanned && junkTypes.size() > 4) {
-            JunkType junkType = junkTypes.get(4);
+    public void showResidualJunks(List<BaseJunk> baseJunks, long totalJunkSize) {
+        if (!residualScanned && junkTypes.size() > 2) {
+            JunkType junkType = junkTypes.get(2);
+            if (junkType != null) {
+                junkType.setSize(totalJunkSize);
+                junkType.setJunks(baseJunks);
+                junkType.setSelected(true);
+            }
+            expandableAdapter.notifyDataSetChanged();
+            residualScanned = true;
+            addScannedSize(totalJunkSize);
+        }
+        else {
+            residualScanned = true;
+            addScannedSize(0);
+        }
+    }
+
+    @Override
+    public void showCacheJunks(List<BaseJunk> baseJunks, long totalJunkSize) {
+        if (!cacheScanned && junkTypes.size() > 1) {
+            JunkType junkType = junkTypes.get(1);
             if (junkType != null) {
                 junkType.setSize(totalJunkSize);
                 junkType.setJunks(baseJunks);
@@ -538,7 +553,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
      * 10 ms, so fast path changes are sampled rather than all shown.
      */
     @Override
-    public void showScanningPath(String path) {
+    public void showScanPath(String path) {
         currentPath = path;
         if (pathSubscription == null || pathSubscription.isUnsubscribed()) {
            pathSubscription = Observable.interval(0, 10, TimeUnit.MILLISECONDS)
@@ -583,7 +598,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
      * the sorted list without type 3. scannedJunkSize is not reset here, so it sums across calls.
      */
     @Override
-    public void showBoostItems(List<RunningAppInfo> list) {
+    public void showRunningApps(List<RunningAppInfo> list) {
         scannedItems.clear();
         scannedItems.addAll(list);
         List<BaseJunk> baseJunks = new ArrayList<>();
@@ -625,7 +640,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
 
     private boolean isAllScanned() {
         return apkScanned && cacheScanned
-                && residualScanned && systemJunkScanned;
+                && residualScanned && tempScanned && systemJunkScanned;
     }
 
     /**
@@ -658,21 +673,21 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
     }
 
     /**
-     * While any of the four flags is unset the counter gets an intermediate target. The call that
-     * completes the set switches it to setFinalTarget.
+     * While any of the five flags is unset the counter gets an intermediate target. The call that
+     * completes the set switches it to animateToFast.
      */
     private void addScannedSize(long size) {
         selectedSize += size;
         if (isAllScanned()) {
-            sizeCounter.setFinalTarget(selectedSize);
+            sizeCounter.animateToFast(selectedSize);
         } else {
-            sizeCounter.setTarget(selectedSize);
+            sizeCounter.animateTo(selectedSize);
         }
         checkAndFinish();
     }
 
     /**
-     * This does nothing until apk, cache, residual and system results have all arrived. After that
+     * This does nothing until apk, cache, residual, temp and system results have all arrived. After that
      * it runs on every addScannedSize call.
      */
     private void checkAndFinish() {
@@ -704,7 +719,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
      * disabled while the total is 0.
      */
     private void updateSelectedSize(boolean animate) {
-        selectedSize = presenter2.calculateSize(junkTypes);
+        selectedSize = presenter2.getJunkTypesSize(junkTypes);
         if (animate) {
             showSize(mScanSizeView, mScanUnitView, selectedSize);
         }
@@ -842,7 +857,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
             progressCounter.cancel();
         }
         if (sizeCounter != null) {
-            sizeCounter.cancel();
+            sizeCounter.stop();
         }
         if (delaySubscription != null) {
             delaySubscription.unsubscribe();

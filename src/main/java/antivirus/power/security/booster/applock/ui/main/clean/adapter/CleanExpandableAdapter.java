@@ -132,7 +132,7 @@ public class CleanExpandableAdapter extends BaseExpandableListAdapter implements
         holder.checkBox.setOnStateChangedListener(new IndeterminateCheckBox.OnStateChangedListener() {
             @Override
             public void onStateChanged(IndeterminateCheckBox indeterminateCheckBox, Boolean isChecked) {
-                junkType.setCheckState(isChecked);
+                junkType.setChildrenChecked(isChecked);
                 if (groupCheckedListener != null) {
                     // The listener gets the whole category size and the new state.
                     groupCheckedListener.onGroupCheckChanged(junkType.getSize(), isChecked);

@@ -57,7 +57,7 @@ public class CleanItemAdapter extends com.zhy.adapter.recyclerview.CommonAdapter
                 imgView.setImageDrawable(item.getIcon());
                 break;
             case 1:
-                title.setText(item.getName() + a.getString(R.string.clean_format_junk));
+                title.setText(item.getName() + mContext.getString(R.string.clean_format_junk));
                 imgView.setImageDrawable(item.getIcon());
                 break;
             case 2:
@@ -66,7 +66,7 @@ public class CleanItemAdapter extends com.zhy.adapter.recyclerview.CommonAdapter
                 break;
             case 3:
                 title.setText(item.getName());
-                imgView.setImageDrawable(PackageHelper.getApplicationIconOrDefault(a.getPackageManager(),
+                imgView.setImageDrawable(PackageHelper.getApplicationIconOrDefault(mContext.getPackageManager(),
                         item.getPath()));
                 break;
             case 4:
