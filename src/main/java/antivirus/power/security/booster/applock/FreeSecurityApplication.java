@@ -3,9 +3,11 @@ package antivirus.power.security.booster.applock;
 import android.app.Application;
 import android.content.Context;
 
+import antivirus.power.security.booster.applock.data.chargesource.ChargeSourceStoreImpl;
 import antivirus.power.security.booster.applock.data.language.LanguageRepository;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.solvaria.screen.battery.BatteryMonitor;
 
 /**
  * The app's Application: holds the application context for the code's static callers and
@@ -35,5 +37,6 @@ public class FreeSecurityApplication extends Application {
         super.onCreate();
         instance = this;
         Fresco.initialize(this);
+        BatteryMonitor.getInstance(this).addObserver(new ChargeSourceStoreImpl(this));
     }
 }
