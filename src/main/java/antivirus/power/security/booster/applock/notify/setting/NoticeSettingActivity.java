@@ -151,6 +151,7 @@ public class NoticeSettingActivity extends BaseActivity
     @Override
     public void setPresenter(SafeMessageAppContract.SafeMessageAppPresenter value) {
         mPresenter = value;
+        mAdapter.setPresenter(value);
     }
 
     @Override
@@ -190,15 +191,17 @@ public class NoticeSettingActivity extends BaseActivity
 
     /**
      * The chosen apps first, then the others; a tap on an enabled row chooses or drops the app.
+     * The safe-message settings page lists its apps with it too.
      */
-    class AppAdapter extends RecyclerView.Adapter<AppHolder> {
+    public static class AppAdapter extends RecyclerView.Adapter<AppHolder> {
 
+        private SafeMessageAppContract.SafeMessageAppPresenter mPresenter;
         private List<NotifyAppInfo> selectedApps = new ArrayList<>();
         private List<NotifyAppInfo> unselectedApps = new ArrayList<>();
         private final Set<String> chosen = new HashSet<>();
         private boolean enabled = true;
 
-        void setSelectedApps(List<NotifyAppInfo> apps) {
+        public void setSelectedApps(List<NotifyAppInfo> apps) {
             selectedApps = new ArrayList<>(apps);
             for (NotifyAppInfo app : apps) {
                 chosen.add(app.getPackageName());
@@ -206,7 +209,7 @@ public class NoticeSettingActivity extends BaseActivity
             notifyDataSetChanged();
         }
 
-        void setUnselectedApps(List<NotifyAppInfo> apps) {
+        public void setUnselectedApps(List<NotifyAppInfo> apps) {
             unselectedApps = new ArrayList<>(apps);
             for (NotifyAppInfo app : apps) {
                 chosen.remove(app.getPackageName());
@@ -214,9 +217,13 @@ public class NoticeSettingActivity extends BaseActivity
             notifyDataSetChanged();
         }
 
-        void setEnabled(boolean enabled) {
+        public void setEnabled(boolean enabled) {
             this.enabled = enabled;
             notifyDataSetChanged();
+        }
+
+        public void setPresenter(SafeMessageAppContract.SafeMessageAppPresenter presenter) {
+            mPresenter = presenter;
         }
 
         NotifyAppInfo getItem(int position) {
