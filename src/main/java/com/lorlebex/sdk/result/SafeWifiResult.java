@@ -41,6 +41,10 @@ public class SafeWifiResult implements Serializable, Comparable {
         this.safe = safe;
     }	
 
+	public boolean isSafe() {
+		return safe;
+	}
+
 
 
 	// Sorts by level, highest first

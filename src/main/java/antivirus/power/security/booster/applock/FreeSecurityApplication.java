@@ -5,9 +5,20 @@ import android.content.Context;
 
 import antivirus.power.security.booster.applock.data.chargesource.ChargeSourceStoreImpl;
 import antivirus.power.security.booster.applock.data.language.LanguageRepository;
+import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.receiver.AppActionNotifier;
+import antivirus.power.security.booster.applock.receiver.NotificationClickObserver;
+import antivirus.power.security.booster.applock.ui.main.cpu.util.CpuMonitor;
+import antivirus.power.security.booster.applock.util.bus.EventBus;
+import antivirus.power.security.booster.applock.util.notification.EmptyNotification;
+import antivirus.power.security.booster.applock.util.notification.NotifyShortCutManager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.fast.android.boostlibrary.core.MemoryUtils;
+import com.solvaria.screen.PrefsUtil;
 import com.solvaria.screen.battery.BatteryMonitor;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The app's Application: holds the application context for the code's static callers and
@@ -38,5 +49,21 @@ public class FreeSecurityApplication extends Application {
         instance = this;
         Fresco.initialize(this);
         BatteryMonitor.getInstance(this).addObserver(new ChargeSourceStoreImpl(this));
+        EventBus.getInstance().register(this);
+        AppActionNotifier.getInstance(this).addObserver(new NotificationClickObserver(this));
+    }
+
+    /**
+     * The notification toolbar, refreshed with memory, CPU temperature and battery whenever an
+     * EmptyNotification is posted (first start, toolbar switched on, fresh memory reading) while its
+     * setting is on.
+     */
+    @Subscribe
+    public void onToolbarRefresh(EmptyNotification event) {
+        GeneralSettingsImpl settings = new GeneralSettingsImpl(getAppContext());
+        if (settings.isNotificationEnabled()) {
+            NotifyShortCutManager.getInstance().showNotification(MemoryUtils.getUsedMemoryPercent(getAppContext()),
+                    CpuMonitor.getCpuUsage(), settings.getTempUnit(), PrefsUtil.getInt2(getAppContext(), "BATTERY_LEVEL", 0));
+        }
     }
 }

@@ -19,6 +19,19 @@ public class TestFreeSecurityApplication extends FreeSecurityApplication {
                 butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 com.solvaria.screen.battery.BatteryMonitor.class, "instance", null);
+        // The notification-click notifier, the toolbar and the lock screen's settings keep the first app too.
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                antivirus.power.security.booster.applock.receiver.AppActionNotifier.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                antivirus.power.security.booster.applock.util.notification.NotifyShortCutManager.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                antivirus.power.security.booster.applock.ui.screenlock.ScreenLockManager.class, "instance", null);
+        // The support library caches the listener-access setting; a fresh settings store has none.
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                android.support.v4.app.NotificationManagerCompat.class, "sEnabledNotificationListeners", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                android.support.v4.app.NotificationManagerCompat.class, "sEnabledNotificationListenerPackages",
+                new java.util.HashSet<String>());
         super.onCreate();
     }
 }

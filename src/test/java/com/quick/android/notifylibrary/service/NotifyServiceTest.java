@@ -14,6 +14,7 @@ import com.quick.android.notifylibrary.data.model.NotificationMessage;
 
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,15 @@ public class NotifyServiceTest {
                 .build();
         return new StatusBarNotification(packageName, packageName, id, null, 10000 + id, 0, notification,
                 Process.myUserHandle(), null, 1000L + id);
+    }
+
+    /** NotifyStore is one instance for the whole run, so its state is put back. */
+    @After
+    public void resetStore() {
+        NotifyStore store = NotifyStore.getInstance(RuntimeEnvironment.getApplication());
+        store.setEnabled(NotifyStore.TYPE_SECONDARY, false);
+        store.removePackage(NotifyStore.TYPE_SECONDARY, "com.example.chat");
+        store.clearMessages(NotifyStore.TYPE_SECONDARY);
     }
 
     @Test

@@ -34,6 +34,7 @@ import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsIm
 import antivirus.power.security.booster.applock.endpage.EndViewCallback;
 import antivirus.power.security.booster.applock.endpage.EndViewFragment;
 import antivirus.power.security.booster.applock.endpage.EndViewPresenterImpl;
+import antivirus.power.security.booster.applock.ui.main.scancomplete.ScanCompleteActivity;
 import antivirus.power.security.booster.applock.util.ConfigAccessor;
 import antivirus.power.security.booster.applock.util.PackageHelper;
 import antivirus.power.security.booster.applock.util.dialog.DialogBuilder;
@@ -94,6 +95,8 @@ public abstract class BaseEndActivity extends ObservingActivity implements EndVi
 
     @Override
     public void onSourceUpdate(final ScanResult2 result) {
+        ScanCompleteActivity.start(this, result);
+        finish();
     }
 
     @Override

@@ -209,6 +209,10 @@ public class Security implements Parcelable,Serializable {
         return mApkPath;
     }
 
+    public void setApkPath(String apkPath) {
+        mApkPath = apkPath;
+    }
+
     /**
      * Only the package name counts. Label, lock state, score and paths are ignored, so list
      * contains() and remove() match any entry for the same package.

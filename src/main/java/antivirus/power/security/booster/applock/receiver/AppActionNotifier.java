@@ -129,6 +129,8 @@ public class AppActionNotifier extends Observable {
                 intentFilter.addAction("antivirus.power.security.booster.applock_ACTION_OPEN_APPLOCK_CLICK");
                 intentFilter.addAction("antivirus.power.security.booster.applock_ACTION_OPEN_SCAN_CLICK");
                 intentFilter.addAction("antivirus.power.security.booster.applockACTION_OPEN_VIRUS_UPDATE_SCAN_CLICK");
+                intentFilter.addAction("antivirus.power.security.booster.applockACTION_OPEN_VIRUS_DANGER_SCAN_CLICK");
+                intentFilter.addAction("antivirus.power.security.booster.applockACTION_OPEN_VIRUS_SAFE_SCAN_CLICK");
                 intentFilter.addAction("antivirus.power.security.booster.applock_ACTION_MEMORY_MORETHAN_EIGHTY_CLICK");
                 intentFilter.addAction("antivirus.power.security.booster.applock_ACTION_MEMORY_RUNNING_APP_EIGHTY_CLICK");
                 intentFilter.addAction("antivirus.power.security.booster.applock_ACTION_SEND_WIFI_AUTO_CLICK");

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * The floating ball over other apps. It shows the used memory in percent, refreshed every
- * REFRESH_INTERVAL ms, and a tap opens the boost window. Both are windows of the WindowManager and
+ * REFRESH_INTERVAL ms, and a tap opens the boost window and boosts. Both are windows of the WindowManager and
  * need the overlay permission.
  */
 public class FloatWindowController implements View.OnClickListener,
@@ -99,6 +99,8 @@ public class FloatWindowController implements View.OnClickListener,
         boostWindow = new BoostWindowView(context);
         boostWindow.setBoostWindowCallBack(this);
         windowManager.addView(boostWindow, WindowParamsUtils.createDimmedParams());
+        // The tap boosts at once; the window's own start waits for an ad that the stand-in never fills.
+        boostWindow.startBoost();
     }
 
     @Override

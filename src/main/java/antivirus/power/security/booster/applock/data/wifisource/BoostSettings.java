@@ -22,7 +22,7 @@ public interface BoostSettings {
 
     Observable<Long> loadCountSince(long since);
 
-    Observable<Response<String>> loadAllEntries();
+    Observable<Response<Void>> loadAllEntries();
 
     WifiCacheList getSummary();
 

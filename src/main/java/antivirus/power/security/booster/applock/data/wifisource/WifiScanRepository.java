@@ -135,7 +135,7 @@ public class WifiScanRepository implements BoostSettings {
     }
 
     @Override
-    public Observable<Response<String>> loadAllEntries() {
+    public Observable<Response<Void>> loadAllEntries() {
         return RetrofitFactory.getInstance().createRetrofit("http://connect.rom.miui.com/")
                 .create(CheckLoginService.class).networkNeedLoginCheck().delay(2L, TimeUnit.SECONDS);
     }

@@ -151,10 +151,15 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
         mHibernatingRoot.setVisibility(View.VISIBLE);
         setStatusBarColor2(R.color.common_clean_status_bar_color);
         mHibernatingView.setOnAnimationListener(this);
-        // The animation receives only the checked names from the shown list. updateItems below
-        // receives the full mItems list.
+        // The animation and updateItems receive only the checked apps of the shown list.
         mHibernatingView.startAnimation(getSelectedNames());
-        mPresenter.updateItems(mItems);
+        List<RunningAppInfo> checked = new ArrayList<>();
+        for (RunningAppInfo item : mDisplayItems) {
+            if (item.isChecked()) {
+                checked.add(item);
+            }
+        }
+        mPresenter.updateItems(checked);
     }
 
 

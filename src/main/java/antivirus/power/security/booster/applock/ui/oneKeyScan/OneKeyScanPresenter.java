@@ -179,6 +179,7 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
                 security.setPackageName(pkgName);
                 security.setLabel(PackageHelper.getAppLabel(pkgName));
                 security.setScore(result.getScore());
+                security.setApkPath(result.getPath());
 
                 final StringBuilder builder = new StringBuilder();
                 for (String summary : result.getSummary()) {
@@ -227,6 +228,8 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
 
             @Override
             public void onProgress(int progress) {
+                // Carries the cloud scan's error code: the result shows the cloud-failed card.
+                quickMode = false;
                 onVirusScanDone(virusList, suspiciousList);
             }
         });

@@ -61,8 +61,8 @@ public class SafeMessageAppPresenterImpl implements SafeMessageAppContract.SafeM
 
   public void updateView() {
     mView.setSwitchChecked(mNotifyManager.isSafeMessageEnabled());
-    // The list is disabled while the switch is on.
-    mView.setListEnabled(!mNotifyManager.isSafeMessageEnabled());
+    // The list is enabled while the switch is on.
+    mView.setListEnabled(mNotifyManager.isSafeMessageEnabled());
   }
 
   @Override

@@ -54,7 +54,7 @@ public class NotificationFactory {
                 notifier = new PercentageNotification();
                 break;
             case 900007:
-                notifier = new MemoryNotification();
+                notifier = new SafeBarNotification();
                 break;
             case 900001:
                 // Returns directly, which wraps the instance the same way as the shared return

@@ -93,7 +93,7 @@ public class NotificationSender {
                 // not add a second channel.
                 NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(notificationSpec.getTypeId()), "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
                 systemManager.createNotificationChannel(notificationChannel);
-                systemManager.notify(notificationSpec.getTypeId(), buildNotification(notificationSpec.getTypeId()));
+                systemManager.notify(notificationId, buildNotification(notificationSpec.getTypeId()));
             }
         } else {
             compatManager.notify(notificationId, buildNotification(notificationSpec.getTypeId()));

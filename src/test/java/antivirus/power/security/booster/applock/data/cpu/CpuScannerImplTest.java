@@ -29,6 +29,8 @@ public class CpuScannerImplTest {
         writer.write("48000\n");
         writer.close();
         CpuPreferences.getInstance().setCpuTempPath(sensor.getPath());
+        // the preferences are a process-wide singleton: no cooling left from an earlier test
+        CpuPreferences.getInstance().setCoolLastTime(0);
 
         CpuScannerImpl scanner = new CpuScannerImpl(context);
         assertEquals(48.0, scanner.getCpuUsage(), 0.001);

@@ -25,7 +25,6 @@ import antivirus.power.security.booster.applock.R;
 import com.quick.android.notifylibrary.controller.NotifyControllerImpl;
 import com.quick.android.notifylibrary.data.NotifyStore;
 import com.quick.android.notifylibrary.manager.NotifyStatusManager;
-import com.quick.android.notifylibrary.service.NotifyService;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -108,9 +107,9 @@ public class NoticeSettingActivityTest {
         assertFalse(((CheckBox) game.findViewById(R.id.notice_setting_app_check)).isChecked());
         assertFalse(managerSwitch.isChecked());
 
-        // Choosing Game is kept at once.
+        // While the switch is off the list is greyed out: a tap on Game chooses nothing.
         game.performClick();
-        assertTrue(NotifyStore.getInstance(app).isChosen(NotifyStore.TYPE_PRIMARY, "com.example.game"));
+        assertFalse(NotifyStore.getInstance(app).isChosen(NotifyStore.TYPE_PRIMARY, "com.example.game"));
 
         // Without listener access the switch stays off and the system access page opens.
         managerSwitch.setChecked(true);
@@ -121,11 +120,11 @@ public class NoticeSettingActivityTest {
 
         // With access granted the switch turns the manager on, and the guide closes.
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, NotifyService.class).flattenToString());
+                new ComponentName(app, antivirus.power.security.booster.applock.notify.service.NoticeService.class).flattenToString());
         managerSwitch.setChecked(true);
         assertTrue(manager.isSafeMessageEnabled());
         assertTrue(NotifyStore.getInstance(app).getPackages(NotifyStore.TYPE_PRIMARY)
-                .containsAll(new HashSet<>(Arrays.asList("com.example.mail", "com.example.game"))));
+                .containsAll(new HashSet<>(Arrays.asList("com.example.mail"))));
         assertEquals(safeMessages, new NotifyControllerImpl(app).isSafeMessageEnabled());
         assertTrue(activity.isFinishing());
     }

@@ -2,6 +2,9 @@ package antivirus.power.security.booster.applock.ui.photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,9 +20,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import antivirus.power.security.booster.applock.R;
+import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
+import antivirus.power.security.booster.applock.data.lock.util.GestureKeys;
 import antivirus.power.security.booster.applock.data.privatephotosource.PrivatePhotoManager;
 import antivirus.power.security.booster.applock.data.privatephotosource.PrivatePhotoManagerImpl;
 import antivirus.power.security.booster.applock.data.storagesource.model.CategoryFile;
+import antivirus.power.security.booster.applock.ui.applocker.password.VerifyPasswordFragment;
+import antivirus.power.security.booster.applock.ui.photo.service.PrivatePhotoService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,12 +35,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -58,30 +69,107 @@ public class PrivateGalleryActivityTest {
     }
 
     @Test
-    public void galleryShowsEmptyStateThenTheHiddenPhoto() throws Exception {
-        // An empty vault shows the empty state.
-        PrivateGalleryActivity activity = startAsMoreTabDoes();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.private_gallery_recycler);
-        View empty = activity.findViewById(R.id.private_gallery_empty_layout);
+    public void photosPickedFromAFolderMoveIntoTheVaultAndShowInTheGrid() throws Exception {
+        ArrayList<File> photos = listPhotos("holiday.jpg", "beach.jpg");
+        PrivateGalleryActivity gallery = startAsMoreTabDoes();
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.private_gallery_recycler);
+        View empty = gallery.findViewById(R.id.private_gallery_empty_layout);
         waitFor(grid, empty, 0, View.VISIBLE);
-        assertEquals(0, grid.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, empty.getVisibility());
 
-        // A photo of the device's storage, listed in the media store, is hidden through the data
-        // source: it leaves its folder and the media store.
-        File photo = hidePhotos("holiday.jpg").get(0);
-        assertFalse(photo.exists());
-        Cursor rows = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
-        assertEquals(0, rows.getCount());
-        rows.close();
+        // Add opens the folder list; the camera folder is picked, then its first photo, then hide.
+        gallery.findViewById(R.id.private_gallery_float_action_btn).performClick();
+        Intent started = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(PrivatePhotoAddActivity.class.getName(), started.getComponent().getClassName());
+        PrivatePhotoAddActivity add = Robolectric.buildActivity(PrivatePhotoAddActivity.class, started).setup().get();
+        RecyclerView folders = (RecyclerView) add.findViewById(R.id.folder_list_recycler);
+        waitFor(folders, 1);
+        assertEquals(1, folders.getAdapter().getItemCount());
+        layOut(folders).getChildAt(0).findViewById(R.id.folder_list_root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView picks = (RecyclerView) add.findViewById(R.id.photo_list_recycler);
+        assertEquals(2, picks.getAdapter().getItemCount());
+        layOut(picks).getChildAt(0).findViewById(R.id.photo_list_root).performClick();
+        add.findViewById(R.id.photo_list_hide_btn).performClick();
+        assertTrue(add.isFinishing());
+        runPhotoService();
 
-        // Opened again, the vault's grid holds the hidden photo and the empty state is gone.
-        activity = startAsMoreTabDoes();
-        grid = (RecyclerView) activity.findViewById(R.id.private_gallery_recycler);
-        empty = activity.findViewById(R.id.private_gallery_empty_layout);
+        // The picked photo left its folder and the media store; the other stayed; the grid shows it.
         waitFor(grid, empty, 1, View.GONE);
         assertEquals(1, grid.getAdapter().getItemCount());
-        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(1, new File(PrivatePhotoManagerImpl.privatePhotoDir).listFiles().length);
+        assertEquals(1, (photos.get(0).exists() ? 1 : 0) + (photos.get(1).exists() ? 1 : 0));
+        Cursor rows = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        assertEquals(1, rows.getCount());
+        rows.close();
+    }
+
+    @Test
+    public void aLockedVaultOpensOnlyAfterTheRightPattern() {
+        List<Integer> pattern = Arrays.asList(0, 1, 2, 5);
+        GestureKeys.saveGesture(app, pattern);
+        LockSettingsStore store = new LockSettingsStore(app);
+        store.setUnlockPasswordStyle(2);
+        store.setMemoAnswer("Paris");
+        store.setLockPrivatePhoto(true);
+
+        // The More tab, with the vault locked, calls PrivatePhotoVerifyPasswordActivity.start(context, 2).
+        PrivatePhotoVerifyPasswordActivity.start(app, 2);
+        PrivatePhotoVerifyPasswordActivity verify = Robolectric.buildActivity(PrivatePhotoVerifyPasswordActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        VerifyPasswordFragment check = (VerifyPasswordFragment) verify.getSupportFragmentManager()
+                .findFragmentById(R.id.common_content_layout);
+        assertFalse(check.onPatternComplete(Arrays.asList(0, 3, 6, 7)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(verify).getNextStartedActivity());
+        assertTrue(check.onPatternComplete(pattern));
+        assertEquals(PrivateGalleryActivity.class.getName(),
+                shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void moveBackReturnsThePhotoToItsFolderAndDropsItFromTheGrid() throws Exception {
+        File photo = hidePhotos("a.jpg", "b.jpg").get(0);
+        PrivateGalleryActivity gallery = startAsMoreTabDoes();
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.private_gallery_recycler);
+        View empty = gallery.findViewById(R.id.private_gallery_empty_layout);
+        waitFor(grid, empty, 2, View.GONE);
+        layOut(grid).getChildAt(0).performClick();
+        PrivatePhotoDetailsActivity viewer = Robolectric.buildActivity(PrivatePhotoDetailsActivity.class,
+                shadowOf(gallery).getNextStartedActivity()).setup().get();
+
+        viewer.findViewById(R.id.private_photo_details_move_back_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_master_ok_tv).performClick();
+        runPhotoService();
+
+        waitFor(grid, empty, 1, View.GONE);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertTrue(photo.exists() || new File(photo.getParentFile(), "b.jpg").exists());
+        assertEquals(1, new File(PrivatePhotoManagerImpl.privatePhotoDir).listFiles().length);
+    }
+
+    @Test
+    public void selectedPhotosAreDeletedOnlyAfterTheConfirm() throws Exception {
+        ArrayList<File> photos = hidePhotos("a.jpg", "b.jpg");
+        PrivateGalleryActivity gallery = startAsMoreTabDoes();
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.private_gallery_recycler);
+        View empty = gallery.findViewById(R.id.private_gallery_empty_layout);
+        waitFor(grid, empty, 2, View.GONE);
+        shadowOf(gallery).clickMenuItem(R.id.private_gallery_menu_select);
+        layOut(grid).getChildAt(0).performClick();
+
+        // Cancel keeps both photos; OK deletes the selected one from the vault.
+        gallery.findViewById(R.id.private_gallery_delete_llyt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_master_cancel_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, new File(PrivatePhotoManagerImpl.privatePhotoDir).listFiles().length);
+        gallery.findViewById(R.id.private_gallery_delete_llyt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_master_ok_tv).performClick();
+        runPhotoService();
+
+        waitFor(grid, empty, 1, View.GONE);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(1, new File(PrivatePhotoManagerImpl.privatePhotoDir).listFiles().length);
+        assertFalse(photos.get(0).exists() || photos.get(1).exists());
     }
 
     @Test
@@ -110,25 +198,13 @@ public class PrivateGalleryActivityTest {
 
     /** Writes the named photos into DCIM/Camera, lists them in the media store, hides them. */
     private ArrayList<File> hidePhotos(String... names) throws Exception {
-        File album = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        album.mkdirs();
-        ArrayList<File> photos = new ArrayList<>();
+        ArrayList<File> photos = listPhotos(names);
         ArrayList<CategoryFile> files = new ArrayList<>();
-        for (String name : names) {
-            File photo = new File(album, name);
-            FileOutputStream out = new FileOutputStream(photo);
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.close();
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.Images.Media.DATA, photo.getAbsolutePath());
-            row.put(MediaStore.Images.Media.DISPLAY_NAME, photo.getName());
-            row.put(MediaStore.Images.Media.SIZE, photo.length());
-            app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        for (File photo : photos) {
             CategoryFile file = new CategoryFile();
             file.setPath(photo.getAbsolutePath());
             file.setName(photo.getName());
             files.add(file);
-            photos.add(photo);
         }
         final CountDownLatch done = new CountDownLatch(1);
         new PrivatePhotoManagerImpl(app).hideFiles(files, new PrivatePhotoManager.HideListener() {
@@ -149,6 +225,50 @@ public class PrivateGalleryActivityTest {
         return photos;
     }
 
+    /** Runs the vault service the screen just started, as the system would. */
+    private void runPhotoService() {
+        Intent intent = shadowOf(app).getNextStartedService();
+        while (intent != null && !PrivatePhotoService.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(intent);
+        Robolectric.buildService(PrivatePhotoService.class, intent).create().startCommand(0, 1);
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static void waitFor(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 250 && list.getAdapter().getItemCount() != count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Writes the named photos into DCIM/Camera and lists them in the media store. */
+    private ArrayList<File> listPhotos(String... names) throws Exception {
+        File album = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        album.mkdirs();
+        ArrayList<File> photos = new ArrayList<>();
+        for (String name : names) {
+            File photo = new File(album, name);
+            FileOutputStream out = new FileOutputStream(photo);
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Images.Media.DATA, photo.getAbsolutePath());
+            row.put(MediaStore.Images.Media.DISPLAY_NAME, photo.getName());
+            row.put(MediaStore.Images.Media.SIZE, photo.length());
+            app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+            photos.add(photo);
+        }
+        return photos;
+    }
+
     /** The More tab, with the vault lock off, calls PrivateGalleryActivity.start(context). */
     private PrivateGalleryActivity startAsMoreTabDoes() {
         PrivateGalleryActivity.start(app);
@@ -157,11 +277,11 @@ public class PrivateGalleryActivityTest {
         return Robolectric.buildActivity(PrivateGalleryActivity.class, started).setup().get();
     }
 
-    /** The files are listed on an io thread and delivered on the main looper. */
+    /** The files are listed on an io thread and delivered on the main looper; a move animates first. */
     private static void waitFor(RecyclerView grid, View empty, int count, int emptyVisibility)
             throws InterruptedException {
         for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (grid.getAdapter().getItemCount() == count && empty.getVisibility() == emptyVisibility) {
                 return;
             }

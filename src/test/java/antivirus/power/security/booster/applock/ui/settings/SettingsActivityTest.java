@@ -14,6 +14,7 @@ import android.support.v7.widget.SwitchCompat;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.service.RealTimeScanService;
+import antivirus.power.security.booster.applock.ui.believe.WhiteListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = antivirus.power.security.booster.applock.TestFreeSecurityApplication.class)
@@ -52,5 +54,39 @@ public class SettingsActivityTest {
         assertTrue(settings.isRealTimeScan());
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(RealTimeScanService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void wifiChargeDialogAndAutoCleanSwitchesShowAndStoreTheirSettingsAndTheTrustListOpens() {
+        Application app = RuntimeEnvironment.getApplication();
+        GeneralSettingsImpl settings = new GeneralSettingsImpl(app);
+        settings.setWifiAutoScan(false);
+        settings.setChargeDialogShown(true);
+        settings.setAutoClean(false);
+        ShadowSettings.setCanDrawOverlays(true);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SettingsActivity.start(host);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SwitchCompat wifi = (SwitchCompat) activity.findViewById(R.id.wifi_swt);
+        SwitchCompat chargeDialog = (SwitchCompat) activity.findViewById(R.id.charge_dialog_swt);
+        SwitchCompat autoClean = (SwitchCompat) activity.findViewById(R.id.auto_clean_swt);
+        assertFalse(wifi.isChecked());
+        assertTrue(chargeDialog.isChecked());
+        assertFalse(autoClean.isChecked());
+
+        wifi.performClick();
+        chargeDialog.performClick();
+        autoClean.performClick();
+        assertTrue(settings.isWifiAutoScan());
+        assertFalse(settings.isChargeDialogShown());
+        assertTrue(settings.isAutoClean());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.setting_white_list_Llyt).performClick();
+        assertEquals(WhiteListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

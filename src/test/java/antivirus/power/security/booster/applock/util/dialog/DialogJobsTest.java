@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.util.DialogUtil;
+import antivirus.power.security.booster.applock.util.billing.SkuDetails;
+import antivirus.power.security.booster.applock.util.billing.model.PurchaseResult;
+import antivirus.power.security.booster.applock.util.dialog.model.AdSkuDialogData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** The dialogs the main tabs show: the storage-permission prompt and the update prompt (DialogFactory type 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +83,34 @@ public class DialogJobsTest {
 
         assertTrue(updated[0]);
         assertFalse(dialog.isShowing());
+    }
+
+    /** The remove-ads dialog (type 14): both plans with their prices; an owned monthly plan can't be chosen again and goes along as the old plan. */
+    @Test
+    public void removeAdsDialogOffersThePlansAndHandsTheChosenOneOn() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SkuDetails month = new SkuDetails("remove_ads_month", "Monthly", "$0.99");
+        AdSkuDialogData data = new AdSkuDialogData();
+        data.setSkuDetails(Arrays.asList(month, new SkuDetails("remove_ads_annually", "Annual", "$9.99")));
+        data.setPurchases(Arrays.asList(month, null));
+        final PurchaseResult[] chosen = new PurchaseResult[1];
+
+        DialogFactory.create(14)
+                .setTag(data)
+                .setOnResultListener(new DialogConfig.ResultListener() {
+                    @Override
+                    public void onItemClick(Dialog dialog, Object result) {
+                        chosen[0] = (PurchaseResult) result;
+                    }
+                })
+                .setContext(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("$9.99/year", ((TextView) dialog.findViewById(R.id.google_pay_remove_ad_annual_subscription_price_txt)).getText().toString());
+        assertEquals("$0.99/month", ((TextView) dialog.findViewById(R.id.google_pay_remove_ad_month_subscription_price_txt)).getText().toString());
+        assertFalse(dialog.findViewById(R.id.google_pay_remove_ad_month_subscription_radio_btn).isEnabled());
+
+        dialog.findViewById(R.id.google_pay_remove_ad_ok_btn).performClick();
+        assertEquals("remove_ads_annually", chosen[0].getSku());
+        assertEquals(Arrays.asList("remove_ads_month"), chosen[0].getOldSkus());
     }
 }

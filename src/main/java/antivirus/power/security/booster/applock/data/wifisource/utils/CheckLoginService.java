@@ -14,5 +14,5 @@ public interface CheckLoginService {
      * @return 该WiFi是否需要登录验证
      */
     @GET("/generate_204")
-    Observable<Response<String>> networkNeedLoginCheck();
+    Observable<Response<Void>> networkNeedLoginCheck();
 }

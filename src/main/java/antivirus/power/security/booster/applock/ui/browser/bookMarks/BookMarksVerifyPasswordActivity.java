@@ -25,10 +25,10 @@ public class BookMarksVerifyPasswordActivity extends BaseVerifyPasswordActivity 
 
     @Override
     public void initPresenter() {
-        // Posts display options; showHistory is the bookmarks-unlocked flag the browser pages read.
+        // Posts display options asking that hot words be shown.
         EventBus.getInstance()
             .post(new SearchDisplayOptions()
-                .setShowHotWords(true).setShowHistory(true));
+                .setShowHotWords(true));
     }
 
     @Override
@@ -55,7 +55,8 @@ public class BookMarksVerifyPasswordActivity extends BaseVerifyPasswordActivity 
 
     @Override
     public void initDataStore() {
-
+        // The password matched: showHistory is the bookmarks-unlocked flag the browser pages read.
+        EventBus.getInstance().post(new SearchDisplayOptions().setShowHistory(true));
     }
 
 }

@@ -241,7 +241,8 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
 
   @OnClick(R.id.browser_safe_search_icon_layout)
   public void clickSearchIcon() {
-
+    // The engine icon opens the search-engine setting.
+    getContext().startActivity(new android.content.Intent(getContext(), antivirus.power.security.booster.applock.ui.browser.setting.BrowserSafeSettingActivity.class));
   }
 
   public void setOnEnableClickListener(OnEnableListener enableListener) {

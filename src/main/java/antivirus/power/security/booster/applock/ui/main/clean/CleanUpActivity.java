@@ -307,6 +307,14 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
         }
         CleanResult result = new CleanResult();
         result.setCleanItems(cleanResult);
+        // each running app goes with the check of its row in group 3
+        for (RunningAppInfo app : scannedItems) {
+            for (BaseJunk junk : junkTypes.get(3).getJunks()) {
+                if (app.getPackageName().equals(junk.getPackageName())) {
+                    app.setChecked(junk.isChecked());
+                }
+            }
+        }
         result.setBoostItems(scannedItems);
         EventBus.getInstance().post(result);
         presenter2.refreshJunkCache();

@@ -242,9 +242,9 @@ public class DeepScanResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (apkFile.exists() && apkFile.isFile()) {
                 apkFile.delete();
             }
-            // isInstalled is always false here, so the fragment takes the row-removal path, not
-            // uninstall. The listener runs whether or not the delete succeeded.
-            if (deleteListener != null) deleteListener.onItemDeleted(item.getPackageName(), false);
+            // An app still installed goes to the uninstall path, any other to row removal. The
+            // listener runs whether or not the delete succeeded.
+            if (deleteListener != null) deleteListener.onItemDeleted(item.getPackageName(), PackageHelper.isPackageInstalled(item.getPackageName()));
         }
     }
 

@@ -584,7 +584,6 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
 
     @Override
     public void addToTrustList(String packageName) {
-        // Stores the value as the scan junk size; recentSearchStore is not touched.
-        securityRepository.setScanJunkSize(packageName);
+        recentSearchStore.addTrusted(packageName);
     }
 }

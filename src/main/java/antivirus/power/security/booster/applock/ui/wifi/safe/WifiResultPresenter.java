@@ -170,9 +170,9 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
         portalCheck = wifiSource.loadAllEntries()
                 .subscribeOn(schedulers.computation())
                 .observeOn(schedulers.mainThread())
-                .subscribe(new Subscriber<Response<String>>() {
+                .subscribe(new Subscriber<Response<Void>>() {
                     @Override
-                    public void onNext(Response<String> response) {
+                    public void onNext(Response<Void> response) {
                         Logger.info("TAG", "==onResponse:" + response.code());
                         // Any answer other than 204 means the request was intercepted
                         boolean hasPortal = response.code() != 204;

@@ -1,11 +1,12 @@
 package antivirus.power.security.booster.applock.ui.main.deepScanResult;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.Security;
@@ -32,29 +33,13 @@ public class DeepScanResultActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Security has no APK path setter, so the app is read from a parcel in Security's own order. */
     private static Security virusApp(String pkg, File apk) {
-        Parcel p = Parcel.obtain();
-        p.writeString("Trojan");
-        p.writeString(pkg);
-        p.writeString(null);
-        p.writeDouble(0);
-        p.writeInt(9);
-        p.writeString("Sends premium SMS");
-        p.writeString("Android.Trojan.Test");
-        p.writeByte((byte) 0);
-        p.writeByte((byte) 0);
-        p.writeString(null);
-        p.writeByte((byte) 0);
-        p.writeString(null);
-        p.writeString(null);
-        p.writeInt(0);
-        p.writeString(null);
-        p.writeByte((byte) 0);
-        p.writeString(apk.getAbsolutePath());
-        p.setDataPosition(0);
-        Security app = new Security(p);
-        p.recycle();
+        Security app = new Security();
+        app.setPackageName(pkg);
+        app.setScore(9);
+        app.setVirusDes("Sends premium SMS");
+        app.setVirusNameInCloud("Android.Trojan.Test");
+        app.setApkPath(apk.getAbsolutePath());
         return app;
     }
 
@@ -81,5 +66,40 @@ public class DeepScanResultActivityTest {
         assertFalse(first.exists());
         assertFalse(second.exists());
         assertFalse(activity.findViewById(R.id.scan_result_clean_btn).isEnabled());
+    }
+
+    @Test
+    public void deleteRemovesTheApkOfAnAppNotInstalledAndAnInstalledOneIsUninstalled() throws Exception {
+        File leftover = tmp.newFile("leftover.apk");
+        File installedApk = tmp.newFile("installed.apk");
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "com.example.installed";
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ScanResult2 result = new ScanResult2.ScanResultBuilder().withVirusApps(new ArrayList<>(Arrays.asList(
+                virusApp("com.example.leftover", leftover), virusApp("com.example.installed", installedApk))))
+                .withNetWork(true).withRealTime(true).build();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeepScanResultActivity.class)
+                .putExtra("EXTRA_RESULT", result);
+        DeepScanResultActivity activity = Robolectric.buildActivity(DeepScanResultActivity.class, intent).setup().get();
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.scan_result_recycler);
+        assertEquals(2, list.getChildCount());
+
+        list.getChildAt(0).findViewById(R.id.delete_file_tv).performClick();
+        assertFalse(leftover.exists());
+        assertEquals(1, result.getVirusApps().size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.getChildAt(0).findViewById(R.id.delete_file_tv).performClick();
+        Intent uninstall = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.installed", uninstall.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.installed");
+        shadowOf(activity).receiveResult(uninstall, android.app.Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(result.getVirusApps().isEmpty());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.end_page_base_end_parent_layout)
+                instanceof antivirus.power.security.booster.applock.endpage.EndViewFragment);
     }
 }

@@ -5,14 +5,16 @@ import com.superx.android.cleanlibrary.model.BaseJunk;
 import java.util.List;
 
 /**
- * Adds up the sizes of junk entries.
+ * Adds up the sizes of the checked junk entries: the clean screen's selected total.
  */
 public class JunkSizeCalculator {
 
     public static long calculateTotalSize(List<BaseJunk> junks) {
         long size = 0;
         for (BaseJunk junk : junks) {
-            size += junk.getSize();
+            if (junk.isChecked()) {
+                size += junk.getSize();
+            }
         }
         return size;
     }

@@ -2,10 +2,10 @@ package antivirus.power.security.booster.applock.memory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.usage.UsageStatsManager;
@@ -17,9 +17,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.memory.MemoryRepositoryImpl;
+import antivirus.power.security.booster.applock.main.bottom.BottomMainActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -34,11 +36,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = antivirus.power.security.booster.applock.TestFreeSecurityApplication.class)
+@Config(application = antivirus.power.security.booster.applock.TestFreeSecurityApplication.class,
+        shadows = ProcessMemoryShadow.class, qualifiers = "w360dp-h1600dp")
 public class BoostActivityTest {
 
     @Test
-    public void listsRunningAppsAndBoostStopsTheCheckedOne() {
+    public void listsRunningAppsBoostStopsTheCheckedOneThenOptimalWithinTenMinutes() {
         Application app = RuntimeEnvironment.getApplication();
         long now = System.currentTimeMillis();
         install(app, "com.example.music", "Music", now - 5 * 60 * 1000);
@@ -47,14 +50,15 @@ public class BoostActivityTest {
         shadowOf(am).setProcesses(Arrays.asList(
                 new ActivityManager.RunningAppProcessInfo("com.example.music", 4242, new String[]{"com.example.music"}),
                 new ActivityManager.RunningAppProcessInfo("com.example.game", 4243, new String[]{"com.example.game"})));
+        ProcessMemoryShadow.setPss(4242, 30 * 1024);
+        ProcessMemoryShadow.setPss(4243, 10 * 1024);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         memoryInfo.totalMem = 4L << 30;
         memoryInfo.availMem = 1L << 30;
         shadowOf(am).setMemoryInfo(memoryInfo);
 
-        // started the way the Tools tab starts it
-        BoostActivity.start(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        // started the way the Home tab's boost shortcut starts it
+        Intent intent = openFromHome();
         BoostActivity activity = Robolectric.buildActivity(BoostActivity.class, intent).setup().get();
 
         View list = activity.findViewById(R.id.memory_boost_list_layout);
@@ -62,28 +66,51 @@ public class BoostActivityTest {
         RecyclerView recycler = activity.findViewById(R.id.memory_boost_recycler);
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
-        // the title row and the two running apps
+        // the title row and the two running apps, both checked: 40 MB
         assertEquals(3, recycler.getAdapter().getItemCount());
-        assertTrue(activity.findViewById(R.id.memory_boost_btn).isEnabled());
+        assertEquals("40.0 MB", text(activity, R.id.memory_boost_size_txt));
 
         // uncheck the game, keep the music app checked
         for (int i = 1; i < recycler.getChildCount(); i++) {
             View row = recycler.getChildAt(i);
-            android.widget.TextView name = row.findViewById(R.id.boost_list_name_txt);
-            if ("Game".contentEquals(name.getText())) {
+            if ("Game".contentEquals(((TextView) row.findViewById(R.id.boost_list_name_txt)).getText())) {
                 ((CheckBox) row.findViewById(R.id.boost_list_checkbox)).setChecked(false);
             }
         }
+        assertEquals("30.0 MB", text(activity, R.id.memory_boost_size_txt));
         activity.findViewById(R.id.memory_boost_btn).performClick();
 
         waitFor(() -> shadowOf(am).getBackgroundPackage() != null);
         assertEquals("com.example.music", shadowOf(am).getBackgroundPackage());
         assertFalse(new MemoryRepositoryImpl(app).needsRefresh());
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.findViewById(R.id.end_page_base_end_parent_layout));
+        assertEquals(app.getString(R.string.memory_boost_result_size, "30.0 MB"), text(activity, R.id.end_page_tittle_tv));
+
+        // a second boost within the ten minutes goes straight to the "optimal" result
+        BoostActivity again = Robolectric.buildActivity(BoostActivity.class, intent).setup().get();
+        waitFor(() -> again.findViewById(R.id.end_page_tittle_tv) != null);
+        assertEquals(app.getString(R.string.clean_reached_optimal_status), text(again, R.id.end_page_tittle_tv));
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    /** Opens the main screen and taps the Home tab's boost shortcut; returns the intent it sends. */
+    static Intent openFromHome() {
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+        BottomMainActivity.start(splash);
+        BottomMainActivity main = Robolectric.buildActivity(BottomMainActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.bottom_main_home_boost_layout).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(BoostActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
@@ -95,7 +122,7 @@ public class BoostActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private void install(Context context, String pkg, String label, long lastUsed) {
+    public static void install(Context context, String pkg, String label, long lastUsed) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();

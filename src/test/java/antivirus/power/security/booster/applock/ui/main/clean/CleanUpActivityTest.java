@@ -1,0 +1,191 @@
+package antivirus.power.security.booster.applock.ui.main.clean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import antivirus.power.security.booster.applock.R;
+import antivirus.power.security.booster.applock.data.cleansource.CleanStoreImpl;
+import antivirus.power.security.booster.applock.data.cleansource.model.JunkType;
+import antivirus.power.security.booster.applock.main.bottom.BottomMainActivity;
+import antivirus.power.security.booster.applock.memory.BoostActivityTest;
+import antivirus.power.security.booster.applock.memory.ProcessMemoryShadow;
+import antivirus.power.security.booster.applock.ui.main.clean.adapter.CleanExpandableAdapter;
+import antivirus.power.security.booster.applock.ui.main.clean.junk.JunkTypeCache;
+
+import com.superx.android.cleanlibrary.clean.CleanService;
+import com.superx.android.cleanlibrary.model.BaseJunk;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = antivirus.power.security.booster.applock.TestFreeSecurityApplication.class,
+        shadows = ProcessMemoryShadow.class, qualifiers = "w360dp-h1600dp")
+public class CleanUpActivityTest {
+
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+
+    private Application app;
+    private CleanService service;
+
+    /** Two apps running (1 KB each) and the clean screen opened from Home, scanned. */
+    private CleanUpActivity scan() {
+        app = RuntimeEnvironment.getApplication();
+        JunkTypeCache.getInstance().clearJunkTypes();
+        ProcessMemoryShadow.KILLED.clear();
+        ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        long now = System.currentTimeMillis();
+        BoostActivityTest.install(app, "com.example.junky", "Junky", now - 60 * 1000);
+        BoostActivityTest.install(app, "com.example.music", "Music", now - 60 * 1000);
+        shadowOf(am).setProcesses(Arrays.asList(
+                new ActivityManager.RunningAppProcessInfo("com.example.junky", 5151, new String[]{"com.example.junky"}),
+                new ActivityManager.RunningAppProcessInfo("com.example.music", 5152, new String[]{"com.example.music"})));
+        ProcessMemoryShadow.setPss(5151, 1);
+        ProcessMemoryShadow.setPss(5152, 1);
+        // Robolectric binds a service only to a binder the test names
+        service = Robolectric.buildService(CleanService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CleanService.class), service.onBind(null));
+
+        // started the way the Home tab's clean shortcut starts it (with the storage permission)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CleanUpActivity activity = Robolectric.buildActivity(CleanUpActivity.class, openFromHome()).setup().get();
+        BoostActivityTest.waitFor(() -> activity.findViewById(R.id.clean_scan_clean_btn_wrapper).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    @After
+    public void stopService() {
+        service.onDestroy();
+    }
+
+    @Test
+    public void scanFillsTheGroupsSelectChangesTheTotalCleanDeletesThenOptimal() throws Exception {
+        File root = storage.getRoot();
+        // an installed app's cache, a removed app's folder, an APK and a temp file
+        File cache = write(new File(root, "Android/data/com.example.junky/cache/a.bin"), 1000);
+        File leftover = write(new File(root, "Android/data/com.gone.app/files/x.dat"), 500).getParentFile().getParentFile();
+        File apk = write(new File(root, "Download/old.apk"), 300);
+        File temp = write(new File(root, "notes/b.tmp"), 200);
+        CleanUpActivity activity = scan();
+        Intent intent = activity.getIntent();
+
+        ExpandableListView list = activity.findViewById(R.id.clean_scan_recycler);
+        CleanExpandableAdapter adapter = (CleanExpandableAdapter) list.getExpandableListAdapter();
+        long[] sizes = {0, 1000, 500, 2048, 300, 200};
+        for (int i = 1; i < 6; i++) {
+            assertEquals(sizes[i], ((JunkType) adapter.getGroup(i)).getSize());
+            assertEquals(i == 3 ? 2 : 1, adapter.getChildrenCount(i));
+        }
+        assertEquals("Selected: 4.0 KB", text(activity, R.id.clean_scanning_collapsing_selected_size_textview));
+        View clean = activity.findViewById(R.id.clean_scan_clean_btn);
+        assertTrue(clean.isEnabled());
+
+        // select: the temp file off, then every group off (Clean is off at 0), then all on again
+        adapter.getChildView(5, 0, true, null, list).findViewById(R.id.clean_second_item_layout).performClick();
+        assertEquals("Selected: 3.8 KB", text(activity, R.id.clean_scanning_collapsing_selected_size_textview));
+        for (int i = 1; i < 5; i++) {
+            adapter.getGroupView(i, true, null, list).findViewById(R.id.clean_first_item_checkbox).performClick();
+        }
+        assertEquals("Selected: 0 B", text(activity, R.id.clean_scanning_collapsing_selected_size_textview));
+        assertFalse(clean.isEnabled());
+        for (int i = 1; i < 6; i++) {
+            adapter.getGroupView(i, true, null, list).findViewById(R.id.clean_first_item_checkbox).performClick();
+        }
+        assertTrue(clean.isEnabled());
+
+        // clean: the files go, the running app is stopped, the end page tells the freed size
+        clean.performClick();
+        BoostActivityTest.waitFor(() -> activity.findViewById(R.id.end_page_info_tv) != null);
+        assertEquals("Freed 4.0 KB", text(activity, R.id.end_page_info_tv));
+        BoostActivityTest.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertFalse(cache.exists() || leftover.exists() || apk.exists() || temp.exists());
+        assertTrue(ProcessMemoryShadow.KILLED.containsAll(Arrays.asList("com.example.junky", "com.example.music")));
+
+        // a second clean within the five minutes ends on the "optimal" page
+        CleanUpActivity again = Robolectric.buildActivity(CleanUpActivity.class, intent).setup().get();
+        BoostActivityTest.waitFor(() -> again.findViewById(R.id.end_page_info_tv) != null);
+        assertEquals(app.getString(R.string.clean_reached_optimal_status), text(again, R.id.end_page_info_tv));
+    }
+
+    @Test
+    public void uncheckedRunningAppAndFileAreKeptAndTheNextOpenScansAgain() throws Exception {
+        File cache = write(new File(storage.getRoot(), "Android/data/com.example.junky/cache/a.bin"), 1000);
+        File temp = write(new File(storage.getRoot(), "notes/b.tmp"), 200);
+        CleanUpActivity activity = scan();
+        ExpandableListView list = activity.findViewById(R.id.clean_scan_recycler);
+        CleanExpandableAdapter adapter = (CleanExpandableAdapter) list.getExpandableListAdapter();
+        assertEquals(2, adapter.getChildrenCount(3));
+        for (int i = 0; i < 2; i++) {
+            if ("com.example.music".equals(((BaseJunk) adapter.getChild(3, i)).getPackageName())) {
+                adapter.getChildView(3, i, false, null, list).findViewById(R.id.clean_second_item_layout).performClick();
+            }
+        }
+        adapter.getChildView(5, 0, true, null, list).findViewById(R.id.clean_second_item_layout).performClick();
+
+        activity.findViewById(R.id.clean_scan_clean_btn).performClick();
+        BoostActivityTest.waitFor(() -> activity.findViewById(R.id.end_page_info_tv) != null);
+        assertEquals("Freed 2.0 KB", text(activity, R.id.end_page_info_tv));
+        // the service stops itself once the clean is done
+        BoostActivityTest.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertFalse(cache.exists());
+        assertEquals(Collections.singletonList("com.example.junky"), ProcessMemoryShadow.KILLED);
+        assertTrue(temp.exists());
+        // not everything was cleaned: the clean time is not recorded, the next open scans again
+        assertTrue(new CleanStoreImpl(app).isCleanDue());
+    }
+
+    private static Intent openFromHome() {
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+        BottomMainActivity.start(splash);
+        BottomMainActivity main = Robolectric.buildActivity(BottomMainActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.bottom_main_home_clean_layout).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(CleanUpActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static File write(File file, int length) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[length]);
+        }
+        return file;
+    }
+}
