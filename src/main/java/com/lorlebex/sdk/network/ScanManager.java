@@ -154,12 +154,12 @@ public class ScanManager {
                 case SCAN_TASK_BEGIN_DONE:
                     // 200 signals that initialize finished; any other value is an error code from
                     // toErrorCode and is passed to onUpdate instead. The scan listener is dropped
-                    // in both cases.
+                    // in both cases, before onBegin, so that a scan it starts keeps its listener.
                     if ((int) msg.obj == 200) {
+                        listener = null;
                         if (callback != null) {
                             callback.onBegin();
                         }
-                        listener = null;
                     } else {
                         if (callback != null) {
                             callback.onUpdate((int) msg.obj);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
+
 import java.util.Observable;
 import java.util.Observer;
 
@@ -89,6 +91,13 @@ public class ScreenStateNotifier extends Observable {
             setChanged();
 
             screenOn = Intent.ACTION_SCREEN_ON.equals(intent.getAction());
+            // Screen off ends the "unlocked until screen off" state of the vault and the messages,
+            // before any observer (activity or lock service) asks whether to verify again.
+            if (!screenOn) {
+                LockSettingsStore settings = new LockSettingsStore(appContext);
+                settings.setUnlockPrivatePhoto(false);
+                settings.setUnlockSafeMessage(false);
+            }
             notifyObservers(screenOn);
 
             screenIntent.putExtra("antivirus.power.security.booster.applock.receiver.custome_scrren_on_off", screenOn);

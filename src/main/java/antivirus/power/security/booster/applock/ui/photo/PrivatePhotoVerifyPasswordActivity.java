@@ -39,8 +39,10 @@ public class PrivatePhotoVerifyPasswordActivity extends BaseVerifyPasswordActivi
 
     @Override
     public void initDataStore() {
-        // Opening this page turns the vault lock on in the store.
+        // Runs after a match: turns the vault lock on and, with screen-off relock, keeps the vault
+        // unlocked until the screen turns off (ScreenStateNotifier clears the flag).
         passwordStore.setLockPrivatePhoto(true);
+        passwordStore.setUnlockPrivatePhoto(passwordStore.isLockPrivatePhotoScreenOff());
     }
 
     @Override

@@ -55,8 +55,10 @@ public class SafeMessageVerifyPasswordActivity extends BaseVerifyPasswordActivit
 	}
 
 	@Override public void initDataStore() {
-		// Opening this page turns the lock on in the store.
+		// Runs after a match: turns the lock on and, with screen-off relock, keeps messages
+		// unlocked until the screen turns off (ScreenStateNotifier clears the flag).
 		passwordStore.setLockSafeMessage(true);
+		passwordStore.setUnlockSafeMessage(passwordStore.isLockSafeMessageScreenOff());
 	}
 
 	@Override public void onPasswordSetup() {

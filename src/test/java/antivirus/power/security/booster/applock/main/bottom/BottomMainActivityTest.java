@@ -187,7 +187,9 @@ public class BottomMainActivityTest {
         rows.get(3).performClick();
         assertEquals(SettingsActivity.class.getName(), next(activity));
         rows.get(4).performClick();
-        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
+        Intent feedback = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
+        assertEquals(app.getString(R.string.feedback_email), feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         rows.get(5).performClick();
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + app.getPackageName(), rate.getDataString());

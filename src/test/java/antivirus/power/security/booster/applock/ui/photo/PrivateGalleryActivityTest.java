@@ -25,6 +25,8 @@ import antivirus.power.security.booster.applock.data.lock.util.GestureKeys;
 import antivirus.power.security.booster.applock.data.privatephotosource.PrivatePhotoManager;
 import antivirus.power.security.booster.applock.data.privatephotosource.PrivatePhotoManagerImpl;
 import antivirus.power.security.booster.applock.data.storagesource.model.CategoryFile;
+import antivirus.power.security.booster.applock.receiver.BrowserEventHub;
+import antivirus.power.security.booster.applock.receiver.ScreenStateNotifier;
 import antivirus.power.security.booster.applock.ui.applocker.password.VerifyPasswordFragment;
 import antivirus.power.security.booster.applock.ui.photo.service.PrivatePhotoService;
 
@@ -34,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,13 +108,17 @@ public class PrivateGalleryActivityTest {
     }
 
     @Test
-    public void aLockedVaultOpensOnlyAfterTheRightPattern() {
+    public void aLockedVaultOpensOnlyAfterTheRightPatternAndWithRelockStaysOpenUntilScreenOff() {
+        ReflectionHelpers.setStaticField(ScreenStateNotifier.class, "instance", null);
+        ReflectionHelpers.setStaticField(BrowserEventHub.class, "instance", null);
         List<Integer> pattern = Arrays.asList(0, 1, 2, 5);
         GestureKeys.saveGesture(app, pattern);
         LockSettingsStore store = new LockSettingsStore(app);
         store.setUnlockPasswordStyle(2);
         store.setMemoAnswer("Paris");
         store.setLockPrivatePhoto(true);
+        store.setLockPrivatePhotoScreenOff(true);
+        store.setUnlockPrivatePhoto(false);
 
         // The More tab, with the vault locked, calls PrivatePhotoVerifyPasswordActivity.start(context, 2).
         PrivatePhotoVerifyPasswordActivity.start(app, 2);
@@ -122,8 +130,24 @@ public class PrivateGalleryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(verify).getNextStartedActivity());
         assertTrue(check.onPatternComplete(pattern));
-        assertEquals(PrivateGalleryActivity.class.getName(),
-                shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = shadowOf(verify).getNextStartedActivity();
+        assertEquals(PrivateGalleryActivity.class.getName(), opened.getComponent().getClassName());
+
+        // With screen-off relock, leaving by the home key and coming back asks no password...
+        ActivityController<PrivateGalleryActivity> gallery = Robolectric.buildActivity(PrivateGalleryActivity.class, opened).setup();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        gallery.pause();
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        gallery.resume();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // ...until the screen turns off.
+        gallery.pause();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        gallery.resume();
+        assertEquals(PrivatePhotoVerifyPasswordActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
