@@ -1,15 +1,14 @@
 package com.fast.android.boostlibrary.core;
 
+import static antivirus.power.security.booster.applock.memory.BoostActivityTest.install;
+import static antivirus.power.security.booster.applock.memory.BoostActivityTest.used;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.usage.UsageStatsManager;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import com.fast.android.boostlibrary.model.RunningAppInfo;
 import com.fast.android.boostlibrary.utils.AppListHelper;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowUsageStatsManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = antivirus.power.security.booster.applock.TestFreeSecurityApplication.class)
@@ -67,26 +65,5 @@ public class ProcessScannerTest {
             ProcessKiller.kill(pkg, am);
             assertEquals(pkg, shadowOf(am).getBackgroundPackage());
         }
-    }
-
-    private void install(Context context, String pkg, String label, long lastUsed) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(context.getPackageManager()).installPackage(info);
-        used(context, pkg, lastUsed);
-    }
-
-    private void used(Context context, String pkg, long lastUsed) {
-        UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
-        shadowOf(usm).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
-                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                        .setPackageName(pkg)
-                        .setFirstTimeStamp(lastUsed - 60 * 1000)
-                        .setLastTimeStamp(lastUsed)
-                        .setLastTimeUsed(lastUsed)
-                        .build());
     }
 }

@@ -26,6 +26,7 @@ import antivirus.power.security.booster.applock.main.bottom.BottomMainActivity;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +59,7 @@ public class BoostActivityTest {
         shadowOf(am).setMemoryInfo(memoryInfo);
 
         // started the way the Home tab's boost shortcut starts it
-        Intent intent = openFromHome();
+        Intent intent = openFromMain(m -> m.findViewById(R.id.bottom_main_home_boost_layout), BoostActivity.class);
         BoostActivity activity = Robolectric.buildActivity(BoostActivity.class, intent).setup().get();
 
         View list = activity.findViewById(R.id.memory_boost_list_layout);
@@ -92,21 +93,21 @@ public class BoostActivityTest {
         assertEquals(app.getString(R.string.clean_reached_optimal_status), text(again, R.id.end_page_tittle_tv));
     }
 
-    /** Opens the main screen and taps the Home tab's boost shortcut; returns the intent it sends. */
-    static Intent openFromHome() {
+    /** Opens the main screen and taps the view {@code item} finds there; returns the intent it sends. */
+    public static Intent openFromMain(Function<BottomMainActivity, View> item, Class<?> expected) {
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         BottomMainActivity.start(splash);
         BottomMainActivity main = Robolectric.buildActivity(BottomMainActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).getNextStartedActivity();
-        main.findViewById(R.id.bottom_main_home_boost_layout).performClick();
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        item.apply(main).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(BoostActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
-    private static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -129,6 +130,10 @@ public class BoostActivityTest {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(context.getPackageManager()).installPackage(info);
+        used(context, pkg, lastUsed);
+    }
+
+    public static void used(Context context, String pkg, long lastUsed) {
         UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         shadowOf(usm).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
                 ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()

@@ -10,12 +10,11 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 
 import antivirus.power.security.booster.applock.data.scan.LorlebexScanner;
+import antivirus.power.security.booster.applock.data.scan.ScanServerTest;
 import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
 
 import com.lorlebex.sdk.data.ConfigUtils;
@@ -32,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import stubs.server.StubServer;
@@ -95,17 +93,7 @@ public class RealTimeScanServiceTest {
 
     /** Installs a package with the given APK content and sends PACKAGE_ADDED as the system does. */
     private void install(String packageName, String apkContent) throws Exception {
-        File apk = new File(app.getCacheDir(), packageName + ".apk");
-        FileOutputStream out = new FileOutputStream(apk);
-        out.write(apkContent.getBytes("UTF-8"));
-        out.close();
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.sourceDir = apk.getPath();
-        info.applicationInfo.publicSourceDir = apk.getPath();
-        shadowOf(app.getPackageManager()).installPackage(info);
+        ScanServerTest.install(app, packageName, apkContent);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", packageName, null)));
     }
 

@@ -59,8 +59,8 @@ public class ScanServerTest {
     @Test
     public void packageWithListedMd5IsAVirusAndUnknownMd5IsClean() throws Exception {
         // stubs/signatures.tsv lists the md5 of this text as Android.Trojan.StubSample, score 9.
-        install("com.example.infected", "lorlebex stub sample\n");
-        install("com.example.clean", "an ordinary app\n");
+        install(context, "com.example.infected", "lorlebex stub sample\n");
+        install(context, "com.example.clean", "an ordinary app\n");
 
         LorlebexScanner.getInstance(context).startScan(new ScanListener() {
             @Override public void onStart() { }
@@ -90,7 +90,8 @@ public class ScanServerTest {
         assertEquals("", clean.getVirusName());
     }
 
-    private void install(String packageName, String apkContent) throws Exception {
+    /** Installs a package whose APK file holds the given text. */
+    public static void install(Context context, String packageName, String apkContent) throws Exception {
         File apk = new File(context.getCacheDir(), packageName + ".apk");
         FileOutputStream out = new FileOutputStream(apk);
         out.write(apkContent.getBytes("UTF-8"));

@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.main.bottom.BottomMainActivity;
 import antivirus.power.security.booster.applock.memory.BoostActivityTest;
 import antivirus.power.security.booster.applock.memory.ProcessMemoryShadow;
 import antivirus.power.security.booster.applock.ui.main.cpu.CpuActivityTest;
@@ -49,7 +46,7 @@ public class BatteryActivityTest {
         ProcessMemoryShadow.KILLED.clear();
 
         // started the way the Tools tab's "Battery saver" row starts it
-        Intent intent = openFromTools();
+        Intent intent = BoostActivityTest.openFromMain(m -> CpuActivityTest.toolRow(m, 0), BatteryActivity.class);
         BatteryActivity activity = Robolectric.buildActivity(BatteryActivity.class, intent).setup().get();
         View hibernate = activity.findViewById(R.id.battery_saver_start_btn);
         BoostActivityTest.waitFor(() -> hibernate.getVisibility() == View.VISIBLE);
@@ -85,18 +82,5 @@ public class BatteryActivityTest {
         BoostActivityTest.waitFor(() -> again.findViewById(R.id.end_page_tittle_tv) != null);
         assertEquals(app.getString(R.string.clean_reached_optimal_status),
                 ((TextView) again.findViewById(R.id.end_page_tittle_tv)).getText().toString());
-    }
-
-    private static Intent openFromTools() {
-        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        BottomMainActivity.start(splash);
-        BottomMainActivity main = Robolectric.buildActivity(BottomMainActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).getNextStartedActivity();
-        CpuActivityTest.toolRow(main, 0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(BatteryActivity.class.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -1,5 +1,6 @@
 package antivirus.power.security.booster.applock.ui.photo;
 
+import static antivirus.power.security.booster.applock.ui.applocker.interloper.AppLockInterloperActivityTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -257,13 +258,6 @@ public class PrivateGalleryActivityTest {
         }
         assertNotNull(intent);
         Robolectric.buildService(PrivatePhotoService.class, intent).create().startCommand(0, 1);
-    }
-
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     private static void waitFor(RecyclerView list, int count) throws InterruptedException {

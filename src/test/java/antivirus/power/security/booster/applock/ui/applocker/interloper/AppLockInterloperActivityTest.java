@@ -70,7 +70,8 @@ public class AppLockInterloperActivityTest {
         return photo;
     }
 
-    private static RecyclerView layOut(RecyclerView list) {
+    /** Measures and lays the list out on a 1080x1920 screen, so it binds its rows. */
+    public static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -1,26 +1,23 @@
 package antivirus.power.security.booster.applock.ui.main.clean;
 
+import static antivirus.power.security.booster.applock.memory.BoostActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.cleansource.CleanStoreImpl;
 import antivirus.power.security.booster.applock.data.cleansource.model.JunkType;
-import antivirus.power.security.booster.applock.main.bottom.BottomMainActivity;
 import antivirus.power.security.booster.applock.memory.BoostActivityTest;
 import antivirus.power.security.booster.applock.memory.ProcessMemoryShadow;
 import antivirus.power.security.booster.applock.ui.main.clean.adapter.CleanExpandableAdapter;
@@ -78,7 +75,8 @@ public class CleanUpActivityTest {
 
         // started the way the Home tab's clean shortcut starts it (with the storage permission)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CleanUpActivity activity = Robolectric.buildActivity(CleanUpActivity.class, openFromHome()).setup().get();
+        Intent intent = BoostActivityTest.openFromMain(m -> m.findViewById(R.id.bottom_main_home_clean_layout), CleanUpActivity.class);
+        CleanUpActivity activity = Robolectric.buildActivity(CleanUpActivity.class, intent).setup().get();
         BoostActivityTest.waitFor(() -> activity.findViewById(R.id.clean_scan_clean_btn_wrapper).getVisibility() == View.VISIBLE);
         return activity;
     }
@@ -162,23 +160,6 @@ public class CleanUpActivityTest {
         assertTrue(temp.exists());
         // not everything was cleaned: the clean time is not recorded, the next open scans again
         assertTrue(new CleanStoreImpl(app).isCleanDue());
-    }
-
-    private static Intent openFromHome() {
-        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        BottomMainActivity.start(splash);
-        BottomMainActivity main = Robolectric.buildActivity(BottomMainActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).getNextStartedActivity();
-        main.findViewById(R.id.bottom_main_home_clean_layout).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(CleanUpActivity.class.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static File write(File file, int length) throws IOException {

@@ -1,16 +1,15 @@
 package antivirus.power.security.booster.applock.ui.main.cpu;
 
+import static antivirus.power.security.booster.applock.memory.BoostActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -74,7 +73,7 @@ public class CpuActivityTest {
         ProcessMemoryShadow.KILLED.clear();
 
         // started the way the Tools tab's "CPU cooler" row starts it
-        Intent intent = openFromTools();
+        Intent intent = BoostActivityTest.openFromMain(m -> toolRow(m, 2), CpuActivity.class);
         CpuActivity activity = Robolectric.buildActivity(CpuActivity.class, intent).setup().get();
         View cool = activity.findViewById(R.id.cpu_cool_btn);
         BoostActivityTest.waitFor(() -> cool.getVisibility() == View.VISIBLE);
@@ -101,19 +100,6 @@ public class CpuActivityTest {
         assertEquals(app.getString(R.string.clean_reached_optimal_status), text(again, R.id.end_page_tittle_tv));
     }
 
-    private static Intent openFromTools() {
-        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        BottomMainActivity.start(splash);
-        BottomMainActivity main = Robolectric.buildActivity(BottomMainActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).getNextStartedActivity();
-        toolRow(main, 2).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(CpuActivity.class.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The Tools tab's entry row at this index (0 battery, 1 clean, 2 CPU, 3 boost). */
     public static View toolRow(BottomMainActivity main, int index) {
         List<View> rows = new ArrayList<>();
@@ -128,9 +114,5 @@ public class CpuActivityTest {
             }
         }
         return rows.get(index);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -155,7 +155,8 @@ public class ScanCompleteActivityTest {
         return null;
     }
 
-    static String texts(View view) {
+    /** The texts of the view and all views under it, each followed by "|". */
+    public static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
         }
