@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Debug;
 
 import com.fast.android.boostlibrary.model.RunningAppInfo;
+import com.fast.android.boostlibrary.util.TaskRunner;
 
 public class MemoryUtils {
 
@@ -16,6 +17,23 @@ public class MemoryUtils {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(info);
         return (int) ((info.totalMem - info.availMem) * 100 / info.totalMem);
+    }
+
+    /**
+     * Fills memoryInfo from ActivityManager off the main thread, then runs callback on the main
+     * thread.
+     */
+    public static void loadMemoryInfo(Context context, final ActivityManager.MemoryInfo memoryInfo,
+                                      final Runnable callback) {
+        final ActivityManager am = (ActivityManager) context.getApplicationContext()
+                .getSystemService(Context.ACTIVITY_SERVICE);
+        TaskRunner.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                am.getMemoryInfo(memoryInfo);
+                TaskRunner.runOnUiThread(callback);
+            }
+        });
     }
 
     /**

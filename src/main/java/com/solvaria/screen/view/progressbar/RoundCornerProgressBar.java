@@ -19,16 +19,8 @@ public class RoundCornerProgressBar extends View {
     private final RectF rect = new RectF();
     private float progress;
 
-    public RoundCornerProgressBar(Context context) {
-        this(context, null);
-    }
-
     public RoundCornerProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundCornerProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         trackPaint.setColor(Color.parseColor("#1f000000"));
         progressPaint.setColor(Color.parseColor("#5be4c2"));
     }

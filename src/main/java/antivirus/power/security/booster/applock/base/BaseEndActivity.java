@@ -142,11 +142,6 @@ public abstract class BaseEndActivity extends ObservingActivity implements EndVi
     }
 
     @Override
-    public void onRefreshRequested2() {
-
-    }
-
-    @Override
     public void onTagEvent(String value) {
 
     }

@@ -16,7 +16,7 @@ public interface EndViewCallback {
 
   void onSourceUpdate(ScanResult2 result);
 
-  void onRefreshRequested2();
+  void onRefreshRequested();
 
   void onEndPageClosed();
 

@@ -3,7 +3,6 @@ package antivirus.power.security.booster.applock.service;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -152,9 +151,7 @@ public class FloatWindowController implements View.OnClickListener,
 
     private WindowManager.LayoutParams createBallParams() {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                : WindowManager.LayoutParams.TYPE_PHONE;
+        params.type = WindowParamsUtils.getOverlayWindowType();
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         params.format = PixelFormat.RGBA_8888;
         params.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;

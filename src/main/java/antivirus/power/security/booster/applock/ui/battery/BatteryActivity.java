@@ -268,7 +268,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
         initPresenters(false);
         mPresenter = new BatteryPresenterImpl(this,
                 cacheStore, memoryStore, processStore, configStore);
-        // The same 32768 is passed to buildResult in showResult, so keep the two values matched.
+        // The same 32768 is passed to buildEndViewModel in showResult, so keep the two values matched.
         presenter.onPrimaryAction(32768);
         // If the store reports its saver state as expired, a real scan runs. Otherwise only the
         // scan animation plays, and the optimal result follows after 4000 ms.
@@ -327,7 +327,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
         if (mScanView != null) {
             if (mScanView.isScanning()) {
                 mScanView.stopScan();
-                // onScanFinished runs here only when a scan was still active, matching the
+                // dismissQuitDialog runs here only when a scan was still active, matching the
                 // stopScan.
                 dismissQuitDialog();
             }
@@ -345,7 +345,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
 
     @Override
     public void onBackPressed() {
-        // Back during a scan is routed to onBackWhileScanning instead of closing the page.
+        // Back during a scan is routed to showQuitDialog instead of closing the page.
         if (mScanView.isScanning()) {
             showQuitDialog();
         } else {

@@ -3,7 +3,6 @@ package antivirus.power.security.booster.applock.ui.believe;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -18,6 +17,7 @@ import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.BaseActivity;
 import antivirus.power.security.booster.applock.data.trust.TrustListStore;
 import antivirus.power.security.booster.applock.data.trust.TrustListStoreImpl;
+import antivirus.power.security.booster.applock.util.PackageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,15 +82,6 @@ public class WhiteListActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private String getLabel(String packageName) {
-        PackageManager pm = getPackageManager();
-        try {
-            return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
-        } catch (PackageManager.NameNotFoundException e) {
-            return packageName;
-        }
-    }
-
     private class TrustAdapter extends BaseAdapter {
 
         @Override
@@ -113,7 +104,7 @@ public class WhiteListActivity extends BaseActivity {
             View view = convertView != null ? convertView
                     : LayoutInflater.from(parent.getContext()).inflate(R.layout.white_list_item, parent, false);
             final String packageName = getItem(position);
-            ((TextView) view.findViewById(R.id.white_list_item_name_tv)).setText(getLabel(packageName));
+            ((TextView) view.findViewById(R.id.white_list_item_name_tv)).setText(PackageHelper.getAppLabel(packageName));
             view.findViewById(R.id.white_list_item_remove_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -3,8 +3,6 @@ package antivirus.power.security.booster.applock.ui.main;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
-import android.provider.Settings;
 import android.text.TextUtils;
 
 import antivirus.power.security.booster.applock.data.billing.BillingManager;
@@ -15,6 +13,7 @@ import antivirus.power.security.booster.applock.data.preference.AppPreferences;
 import antivirus.power.security.booster.applock.data.scan.CleanRepository;
 import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
 import antivirus.power.security.booster.applock.data.status.MainStatusStore;
+import antivirus.power.security.booster.applock.util.WindowParamsUtils;
 import antivirus.power.security.booster.applock.util.billing.SkuDetails;
 
 import com.quick.android.notifylibrary.controller.NotifyControllerImpl;
@@ -201,7 +200,7 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
     // Remove ads
 
     @Override public boolean isOverlayGranted() {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
+        return WindowParamsUtils.canDrawOverlays(context);
     }
 
     @Override public void showScanResult() {

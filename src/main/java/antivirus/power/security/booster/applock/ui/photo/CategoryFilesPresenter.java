@@ -12,11 +12,9 @@ import java.util.ArrayList;
 public class CategoryFilesPresenter {
 
     private final PhotoListFragment view;
-    private final PrivatePhotoContract photoStore;
 
     public CategoryFilesPresenter(PhotoListFragment view, PrivatePhotoContract photoStore) {
         this.view = view;
-        this.photoStore = photoStore;
         view.setPresenter(this);
     }
 

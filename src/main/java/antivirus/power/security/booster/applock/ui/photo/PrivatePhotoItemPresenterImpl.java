@@ -6,8 +6,6 @@ import antivirus.power.security.booster.applock.data.privatephotosource.PrivateP
 import antivirus.power.security.booster.applock.data.storagesource.model.CategoryFile;
 import antivirus.power.security.booster.applock.ui.photo.service.PrivatePhotoService;
 
-import rx.subscriptions.CompositeSubscription;
-
 import java.util.ArrayList;
 
 /**
@@ -15,16 +13,8 @@ import java.util.ArrayList;
  */
 public class PrivatePhotoItemPresenterImpl implements PrivatePhotoItemContract.PrivatePhotoItemPresenter {
 
-    private final LockSettingsStore settingsStore;
-    private final PrivatePhotoFileSource fileSource;
-    private final PrivatePhotoItemContract.PrivatePhotoItemView view;
-    private final CompositeSubscription subscriptions = new CompositeSubscription();
-
     public PrivatePhotoItemPresenterImpl(LockSettingsStore settingsStore, PrivatePhotoFileSource fileSource,
                                          PrivatePhotoItemContract.PrivatePhotoItemView view) {
-        this.settingsStore = settingsStore;
-        this.fileSource = fileSource;
-        this.view = view;
         view.setPresenter(this);
     }
 
@@ -35,7 +25,6 @@ public class PrivatePhotoItemPresenterImpl implements PrivatePhotoItemContract.P
 
     @Override
     public void onPageHidden() {
-        subscriptions.clear();
     }
 
     @Override

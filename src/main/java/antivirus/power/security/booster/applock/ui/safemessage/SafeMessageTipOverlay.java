@@ -8,9 +8,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import antivirus.power.security.booster.applock.R;
+import antivirus.power.security.booster.applock.notify.setting.NotifyTipManager;
 import antivirus.power.security.booster.applock.util.WindowParamsUtils;
 
 /**
@@ -40,18 +40,14 @@ public class SafeMessageTipOverlay {
   }
 
   public void showScrollEnableTip() {
+    if (!WindowParamsUtils.canDrawOverlays(mContext)) {
+      NotifyTipManager.getInstance(mContext).showTip(R.string.safe_message_scroll_tip_title);
+      return;
+    }
     View view = View.inflate(mContext, R.layout.notify_tip_layout, null);
     ((TextView) view.findViewById(R.id.notify_tip_title_tv)).setText(R.string.safe_message_scroll_tip_title);
     ((TextView) view.findViewById(R.id.notify_tip_content_tv)).setText(
         mContext.getString(R.string.notify_tip_content, mContext.getString(R.string.app_name)));
-    if (!WindowParamsUtils.canDrawOverlays(mContext)) {
-      Toast toast = new Toast(mContext);
-      toast.setView(view);
-      toast.setDuration(Toast.LENGTH_LONG);
-      toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-      toast.show();
-      return;
-    }
     dismiss();
     WindowManager.LayoutParams params = WindowParamsUtils.createOverlayParams();
     params.width = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -255,7 +255,7 @@ public class SettingsFragment extends BaseFragment implements GeneralSettingsCon
     public void clickMask() {
         // The mask is reached only when the float ball is on but the overlay permission is
         // missing, so the dialog asks for that permission.
-        if (!OverlayPermissionChecker.hasOverlayPermission(getContext()) && presenter.isStealthMode()) {
+        if (!WindowParamsUtils.canDrawOverlays(getContext()) && presenter.isStealthMode()) {
             DialogFactory.create(2)
                     .setContent(getString(R.string.applock_open_permission_description, getString(R.string.float_window_name)))
                     .setCanceledOnTouchOutside(false)
@@ -265,7 +265,7 @@ public class SettingsFragment extends BaseFragment implements GeneralSettingsCon
                             try {
                                 // The permission is checked again because it may have been granted
                                 // while the dialog was open.
-                                if (!OverlayPermissionChecker.hasOverlayPermission(getContext())) {
+                                if (!WindowParamsUtils.canDrawOverlays(getContext())) {
                                     OverlayPermissionChecker.requestOverlayPermission(SettingsFragment.this);
                                     EventBus.getInstance().post(new PageRequest().setPage(0));
                                 }
@@ -362,7 +362,7 @@ public class SettingsFragment extends BaseFragment implements GeneralSettingsCon
         if (!hideIcon) {
             mFloatBallLaunchMaskLayout.setVisibility(View.VISIBLE);
         } else {
-            if (!OverlayPermissionChecker.hasOverlayPermission(getContext())) {
+            if (!WindowParamsUtils.canDrawOverlays(getContext())) {
                 mFloatBallLaunchMaskLayout.setVisibility(View.VISIBLE);
             } else {
                 mFloatBallLaunchMaskLayout.setVisibility(View.GONE);
@@ -392,7 +392,7 @@ public class SettingsFragment extends BaseFragment implements GeneralSettingsCon
 
     @OnClick(R.id.temp_unit_tv)
     public void clickTempUnit() {
-        // The items array and the adapter each call getTempUnits separately. Positions in the
+        // The items array and the adapter each call getLanguages separately. Positions in the
         // dialog index into items, so both must return the same order.
         final String[] items = presenter.getLanguages();
         final RegularScanAdapter adapter = new RegularScanAdapter(getContext(), presenter.getLanguages());

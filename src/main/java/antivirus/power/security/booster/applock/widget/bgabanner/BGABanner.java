@@ -30,7 +30,6 @@ public class BGABanner extends RelativeLayout {
     private BannerPager mViewPager;
     private final List<View> mViews = new ArrayList<>();
     private List<?> mModels = new ArrayList<>();
-    private List<String> mTips;
     private Adapter mAdapter;
     private boolean mAutoPlayAble = true;
     private boolean mAllowUserScrollable = true;
@@ -89,11 +88,10 @@ public class BGABanner extends RelativeLayout {
     }
 
     /**
-     * One page per model, each inflated from layoutResId. Tips may be null.
+     * One page per model, each inflated from layoutResId. The tips are not shown.
      */
     public void setData(int layoutResId, List<?> models, List<String> tips) {
         mModels = models == null ? new ArrayList<>() : models;
-        mTips = tips;
         mViews.clear();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < mModels.size(); i++) {

@@ -21,7 +21,7 @@ import antivirus.power.security.booster.applock.widget.bgabadge.BGABadgeLinearLa
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.fast.android.boostlibrary.memory.MemoryUtils;
+import com.fast.android.boostlibrary.core.MemoryUtils;
 
 /**
  * 扫描后底部状态栏项目

@@ -40,11 +40,6 @@ public class OverlayPermissionChecker {
         fragment.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 0);
     }
 
-    /** Draw-over-apps; granted at install below Marshmallow. */
-    public static boolean hasOverlayPermission(Context context) {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
-    }
-
     /** Opens the system draw-over-apps settings of this package; the result comes back to the fragment. */
     public static void requestOverlayPermission(Fragment fragment) {
         fragment.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

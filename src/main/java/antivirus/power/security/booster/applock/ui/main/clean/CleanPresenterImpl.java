@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Relays scanner callbacks to the view. Every callback is dropped while isCleaning() is true, so
- * no scan result reaches the view once cleaning has started or after unsubscribe().
+ * no scan result reaches the view once cleaning has started or after onPageHidden().
  */
 public class CleanPresenterImpl implements CleanContract.CleanPresenter,
         JunkScanner.ResultCallback, JunkScanner.ProgressCallback,

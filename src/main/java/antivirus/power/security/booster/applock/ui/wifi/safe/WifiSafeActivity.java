@@ -72,7 +72,7 @@ public class WifiSafeActivity extends BaseEndActivity {
         if (intent != null)
             launchedFromLauncher = intent.getBooleanExtra("EXTRA_LAUNCHER", true);
 
-        // The same value is passed to createViewModel in onTitleChanged, and the two must stay
+        // The same value is passed to buildEndViewModel in onTitleChanged, and the two must stay
         // equal.
         presenter.onPrimaryAction(12289);
         WifiSafeFragment wifiFragment = (WifiSafeFragment) getSupportFragmentManager()

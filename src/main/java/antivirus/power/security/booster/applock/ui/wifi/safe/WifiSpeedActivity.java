@@ -38,7 +38,7 @@ public class WifiSpeedActivity extends BaseEndActivity{
     @Override
     protected void initFragments() {
         initPresenters(false);
-        // The same scan type value is passed to createEndPageData below; keep the two equal.
+        // The same scan type value is passed to buildEndViewModel below; keep the two equal.
         presenter.onPrimaryAction(12289);
         // Reuses a fragment the manager restored after recreation instead of adding a duplicate;
         // the presenter is built for both cases.
