@@ -26,6 +26,10 @@ public class TestFreeSecurityApplication extends FreeSecurityApplication {
                 antivirus.power.security.booster.applock.util.notification.NotifyShortCutManager.class, "instance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 antivirus.power.security.booster.applock.ui.screenlock.ScreenLockManager.class, "instance", null);
+        // The ad switch keeps the first app's store, and the billing stand-in what a test bought.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.solvaria.ads.AdSettings.class, "settingsStore", null);
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(
+                antivirus.power.security.booster.applock.util.billing.BillingHelper.class, "ownedPurchases").clear();
         // The support library caches the listener-access setting; a fresh settings store has none.
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 android.support.v4.app.NotificationManagerCompat.class, "sEnabledNotificationListeners", null);

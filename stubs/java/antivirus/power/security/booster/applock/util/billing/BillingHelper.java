@@ -1,7 +1,8 @@
 // Stand-in for the Play billing store (a store service, not rebuilt): the client the app's
-// BillingManager calls. It never reaches a store. Setup succeeds, every purchase flow ends as not
-// bought (as if the user cancelled), and queries answer an inventory with no SKU details and no
-// purchases, except the ones a test records with markPurchased; the app never calls that.
+// BillingManager calls. It never reaches a store. Setup succeeds; the store offers the app's two
+// remove-ads plans with no price ("-": nothing is sold here); every purchase flow ends as not bought
+// (as if the user cancelled), and queries find no purchases, except the ones a test records with
+// markPurchased; the app never calls that.
 package antivirus.power.security.booster.applock.util.billing;
 
 import android.app.Activity;
@@ -16,6 +17,12 @@ import java.util.Map;
 public class BillingHelper {
 
     private static final Map<String, SkuDetails> ownedPurchases = new LinkedHashMap<>();
+    private static final Map<String, SkuDetails> offered = new LinkedHashMap<>();
+
+    static {
+        offered.put("remove_ads_month", new SkuDetails("remove_ads_month", "Remove ads, monthly", "-"));
+        offered.put("remove_ads_annually", new SkuDetails("remove_ads_annually", "Remove ads, annually", "-"));
+    }
 
     private boolean setupDone;
 
@@ -43,19 +50,19 @@ public class BillingHelper {
     }
 
     /**
-     * The flow ends at once, not bought: the listener gets a null purchase.
+     * The flow ends at once: the listener gets null (not bought), or the purchase a test recorded.
      */
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
                                    PurchaseFinishedListener listener, String extraData) {
         checkSetupDone();
-        listener.onPurchaseFinished(null);
+        listener.onPurchaseFinished(ownedPurchases.get(sku));
     }
 
     public void launchSubscriptionPurchaseFlow(Activity activity, String sku, String oldSku,
                                                List<String> oldSkus, int requestCode,
                                                PurchaseFinishedListener listener, String extraData) {
         checkSetupDone();
-        listener.onPurchaseFinished(null);
+        listener.onPurchaseFinished(ownedPurchases.get(sku));
     }
 
     /**
@@ -95,7 +102,7 @@ public class BillingHelper {
     }
 
     private Inventory inventory() {
-        return new Inventory(new HashMap<String, SkuDetails>(), new LinkedHashMap<>(ownedPurchases));
+        return new Inventory(new HashMap<>(offered), new LinkedHashMap<>(ownedPurchases));
     }
 
     public interface SetupFinishedListener {

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import antivirus.power.security.booster.applock.base.OnPageStateListener;
 import antivirus.power.security.booster.applock.base.ValueCallback;
+import antivirus.power.security.booster.applock.util.billing.SkuDetails;
 
 import java.util.List;
 
@@ -149,5 +150,8 @@ public class MainContract {
      * type-checked.
      */
     interface MainView extends ValueCallback {
+
+        /** The store's answer: the owned remove-ads purchases and the plans on offer. */
+        void setRemoveAdSkus(List<SkuDetails> purchases, List<SkuDetails> skuDetails);
     }
 }

@@ -288,6 +288,12 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         mNavigation.getMenu().findItem(R.id.nav_remove_ad).setVisible(false);
     }
 
+    @Override
+    public void setRemoveAdSkus(List<SkuDetails> purchases, List<SkuDetails> skuDetails) {
+        purchaseList = purchases;
+        skuList = skuDetails;
+    }
+
     /**
      * For the network source, arg must be a WifiConnection, or the cast throws. A connection with
      * a null name shows the not-connected text.

@@ -14,10 +14,12 @@ import antivirus.power.security.booster.applock.data.scan.CleanRepository;
 import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
 import antivirus.power.security.booster.applock.data.status.MainStatusStore;
 import antivirus.power.security.booster.applock.util.WindowParamsUtils;
+import antivirus.power.security.booster.applock.util.billing.Inventory;
 import antivirus.power.security.booster.applock.util.billing.SkuDetails;
 
 import com.quick.android.notifylibrary.controller.NotifyControllerImpl;
 import com.quick.android.notifylibrary.data.NotifyStore;
+import com.solvaria.ads.AdSettings;
 
 import java.util.List;
 
@@ -33,8 +35,8 @@ import java.util.List;
  *   (isDeepScanEnabled/setDeepScanEnabled/setAppLockState "new" mark, isMemoryBoostEnabled lock
  *   on, isCpuCooled password set, isScanAllowed unlocked, isNotificationAccess/setWifiState the
  *   feature switch, getScanScore the apps with safe messages), isRootAllowed app lock password set,
- *   remove ads (isOverlayGranted, showScanResult billing setup, isScanFinished billing ready,
- *   requestPermissions the purchase), hideProgress rated;
+ *   remove ads (isOverlayGranted, showScanResult billing setup and the plans, isScanFinished billing
+ *   ready, requestPermissions the purchase, which turns ads off once paid), hideProgress rated;
  * - bottom sheet hot marks: isWifiState/setGitboxEnabled safe browser, isAppLockState/
  *   setBrowserEnabled app lock;
  * - back: isUsageStatsGranted float ball on, isWifiSecure/setStationEnabled the float ball offer
@@ -60,6 +62,7 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
     private final NotifyControllerImpl notifyController;
     private final BillingManager billingManager;
     private final SharedPreferences marks;
+    private final MainContract.MainView view;
 
     private long lastScanTime;
     private int virusCount;
@@ -81,6 +84,7 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
         this.notifyController = notifyController;
         this.billingManager = billingManager;
         this.marks = this.context.getSharedPreferences("main_scan_marks", Context.MODE_PRIVATE);
+        this.view = view;
         view.setPresenter(this);
     }
 
@@ -203,8 +207,17 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
         return WindowParamsUtils.canDrawOverlays(context);
     }
 
+    /** Sets billing up, then hands the remove-ads purchases and plans to the drawer's dialog. */
     @Override public void showScanResult() {
-        billingManager.startSetup(() -> { });
+        billingManager.startSetup(() -> billingManager.loadSubscriptions(null, new BillingManager.SubscriptionListener() {
+            @Override public void onQueryFinished(Inventory inventory) {
+                view.setRemoveAdSkus(billingManager.getRemoveAdsPurchases(inventory),
+                        billingManager.getRemoveAdsDetails(inventory));
+            }
+
+            @Override public void onSubscriptionError() {
+            }
+        }));
     }
 
     @Override public boolean isScanFinished() {
@@ -217,6 +230,9 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
             }
 
             @Override public void onPurchaseFinished(SkuDetails purchase) {
+                if (purchase != null) {
+                    AdSettings.setShowAd(context, false);
+                }
             }
         }, "");
     }

@@ -4,16 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Menu;
+import android.widget.TextView;
 
+import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.billing.BillingManager;
 import antivirus.power.security.booster.applock.data.billing.BillingManagerImpl;
+import antivirus.power.security.booster.applock.ui.main.MainScanActivity;
+
+import com.solvaria.ads.AdSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +78,32 @@ public class BillingManagerImplTest {
 
         assertEquals(Arrays.asList("error", "setup", "not bought"), calls);
         assertEquals(Arrays.asList(null, null), manager.getRemoveAdsPurchases(answered[0]));
-        assertTrue(manager.getRemoveAdsDetails(answered[0]).isEmpty());
+        assertEquals("remove_ads_month", manager.getRemoveAdsDetails(answered[0]).get(0).getSku());
+    }
+
+    /** Remove ads from the scan screen's drawer: the plans show, the purchase answers unpaid and ads stay on; only a purchase the test records turns them off. */
+    @Test
+    public void removeAdsFromTheDrawerAnswersUnpaidAndAdsStayOn() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity before = Robolectric.buildActivity(Activity.class).setup().get();
+        MainScanActivity.start(before);
+        Activity activity = Robolectric.buildActivity(MainScanActivity.class,
+                shadowOf(before).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        Menu drawer = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+
+        drawer.performIdentifierAction(R.id.nav_remove_ad, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("-/year", ((TextView) dialog.findViewById(R.id.google_pay_remove_ad_annual_subscription_price_txt)).getText().toString());
+        dialog.findViewById(R.id.google_pay_remove_ad_ok_btn).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(AdSettings.isShowAd(activity));
+
+        BillingHelper.markPurchased(new SkuDetails("remove_ads_annually", "Annual", "-"));
+        drawer.performIdentifierAction(R.id.nav_remove_ad, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.google_pay_remove_ad_ok_btn).performClick();
+        assertFalse(AdSettings.isShowAd(activity));
     }
 
     @Test
