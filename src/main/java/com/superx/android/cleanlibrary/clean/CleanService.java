@@ -52,6 +52,7 @@ public class CleanService extends Service implements JunkCleaner.CleanListener {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private JunkScanner scanner;
     private OnScanFinishedListener onScanFinishedListener;
+    private JunkCleaner.CleanListener cleanListener;
 
     @Override
     public void onCreate() {
@@ -107,6 +108,11 @@ public class CleanService extends Service implements JunkCleaner.CleanListener {
         this.onScanFinishedListener = listener;
     }
 
+    /** The clean screen's listener, told when a clean starts. */
+    public void setCleanListener(JunkCleaner.CleanListener listener) {
+        this.cleanListener = listener;
+    }
+
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onCleanResult(CleanResult result) {
         List<String> packages = new ArrayList<>();
@@ -120,6 +126,9 @@ public class CleanService extends Service implements JunkCleaner.CleanListener {
 
     @Override
     public void onStart() {
+        if (cleanListener != null) {
+            cleanListener.onStart();
+        }
     }
 
     @Override

@@ -9,12 +9,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
@@ -23,6 +26,7 @@ import antivirus.power.security.booster.applock.data.scan.LorlebexScanner;
 import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.data.trust.TrustListStoreImpl;
 import antivirus.power.security.booster.applock.endpage.EndViewFragment;
+import antivirus.power.security.booster.applock.main.bottom.BottomMainActivity;
 import antivirus.power.security.booster.applock.ui.main.scancomplete.ScanCompleteActivity;
 
 import java.io.File;
@@ -106,6 +110,51 @@ public class OneKeyScanTest {
         assertTrue(cards, cards.contains(app.getString(R.string.scan_result_type_cloud_fail)));
     }
 
+    @Test
+    public void twoVirusesUninstalledAndIgnoredTakeTheHomeCardOutOfDanger() throws Exception {
+        install(app, "com.example.infected2", "lorlebex stub sample two\n");
+        new GeneralSettingsImpl(app).setRealTimeScan(true);
+        ActivityController<OneKeyActivity> scan = runScan(openFromMain(m -> m.findViewById(R.id.bottom_main_scan_state_tv), OneKeyActivity.class));
+        ScanCompleteActivity screen = resultScreen(scan);
+        assertEquals(app.getString(R.string.main_status_danger), homeCard());
+
+        virusRow(screen, "com.example.infected").findViewById(R.id.sacnresult_uninstall_tv).performClick();
+        Intent uninstall = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.infected", uninstall.getDataString());
+        shadowOf(app.getPackageManager()).deletePackage("com.example.infected");
+        shadowOf(screen).receiveResult(uninstall, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        virusRow(screen, "com.example.infected2").findViewById(R.id.sacnresult_cancel_tv).performClick();
+        assertTrue(new TrustListStoreImpl(app).isTrusted("com.example.infected2"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(texts(screen.findViewById(R.id.scan_result_recycler)).contains("StubSample"));
+
+        String card = homeCard();
+        assertFalse(card, app.getString(R.string.main_status_danger).equals(card));
+    }
+
+    /** The status card's title on a new main screen. */
+    private String homeCard() {
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+        BottomMainActivity.start(splash);
+        BottomMainActivity main = Robolectric.buildActivity(BottomMainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) main.findViewById(R.id.bottom_main_scan_state_tv)).getText().toString();
+    }
+
+    private static View virusRow(ScanCompleteActivity screen, String packageName) {
+        RecyclerView list = screen.findViewById(R.id.scan_result_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).startsWith(packageName + "|")) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + packageName + " in " + texts(list));
+    }
+
     /** Runs the scan's ticks (main looper clock) and its cloud and rx work (real threads) to the end. */
     private ActivityController<OneKeyActivity> runScan(Intent intent) throws InterruptedException {
         ActivityController<OneKeyActivity> controller = Robolectric.buildActivity(OneKeyActivity.class, intent).setup();
@@ -119,13 +168,18 @@ public class OneKeyScanTest {
         return controller;
     }
 
-    /** The texts of the result screen's cards, opened with the intent the finished scan started. */
+    /** The texts of the result screen's cards. */
     private String resultCards(ActivityController<OneKeyActivity> scan) {
+        return texts(resultScreen(scan).findViewById(R.id.scan_result_recycler));
+    }
+
+    /** The result screen, opened with the intent the finished scan started. */
+    private ScanCompleteActivity resultScreen(ActivityController<OneKeyActivity> scan) {
         assertTrue(scan.get().isFinishing());
         Intent result = shadowOf(scan.get()).getNextStartedActivity();
         assertEquals(ScanCompleteActivity.class.getName(), result.getComponent().getClassName());
         ScanCompleteActivity screen = Robolectric.buildActivity(ScanCompleteActivity.class, result).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return texts(screen.findViewById(R.id.scan_result_recycler));
+        return screen;
     }
 }

@@ -43,6 +43,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter,
 
     @Override
     public void startScan(CleanService service) {
+        service.setCleanListener(this);
         ArrayList<JunkType> junkTypes = JunkTypeCache.getInstance().getJunkTypes(true);
         if (isCleaning()) {
             return;

@@ -132,6 +132,7 @@ public class ScanCompleteFragment extends BaseFragment implements ScanCompleteCo
     private void removeVirus(String packageName) {
         adapter.removeSecurityItem(packageName);
         presenter.getResultRepository().removeVirusApp(packageName);
+        presenter.removeItemType(presenter.getResultRepository().getVirusApps().size());
         showLoading();
     }
 

@@ -7,19 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.cleansource.CleanStoreImpl;
 import antivirus.power.security.booster.applock.data.cleansource.model.JunkType;
 import antivirus.power.security.booster.applock.memory.BoostActivityTest;
 import antivirus.power.security.booster.applock.memory.ProcessMemoryShadow;
+import antivirus.power.security.booster.applock.ui.main.MainScanActivity;
 import antivirus.power.security.booster.applock.ui.main.clean.adapter.CleanExpandableAdapter;
 import antivirus.power.security.booster.applock.ui.main.clean.junk.JunkTypeCache;
 
@@ -41,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,7 +142,7 @@ public class CleanUpActivityTest {
     }
 
     @Test
-    public void uncheckedRunningAppAndFileAreKeptAndTheNextOpenScansAgain() throws Exception {
+    public void uncheckedRunningAppAndFileAreKeptAndTheScanScreenOffersToCleanThem() throws Exception {
         File cache = write(new File(storage.getRoot(), "Android/data/com.example.junky/cache/a.bin"), 1000);
         File temp = write(new File(storage.getRoot(), "notes/b.tmp"), 200);
         CleanUpActivity activity = scan();
@@ -160,6 +166,31 @@ public class CleanUpActivityTest {
         assertTrue(temp.exists());
         // not everything was cleaned: the clean time is not recorded, the next open scans again
         assertTrue(new CleanStoreImpl(app).isCleanDue());
+
+        // the clean's start had the junk measured; the scan screen's exit dialog offers what is left
+        Intent measure = shadowOf(app).getNextStartedService();
+        while (!measure.getBooleanExtra(CleanService.KEY_CLEAN_LIBRARY_GET_SIZE, false)) {
+            measure = shadowOf(app).getNextStartedService();
+        }
+        service.onStartCommand(measure, 0, 2);
+        BoostActivityTest.waitFor(() -> new CleanStoreImpl(app).getStoredJunkSize() == 200);
+        Activity before = Robolectric.buildActivity(Activity.class).setup().get();
+        MainScanActivity.start(before);
+        MainScanActivity scanScreen = Robolectric.buildActivity(MainScanActivity.class,
+                shadowOf(before).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the first back offers the float ball (once); the next one the junk clean
+        scanScreen.onBackPressed();
+        ShadowDialog.getLatestDialog().dismiss();
+        scanScreen.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.clean_junks, "200 B"), ((TextView) exit.findViewById(
+                R.id.main_exit_junk_clean_dialog_content)).getText().toString());
+        exit.findViewById(R.id.main_exit_junk_clean_dialog_ok_btn).performClick();
+        assertFalse(exit.isShowing());
+        assertEquals(CleanUpActivity.class.getName(),
+                shadowOf(scanScreen).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(scanScreen.isFinishing());
     }
 
     private static File write(File file, int length) throws IOException {

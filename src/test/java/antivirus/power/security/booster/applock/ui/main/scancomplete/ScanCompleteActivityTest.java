@@ -1,10 +1,8 @@
 package antivirus.power.security.booster.applock.ui.main.scancomplete;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,13 +23,11 @@ import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.Security;
 import antivirus.power.security.booster.applock.data.scan.result.ScanResult2;
 import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
-import antivirus.power.security.booster.applock.data.trust.TrustListStoreImpl;
 import antivirus.power.security.booster.applock.endpage.EndViewFragment;
 import antivirus.power.security.booster.applock.ui.oneKeyScan.OneKeyActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -49,29 +45,6 @@ import org.robolectric.annotation.Config;
 public class ScanCompleteActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void uninstallOrIgnoreAVirusAndTheEndPageShowsWhenNoneIsLeft() throws Exception {
-        ScanResult2 result = new ScanResult2.ScanResultBuilder()
-                .withVirusApps(new ArrayList<>(Arrays.asList(virus("com.example.a", "Trojan.A"), virus("com.example.b", "Trojan.B"))))
-                .withRealTime(true).withNetWork(true).build();
-        ScanCompleteActivity screen = open(result);
-
-        row(screen, "Trojan.A").findViewById(R.id.sacnresult_uninstall_tv).performClick();
-        Intent uninstall = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
-        assertEquals("package:com.example.a", uninstall.getDataString());
-        shadowOf(app.getPackageManager()).deletePackage("com.example.a");
-        shadowOf(screen).receiveResult(uninstall, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(texts(list(screen)).contains("Trojan.A"));
-
-        row(screen, "Trojan.B").findViewById(R.id.sacnresult_cancel_tv).performClick();
-        assertTrue(new TrustListStoreImpl(app).isTrusted("com.example.b"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(texts(list(screen)).contains("Trojan.B"));
-        waitForEndPage(screen);
-    }
 
     @Test
     public void fixAllUninstallsTheVirusThenTurnsOnProtectionClearsClipboardAndJunk() throws Exception {
@@ -142,17 +115,6 @@ public class ScanCompleteActivityTest {
 
     private static RecyclerView list(Activity screen) {
         return (RecyclerView) screen.findViewById(R.id.scan_result_recycler);
-    }
-
-    private static View row(Activity screen, String text) {
-        RecyclerView list = list(screen);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        fail("no row " + text);
-        return null;
     }
 
     /** The texts of the view and all views under it, each followed by "|". */
