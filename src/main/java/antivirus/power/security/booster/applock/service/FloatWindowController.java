@@ -98,7 +98,7 @@ public class FloatWindowController implements View.OnClickListener,
         boostWindow = new BoostWindowView(context);
         boostWindow.setBoostWindowCallBack(this);
         windowManager.addView(boostWindow, WindowParamsUtils.createDimmedParams());
-        // The tap boosts at once; the window's own start waits for an ad that the stand-in never fills.
+        // The tap boosts at once; the window's own start waits for a loaded ad and gives up after 5 s.
         boostWindow.startBoost();
     }
 

@@ -23,7 +23,7 @@ public class NetworkUtil {
 
     /**
      * Opens a web page through the system so that it offers the installed browsers, this app's
-     * among them, to be kept as the default (guess from the caller's toast).
+     * among them, to be kept as the default.
      */
     public static void setDefaultBrowser(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com"));

@@ -10,13 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.device.model.DeviceScore;
 import antivirus.power.security.booster.applock.main.bottom.BottomMainActivity;
 import antivirus.power.security.booster.applock.memory.BoostActivity;
+import antivirus.power.security.booster.applock.ui.battery.BatteryActivity;
 import antivirus.power.security.booster.applock.ui.main.clean.CleanUpActivity;
+import antivirus.power.security.booster.applock.ui.main.cpu.CpuActivity;
 import antivirus.power.security.booster.applock.ui.oneKeyScan.OneKeyActivity;
 import antivirus.power.security.booster.applock.util.bus.EventBus;
 
@@ -38,7 +42,7 @@ public class DeviceFragmentTest {
     }
 
     @Test
-    public void reportShowsDeviceTilesAndScoreAndTheScoreTapFollowsTheStatus() {
+    public void reportShowsTilesScoreAndAdviceThatOpensItsFixAndTheScoreTapFollowsTheStatus() {
         Application app = RuntimeEnvironment.getApplication();
         // The device: memory 90% used, battery at 20% and 47 °C.
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
@@ -59,6 +63,19 @@ public class DeviceFragmentTest {
         assertEquals("20%", text(activity, R.id.device_header_info_item_battery));
         // Four advice rows (scan, boost, CPU, battery) take 40 points.
         assertEquals("60", ((TextView) activity.findViewById(R.id.device_header_score_txt)).getText().toString());
+        // Each advice row's button opens its fix.
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.device_recycler);
+        Class<?>[] fixes = {OneKeyActivity.class, BoostActivity.class, CpuActivity.class, BatteryActivity.class};
+        int tapped = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View button = rows.getChildAt(i).findViewById(R.id.device_optimize_item_btn);
+            if (button != null) {
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce resets on the looper
+                assertEquals(fixes[tapped++].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            }
+        }
+        assertEquals(fixes.length, tapped);
 
         // The home card asks for a scan; boost (5) and junk (6) cards send the tap there instead.
         activity.findViewById(R.id.device_header_circle_view).performClick();

@@ -91,7 +91,6 @@ public class ImageLoader {
 
     /** Builds one load of url into view: placeholder, scale type, resize and listener as set. */
     public static class ImageRequestBuilder {
-        private final Context context;
         private final SimpleDraweeView view;
         private final String url;
         private int placeholderRes;
@@ -100,7 +99,6 @@ public class ImageLoader {
         private ControllerListener controllerListener;
 
         public ImageRequestBuilder(Context context, SimpleDraweeView view, String url) {
-            this.context = context;
             this.view = view;
             this.url = url;
         }

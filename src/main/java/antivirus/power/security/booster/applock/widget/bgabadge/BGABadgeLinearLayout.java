@@ -44,10 +44,6 @@ public class BGABadgeLinearLayout extends LinearLayout {
         invalidate();
     }
 
-    public String getBadgeText() {
-        return badgeText;
-    }
-
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

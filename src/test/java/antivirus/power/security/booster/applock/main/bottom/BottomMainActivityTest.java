@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -129,9 +132,16 @@ public class BottomMainActivityTest {
         assertEquals(CpuActivity.class.getName(), next(activity));
         activity.findViewById(R.id.bottom_main_home_boost_layout).performClick();
         assertEquals(BoostActivity.class.getName(), next(activity));
-        // Clean-up waits for the storage permission.
+        // Clean-up waits for the storage permission; the prompt's "Enable" opens the app's settings page.
         activity.findViewById(R.id.bottom_main_home_clean_layout).performClick();
-        assertNull(next(activity));
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.main_storage_permission_tips),
+                ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.findViewById(R.id.bottom_main_home_clean_layout).performClick();
         assertEquals(CleanUpActivity.class.getName(), next(activity));

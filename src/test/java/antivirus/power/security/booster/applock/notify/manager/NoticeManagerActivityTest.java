@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +20,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.widget.bgabadge.BGABadgeLinearLayout;
 
 import com.quick.android.notifylibrary.data.NotifyStore;
 import com.quick.android.notifylibrary.service.NotifyService;
@@ -53,6 +54,18 @@ public class NoticeManagerActivityTest {
                 .build();
         return new StatusBarNotification(packageName, packageName, id, null, 0, 0, notification,
                 Process.myUserHandle(), null, time);
+    }
+
+    /** The text an app row's count badge draws. */
+    public static String badge(View row) {
+        StringBuilder drawn = new StringBuilder();
+        row.findViewById(R.id.notify_message_num_tv).draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.append(text);
+            }
+        });
+        return drawn.toString();
     }
 
     private static void layout(RecyclerView list) {
@@ -102,7 +115,7 @@ public class NoticeManagerActivityTest {
         assertEquals(2, list.getChildCount());
         View mail = list.getChildAt(0);
         assertEquals("Mail", ((TextView) mail.findViewById(R.id.notify_message_name_tv)).getText().toString());
-        assertEquals("2", ((BGABadgeLinearLayout) mail.findViewById(R.id.notify_message_num_tv)).getBadgeText());
+        assertEquals("2", badge(mail));
         RecyclerView mailMessages = (RecyclerView) mail.findViewById(R.id.notify_message_recycler);
         assertEquals(2, mailMessages.getAdapter().getItemCount());
         View chat = list.getChildAt(1);

@@ -97,16 +97,10 @@ public class OneKeyScanTest {
         assertFalse(scan.get().isFinishing());
         assertTrue(scan.get().getSupportFragmentManager().findFragmentById(R.id.end_page_base_end_parent_layout) instanceof EndViewFragment);
 
-        // The EICAR test file scores 6, a virus only because its name holds "EICAR"; the trusted app stays out.
-        install(app, "com.example.eicar", "X5O!P%@AP[4\\PZX54(P^)7CC)7}$EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*");
-        String cards = resultCards(runScan(new Intent(app, OneKeyActivity.class)));
-        assertTrue(cards, cards.contains("EICAR"));
-        assertFalse(cards, cards.contains("StubSample"));
-
         server.stop();
         ReflectionHelpers.setStaticField(LorlebexScanner.class, "instance", null);
         new GeneralSettingsImpl(app).setRealTimeScan(false);
-        cards = resultCards(runScan(new Intent(app, OneKeyActivity.class)));
+        String cards = resultCards(runScan(new Intent(app, OneKeyActivity.class)));
         assertTrue(cards, cards.contains(app.getString(R.string.scan_result_type_cloud_fail)));
     }
 

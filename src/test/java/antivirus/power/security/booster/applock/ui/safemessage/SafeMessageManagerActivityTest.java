@@ -1,5 +1,6 @@
 package antivirus.power.security.booster.applock.ui.safemessage;
 
+import static antivirus.power.security.booster.applock.notify.manager.NoticeManagerActivityTest.badge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -32,7 +33,6 @@ import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
 import antivirus.power.security.booster.applock.data.lock.util.GestureKeys;
 import antivirus.power.security.booster.applock.notify.service.NoticeService;
 import antivirus.power.security.booster.applock.ui.applocker.password.VerifyPasswordFragment;
-import antivirus.power.security.booster.applock.widget.bgabadge.BGABadgeLinearLayout;
 
 import com.quick.android.notifylibrary.controller.NotifyControllerImpl;
 import com.quick.android.notifylibrary.data.NotifyStore;
@@ -169,7 +169,7 @@ public class SafeMessageManagerActivityTest {
         assertEquals(1, list.getChildCount());
         View bank = list.getChildAt(0);
         assertEquals("Bank", ((TextView) bank.findViewById(R.id.notify_message_name_tv)).getText().toString());
-        assertEquals("1", ((BGABadgeLinearLayout) bank.findViewById(R.id.notify_message_num_tv)).getBadgeText());
+        assertEquals("1", badge(bank));
         RecyclerView messages = (RecyclerView) bank.findViewById(R.id.notify_message_recycler);
         messages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));

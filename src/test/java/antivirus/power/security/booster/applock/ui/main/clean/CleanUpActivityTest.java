@@ -3,6 +3,7 @@ package antivirus.power.security.booster.applock.ui.main.clean;
 import static antivirus.power.security.booster.applock.memory.BoostActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import antivirus.power.security.booster.applock.memory.ProcessMemoryShadow;
 import antivirus.power.security.booster.applock.ui.main.MainScanActivity;
 import antivirus.power.security.booster.applock.ui.main.clean.adapter.CleanExpandableAdapter;
 import antivirus.power.security.booster.applock.ui.main.clean.junk.JunkTypeCache;
+import antivirus.power.security.booster.applock.widget.cpu.checkbox.IndeterminateCheckBox;
 
 import com.superx.android.cleanlibrary.clean.CleanService;
 import com.superx.android.cleanlibrary.model.BaseJunk;
@@ -154,6 +156,9 @@ public class CleanUpActivityTest {
                 adapter.getChildView(3, i, false, null, list).findViewById(R.id.clean_second_item_layout).performClick();
             }
         }
+        // one of the group's two apps unchecked: the group's box shows the mixed state
+        assertNull(((IndeterminateCheckBox) adapter.getGroupView(3, true, null, list)
+                .findViewById(R.id.clean_first_item_checkbox)).getState());
         adapter.getChildView(5, 0, true, null, list).findViewById(R.id.clean_second_item_layout).performClick();
 
         activity.findViewById(R.id.clean_scan_clean_btn).performClick();
