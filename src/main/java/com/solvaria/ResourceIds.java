@@ -31,6 +31,7 @@ public final class ResourceIds {
         public static final int screen_lock_battery_circle = R.id.screen_lock_battery_circle;
         public static final int screen_lock_battery_text = R.id.screen_lock_battery_text;
         public static final int screen_lock_slide_unlock = R.id.screen_lock_slide_unlock;
+        public static final int screen_lock_main_ad_recycler = R.id.screen_lock_main_ad_recycler;
         public static final int ad_card_view = R.id.ad_card_view;
         public static final int banner_ad_view = R.id.banner_ad_view;
         public static final int screen_lock_ad_item_recycler = R.id.screen_lock_ad_item_recycler;

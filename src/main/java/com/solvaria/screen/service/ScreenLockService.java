@@ -6,14 +6,14 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 
 import com.solvaria.screen.battery.BatteryMonitor;
-import antivirus.power.security.booster.applock.receiver.ScreenStateNotifier;
+import com.solvaria.screen.battery.ChargingMonitor;
 import antivirus.power.security.booster.applock.receiver.UserPresentNotifier;
 
 import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Long-running service that ties the screen-state, user-present and battery monitors to the lock
+ * Long-running service that ties the charging, user-present and battery monitors to the lock
  * screen controller. It does not support binding.
  */
 public class ScreenLockService extends Service implements Observer {
@@ -25,7 +25,7 @@ public class ScreenLockService extends Service implements Observer {
         super.onCreate();
         // Each addObserver here is paired with a deleteObserver in onDestroy; the battery receiver
         // stays registered while this service observes it.
-        ScreenStateNotifier.getInstance(this).addObserver(this);
+        ChargingMonitor.getInstance(this).addObserver(this);
         UserPresentNotifier.getInstance(this).addObserver(this);
         BatteryMonitor.getInstance(this).addObserver(this);
         controller = LockScreenController.getInstance(this);
@@ -37,7 +37,7 @@ public class ScreenLockService extends Service implements Observer {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ScreenStateNotifier.getInstance(this).deleteObserver(this);
+        ChargingMonitor.getInstance(this).deleteObserver(this);
         UserPresentNotifier.getInstance(this).deleteObserver(this);
         BatteryMonitor.getInstance(this).deleteObserver(this);
     }
@@ -89,12 +89,12 @@ public class ScreenLockService extends Service implements Observer {
     }
 
     /**
-     * Dispatches on the observable's type. The screen turning on shows the lock; turning off
+     * Dispatches on the observable's type. Charging starting shows the lock; charging stopping
      * does nothing here. User presence refreshes content and battery changes refresh the status.
      */
     @Override
     public void update(Observable observable, Object data) {
-        if (observable instanceof ScreenStateNotifier) {
+        if (observable instanceof ChargingMonitor) {
             // Data that is not a Boolean is ignored.
             if (data instanceof Boolean) {
                 boolean isCharging = (Boolean) data;

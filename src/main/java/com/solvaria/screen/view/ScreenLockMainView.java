@@ -1,19 +1,34 @@
 package com.solvaria.screen.view;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import antivirus.power.security.booster.applock.data.ad.AdManager;
+import antivirus.power.security.booster.applock.data.ad.AdManagerImpl;
+import antivirus.power.security.booster.applock.data.configsource.ConfigProvider;
+import antivirus.power.security.booster.applock.data.configsource.RemoteConfigSource;
+
 import com.solvaria.ResourceIds;
+import com.solvaria.ad.adapter.MainAdapter;
+import com.solvaria.ad.model.AdIds;
+import com.solvaria.ads.BannerAd;
+import com.solvaria.ads.NativeAd;
+import com.solvaria.config.ContentState;
+import com.solvaria.config.ScreenState;
 import com.solvaria.screen.PrefsUtil;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The lock screen's main page: time, date and the battery ring with its percentage, read from
- * what BatteryMonitor stored.
+ * what BatteryMonitor stored, and the lock ads when they are on.
  */
 public class ScreenLockMainView extends LinearLayout {
 
@@ -32,6 +47,7 @@ public class ScreenLockMainView extends LinearLayout {
     private LockCircleView batteryCircle;
     private TextView batteryText;
     private HorizontalSlideUnlockView slideUnlockView;
+    private RecyclerView adRecycler;
 
     public ScreenLockMainView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,6 +61,7 @@ public class ScreenLockMainView extends LinearLayout {
         batteryCircle = (LockCircleView) findViewById(ResourceIds.id.screen_lock_battery_circle);
         batteryText = (TextView) findViewById(ResourceIds.id.screen_lock_battery_text);
         slideUnlockView = (HorizontalSlideUnlockView) findViewById(ResourceIds.id.screen_lock_slide_unlock);
+        adRecycler = (RecyclerView) findViewById(ResourceIds.id.screen_lock_main_ad_recycler);
     }
 
     public void setOnLockMainListener(MainViewListener listener) {
@@ -71,10 +88,30 @@ public class ScreenLockMainView extends LinearLayout {
     }
 
     /**
-     * The lock ads are listed by com.solvaria.ad.adapter.MainAdapter, which is not in the build
-     * yet; until it is, the page shows no ads.
+     * Lists the lock page's ads through MainAdapter: one native slot per entry of the lock screen
+     * config and one banner slot per entry of the locker banner config, each loading at once.
      */
     public void showAds() {
+        ConfigProvider config = new RemoteConfigSource(getContext());
+        List<ScreenState> ads = new ArrayList<>();
+        List<AdIds> nativeIds = config.getLockScreenConfig().getAds();
+        for (int i = 0; i < nativeIds.size(); i++) {
+            ads.add(new ScreenState().setCount(i).setModel(NativeAd.createNativeAd(getContext(), nativeIds.get(i).getAdId())));
+        }
+        List<ContentState> banners = new ArrayList<>();
+        List<AdIds> bannerIds = config.getBannerLockerConfig().getAds();
+        for (int i = 0; i < bannerIds.size(); i++) {
+            banners.add(new ContentState().setIndex(i).setData(BannerAd.createBannerAd(getContext(), bannerIds.get(i).getAdId())));
+        }
+        // The manager gives the native slots their layout and load listeners and loads the banners.
+        AdManager adManager = new AdManagerImpl(getContext());
+        adManager.bindNativeAds(ads);
+        adManager.bindInterstitialAds(banners);
+        adRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        adRecycler.setAdapter(new MainAdapter(getContext(), ads, banners, null, null));
+        for (ScreenState ad : ads) {
+            ad.getModel().loadAd();
+        }
     }
 
     public void release() {

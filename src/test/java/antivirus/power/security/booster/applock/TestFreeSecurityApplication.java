@@ -7,8 +7,8 @@ import com.facebook.soloader.SoLoader;
  * name): the host has no native library folder, so SoLoader is put in test mode before the
  * app's own onCreate initialises Fresco. ButterKnife's click debounce is a static flag that its
  * main-looper post turns back on; a test that ends right after a click leaves it off, so each
- * test's app turns it on again. The battery monitor is a process-wide singleton that keeps the
- * first app's context, so each test's app starts without one, as a fresh process would.
+ * test's app turns it on again. The battery and charging monitors are process-wide singletons that
+ * keep the first app's context, so each test's app starts without them, as a fresh process would.
  */
 public class TestFreeSecurityApplication extends FreeSecurityApplication {
 
@@ -19,6 +19,8 @@ public class TestFreeSecurityApplication extends FreeSecurityApplication {
                 butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 com.solvaria.screen.battery.BatteryMonitor.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.solvaria.screen.battery.ChargingMonitor.class, "instance", null);
         // The notification-click notifier, the toolbar and the lock screen's settings keep the first app too.
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 antivirus.power.security.booster.applock.receiver.AppActionNotifier.class, "instance", null);

@@ -7,6 +7,7 @@ import antivirus.power.security.booster.applock.data.model.ConnectionFlags;
 import antivirus.power.security.booster.applock.data.search2.SearchDisplayOptions;
 import antivirus.power.security.booster.applock.receiver.BrowserEventHub;
 import antivirus.power.security.booster.applock.receiver.ScreenStateNotifier;
+import com.solvaria.screen.battery.ChargingMonitor;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -14,7 +15,8 @@ import java.util.Observer;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * A base activity that observes {@link BrowserEventHub} and {@link ScreenStateNotifier}.
+ * A base activity that observes {@link BrowserEventHub}, {@link ChargingMonitor} and
+ * {@link ScreenStateNotifier}.
  */
 public abstract class ObservingActivity extends BaseActivity implements Observer {
     /**
@@ -29,9 +31,10 @@ public abstract class ObservingActivity extends BaseActivity implements Observer
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both observers are removed in onDestroy. Adding them without removing them would let
+        // All three observers are removed in onDestroy. Adding them without removing them would let
         // these hubs call into a destroyed activity.
         BrowserEventHub.getInstance(this).addObserver(this);
+        ChargingMonitor.getInstance(this).addObserver(this);
         ScreenStateNotifier.getInstance(this).addObserver(this);
         // Restores the flag saved in onSaveInstanceState. On a first start, with no saved state,
         // it is false.
@@ -71,6 +74,7 @@ public abstract class ObservingActivity extends BaseActivity implements Observer
     protected void onDestroy() {
         super.onDestroy();
         BrowserEventHub.getInstance(this).deleteObserver(this);
+        ChargingMonitor.getInstance(this).deleteObserver(this);
         ScreenStateNotifier.getInstance(this).deleteObserver(this);
     }
 
@@ -83,7 +87,7 @@ public abstract class ObservingActivity extends BaseActivity implements Observer
 
     /**
      * Calls {@link #onUnlockRequested()} when the hub reports connection flags
-     * or the screen turns off.
+     * or the charging monitor reports {@code false}, or the screen turns off.
      */
     @Override
     public void update(Observable observable, Object data) {
@@ -91,7 +95,7 @@ public abstract class ObservingActivity extends BaseActivity implements Observer
             if (data instanceof ConnectionFlags) {
                 onUnlockRequested();
             }
-        } else if (observable instanceof ScreenStateNotifier) {
+        } else if (observable instanceof ChargingMonitor || observable instanceof ScreenStateNotifier) {
             if (data instanceof Boolean && !(Boolean) data) {
                 onUnlockRequested();
             }

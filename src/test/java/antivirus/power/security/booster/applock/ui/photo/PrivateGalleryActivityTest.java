@@ -109,7 +109,7 @@ public class PrivateGalleryActivityTest {
     }
 
     @Test
-    public void aLockedVaultOpensOnlyAfterTheRightPatternAndWithRelockStaysOpenUntilScreenOff() {
+    public void aLockedVaultOpensOnlyAfterTheRightPatternAndWithRelockStaysOpenUntilScreenOffOrUnplugging() {
         ReflectionHelpers.setStaticField(ScreenStateNotifier.class, "instance", null);
         ReflectionHelpers.setStaticField(BrowserEventHub.class, "instance", null);
         List<Integer> pattern = Arrays.asList(0, 1, 2, 5);
@@ -145,6 +145,13 @@ public class PrivateGalleryActivityTest {
         // ...until the screen turns off.
         gallery.pause();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        gallery.resume();
+        assertEquals(PrivatePhotoVerifyPasswordActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // Still not verified again, unplugging the charger asks too.
+        gallery.pause();
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
         gallery.resume();
         assertEquals(PrivatePhotoVerifyPasswordActivity.class.getName(),

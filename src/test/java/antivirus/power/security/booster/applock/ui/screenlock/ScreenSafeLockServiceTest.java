@@ -16,6 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +27,11 @@ import antivirus.power.security.booster.applock.receiver.ScreenStateNotifier;
 import antivirus.power.security.booster.applock.receiver.UserPresentNotifier;
 import antivirus.power.security.booster.applock.ui.settings.SettingsActivity;
 
+import com.solvaria.ad.adapter.MainAdapter;
+import com.solvaria.screen.PrefsUtil;
 import com.solvaria.screen.service.LockScreenController;
+
+import net.grandcentrix.tray.AppPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,11 +43,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The charging lock screen: the settings' smart-lock switch starts the service, which shows the lock on screen-on. */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The charging lock screen: the settings' smart-lock switch starts the service, which shows the lock when charging starts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestFreeSecurityApplication.class, shadows = ScreenSafeLockServiceTest.PlainWallpaper.class)
 public class ScreenSafeLockServiceTest {
@@ -72,7 +82,7 @@ public class ScreenSafeLockServiceTest {
     }
 
     @Test
-    public void smartLockOnShowsTheLockWithTheBatteryOnScreenOnAndSlidingUnlocks() {
+    public void smartLockOnShowsTheLockWithTheBatteryWhenChargingStartsAndSlidingUnlocks() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
@@ -90,11 +100,16 @@ public class ScreenSafeLockServiceTest {
         assertEquals(ScreenSafeLockService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(ScreenSafeLockService.class, started).create().startCommand(0, 1);
 
-        // Charging at 60%, then the screen turns on.
-        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 60)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        // On battery at 60%, the screen turning off and on shows no lock.
+        app.sendBroadcast(battery(60, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(lockWindow(windows));
+
+        // A charger is plugged in: the lock shows.
+        app.sendBroadcast(battery(60, BatteryManager.BATTERY_STATUS_CHARGING));
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
 
         View lock = lockWindow(windows);
@@ -107,13 +122,61 @@ public class ScreenSafeLockServiceTest {
         ((ViewPager) lock.findViewById(R.id.screen_lock_viewpager)).setCurrentItem(0, false);
         assertNull(lockWindow(windows));
 
-        // Smart lock off: the screen turning on shows nothing.
+        // Smart lock off: plugging in again shows nothing.
         shadowOf(Looper.getMainLooper()).idle();
         smartLock.performClick();
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(lockWindow(windows));
+    }
+
+    @Test
+    public void withLockAdsOnTheLockPageListsItsNativeAndBannerSlotsAndEachEndsAsNoFill() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        // Smart lock on, lock ads on, and a banner in the locker banner config (the lock screen
+        // config's native slot is its default).
+        PrefsUtil.putBoolean(app, "SETTINGS_SAFE_LOCK_KEY", true);
+        ScreenLockManager.getInstance(app).addListener(() -> true);
+        String nativeUnit = app.getResources().getStringArray(R.array.screen_message_one_lock_native)[1];
+        String bannerUnit = app.getResources().getStringArray(R.array.all_banner)[1];
+        new AppPreferences(app).put("COMMON_BANNER_LOCKER_CONFIG",
+                "{\"ads\":[{\"adId\":[\"locker_banner\",\"" + bannerUnit + "\"]}]}");
+        Robolectric.buildService(ScreenSafeLockService.class).create();
+
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        View lock = lockWindow(windows);
+        RecyclerView ads = (RecyclerView) lock.findViewById(R.id.screen_lock_main_ad_recycler);
+        assertTrue(ads.getAdapter() instanceof MainAdapter);
+        lock.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        lock.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A native row and a banner row, each with its one slot, whose load the ad stand-in ends as
+        // no fill (code 3): the slot stays collapsed.
+        assertEquals(2, ads.getAdapter().getItemCount());
+        View nativeSlot = ((RecyclerView) ads.getChildAt(0).findViewById(R.id.screen_lock_ad_item_recycler)).getChildAt(0);
+        View bannerSlot = ((RecyclerView) ads.getChildAt(1).findViewById(R.id.screen_lock_ad_item_recycler)).getChildAt(0);
+        assertEquals(View.GONE, nativeSlot.findViewById(R.id.ad_card_view).getVisibility());
+        assertEquals(View.GONE, bannerSlot.findViewById(R.id.banner_ad_view).getVisibility());
+        assertEquals(Collections.singletonList("onAdFailedToLoad===code:3===" + nativeUnit), messages("NativeAdsManager"));
+        assertEquals(Collections.singletonList("onAdFailedToLoad====" + bannerUnit), messages("BannerAdsManager"));
+    }
+
+    private static Intent battery(int level, int status) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_STATUS, status);
+    }
+
+    private static List<String> messages(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) messages.add(item.msg);
+        return messages;
     }
 
     /** The lock overlay among the windows (the activities' own windows are there too). */
