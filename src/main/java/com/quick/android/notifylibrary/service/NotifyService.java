@@ -1,5 +1,9 @@
 package com.quick.android.notifylibrary.service;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -21,6 +25,19 @@ import java.util.List;
  */
 public class NotifyService extends NotificationListenerService {
 
+    /**
+     * Sent, with this app's package, by a screen that changed the stored lists: the service runs
+     * in its own process and shows them anew.
+     */
+    public static final String ACTION_REFRESH = NotifyService.class.getName() + ".REFRESH";
+
+    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refreshState();
+        }
+    };
+
     /** Runs on the main thread and hands every message to {@link #handleMessage(Message)}. */
     protected Handler handler;
 
@@ -36,6 +53,13 @@ public class NotifyService extends NotificationListenerService {
         });
         initState();
         resetState();
+        registerReceiver(refreshReceiver, new IntentFilter(ACTION_REFRESH));
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(refreshReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -2,11 +2,14 @@ package antivirus.power.security.booster.applock.receiver;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
+import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
 import antivirus.power.security.booster.applock.data.model.KeyValue;
 import antivirus.power.security.booster.applock.memory.BoostActivity;
 import antivirus.power.security.booster.applock.notify.setting.NoticeSettingActivity;
 import antivirus.power.security.booster.applock.ui.applocker.manager.ApplockManagerActivity;
+import antivirus.power.security.booster.applock.ui.applocker.password.AppLockVerifyPasswordActivity;
 import antivirus.power.security.booster.applock.ui.battery.BatteryActivity;
 import antivirus.power.security.booster.applock.ui.main.MainScanActivity;
 import antivirus.power.security.booster.applock.ui.main.clean.CleanUpActivity;
@@ -36,7 +39,12 @@ public class NotificationClickObserver implements Observer {
         if (action.equals(AppActionNotifier.messageManagerClickIntent().getAction())) {
             NoticeSettingActivity.start(context, false);
         } else if (action.equals(AppActionNotifier.openAppLockClickIntent().getAction())) {
-            ApplockManagerActivity.start(context, 0);
+            // as the Tools tab's app lock: the manager only while no password is set
+            if (TextUtils.isEmpty(new LockSettingsStore(context).getMemoAnswer())) {
+                ApplockManagerActivity.start(context, 0);
+            } else {
+                AppLockVerifyPasswordActivity.start(context, 0);
+            }
         } else if (action.equals(AppActionNotifier.openScanClickIntent().getAction())
                 || action.equals(AppActionNotifier.virusUpdateScanIntent().getAction())
                 || action.equals(AppActionNotifier.virusDangerScanIntent(null).getAction())) {

@@ -19,6 +19,7 @@ import antivirus.power.security.booster.applock.notify.setting.NoticeSettingActi
 import com.quick.android.notifylibrary.data.NotifyStore;
 import com.quick.android.notifylibrary.data.model.AppNotification;
 import com.quick.android.notifylibrary.data.model.NotificationMessage;
+import com.quick.android.notifylibrary.service.NotifyService;
 
 import java.util.ArrayList;
 
@@ -115,18 +116,26 @@ public class NoticeManagerActivity extends BaseActivity implements NotifyAppAdap
     @Override
     public void onMessageRemoved(NotificationMessage message) {
         store.deleteMessage(message.getId());
+        refreshBars();
     }
 
     @Override
     public void onAppRemoved(AppNotification app) {
         store.deleteMessages(getListType(), app.getPackageName());
+        refreshBars();
         updateEmptyView();
     }
 
     private void clearAll() {
         store.clearMessages(getListType());
+        refreshBars();
         adapter.setMessages(new ArrayList<AppNotification>());
         updateEmptyView();
+    }
+
+    /** The notification bars are drawn by the listener service, in its own process. */
+    private void refreshBars() {
+        sendBroadcast(new Intent(NotifyService.ACTION_REFRESH).setPackage(getPackageName()));
     }
 
     private void updateEmptyView() {

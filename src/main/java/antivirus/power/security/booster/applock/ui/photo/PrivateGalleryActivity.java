@@ -12,8 +12,12 @@ import android.view.MenuItem;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.ObservingActivity;
 import antivirus.power.security.booster.applock.data.privatephotosource.PrivatePhotoFileLoader;
+import antivirus.power.security.booster.applock.ui.applocker.manager.ApplockManagerActivity;
+import antivirus.power.security.booster.applock.ui.applocker.setting.ApplockSettingActivity;
 import antivirus.power.security.booster.applock.ui.photo.model.SelectionFlag;
+import antivirus.power.security.booster.applock.util.DialogUtil;
 import antivirus.power.security.booster.applock.util.FragmentUtils;
+import antivirus.power.security.booster.applock.util.ToastUtils;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -30,6 +34,7 @@ public class PrivateGalleryActivity extends ObservingActivity
     private boolean selectionMode;
     private boolean allSelected;
     private boolean empty = true;
+    private boolean lockEnabled;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, PrivateGalleryActivity.class);
@@ -71,6 +76,12 @@ public class PrivateGalleryActivity extends ObservingActivity
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        lockEnabled = dataSource.isLockPrivatePhoto();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.private_gallery_menu, menu);
         return true;
@@ -98,6 +109,23 @@ public class PrivateGalleryActivity extends ObservingActivity
             return true;
         } else if (id == R.id.private_gallery_menu_select_all) {
             galleryFragment.startSelection(!allSelected);
+            return true;
+        } else if (id == R.id.private_gallery_menu_settings) {
+            // As the safe messages' settings item: no password leads to setting one, a lock that is
+            // off is turned on, a lock turned on since resume asks for the password first.
+            if (TextUtils.isEmpty(dataSource.getMemoAnswer())) {
+                DialogUtil.showDialog(this, R.layout.common_activity, R.string.private_photo_lock,
+                        v -> ApplockManagerActivity.start(this, 3));
+            } else if (!dataSource.isLockPrivatePhoto()) {
+                DialogUtil.showDialog(this, R.layout.common_activity, R.string.private_photo_lock, v -> {
+                    dataSource.setLockPrivatePhoto(true);
+                    ToastUtils.showToast(getString(R.string.browse_create_shortcut_successed));
+                });
+            } else if (!lockEnabled) {
+                PrivatePhotoSettingVerifyPasswordActivity.startVerifyWithExtra(this, 3, true);
+            } else {
+                ApplockSettingActivity.start(this, 2);
+            }
             return true;
         }
         return super.onOptionsItemSelected(item);

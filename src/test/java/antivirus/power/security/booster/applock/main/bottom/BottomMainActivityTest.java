@@ -86,7 +86,7 @@ public class BottomMainActivityTest {
     }
 
     /** The entry rows of a tab, in list order. */
-    private static List<View> rows(BottomMainActivity activity, Class<? extends Fragment> tab) {
+    public static List<View> rows(BottomMainActivity activity, Class<? extends Fragment> tab) {
         List<View> rows = new ArrayList<>();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment)) {

@@ -6,23 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
+import antivirus.power.security.booster.applock.notify.service.NoticeService;
 
 import com.quick.android.notifylibrary.data.NotifyStore;
-import com.quick.android.notifylibrary.service.NotifyService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,6 +72,13 @@ public class NoticeManagerActivityTest {
         return drawn.toString();
     }
 
+    /** The count the notification manager's bar shows. */
+    private static String barCount(NoticeService service) {
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        View bar = shadowOf(manager).getNotification(455).contentView.apply(service, new FrameLayout(service));
+        return ((TextView) bar.findViewById(R.id.notify_message_bar_num_tv)).getText().toString();
+    }
+
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -95,13 +106,15 @@ public class NoticeManagerActivityTest {
         store.addPackage(NotifyStore.TYPE_PRIMARY, "com.example.mail");
         store.addPackage(NotifyStore.TYPE_PRIMARY, "com.example.chat");
 
-        // The listener takes the chosen apps' notifications off the status bar; News is not chosen.
-        NotifyService service = Robolectric.setupService(NotifyService.class);
+        // The app's listener takes the chosen apps' notifications off the status bar; News is not
+        // chosen. Its bar counts them.
+        NoticeService service = Robolectric.setupService(NoticeService.class);
         service.onNotificationPosted(posted(app, "com.example.mail", 1, "Invoice", "Your invoice is ready", 1000));
         service.onNotificationPosted(posted(app, "com.example.chat", 2, "Ann", "Lunch?", 2000));
         service.onNotificationPosted(posted(app, "com.example.mail", 3, "Hello", "Long time no see", 3000));
         service.onNotificationPosted(posted(app, "com.example.news", 4, "Headline", "Today", 4000));
         assertEquals(3, service.getPrimaryCount());
+        assertEquals("3", barCount(service));
 
         // Opened as the manager bar's tap opens it, from the service.
         NoticeManagerActivity.start(service);
@@ -130,6 +143,8 @@ public class NoticeManagerActivityTest {
         activity.findViewById(R.id.notify_manager_clear_btn).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, service.getPrimaryCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", barCount(service));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notify_manager_empty_tv).getVisibility());
         assertTrue(store.getAppNotifications(NotifyStore.TYPE_PRIMARY).isEmpty());
     }

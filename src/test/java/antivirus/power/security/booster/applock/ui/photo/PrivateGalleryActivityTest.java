@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,6 +20,8 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
@@ -26,9 +29,15 @@ import antivirus.power.security.booster.applock.data.lock.util.GestureKeys;
 import antivirus.power.security.booster.applock.data.privatephotosource.PrivatePhotoManager;
 import antivirus.power.security.booster.applock.data.privatephotosource.PrivatePhotoManagerImpl;
 import antivirus.power.security.booster.applock.data.storagesource.model.CategoryFile;
+import antivirus.power.security.booster.applock.main.bottom.BottomMainActivityTest;
+import antivirus.power.security.booster.applock.main.bottom.MoreFragment;
+import antivirus.power.security.booster.applock.memory.BoostActivityTest;
 import antivirus.power.security.booster.applock.receiver.BrowserEventHub;
 import antivirus.power.security.booster.applock.receiver.ScreenStateNotifier;
+import antivirus.power.security.booster.applock.ui.applocker.manager.ApplockManagerActivity;
+import antivirus.power.security.booster.applock.ui.applocker.password.SettingPasswordFragment;
 import antivirus.power.security.booster.applock.ui.applocker.password.VerifyPasswordFragment;
+import antivirus.power.security.booster.applock.ui.applocker.setting.ApplockSettingActivity;
 import antivirus.power.security.booster.applock.ui.photo.service.PrivatePhotoService;
 
 import org.junit.Before;
@@ -156,6 +165,42 @@ public class PrivateGalleryActivityTest {
         gallery.resume();
         assertEquals(PrivatePhotoVerifyPasswordActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSettingsItemSetsAPasswordTurnsTheLockOnAndThenPhotosAskForIt() {
+        PrivateGalleryActivity gallery = startAsMoreTabDoes();
+        // No password yet: the item offers one, set in the app lock's vault mode.
+        shadowOf(gallery).clickMenuItem(R.id.private_gallery_menu_settings);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.private_photo_lock),
+                ((TextView) offer.findViewById(R.id.utils_message_txt)).getText().toString());
+        offer.findViewById(R.id.utils_message_ok_btn).performClick();
+        Intent setup = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(ApplockManagerActivity.class.getName(), setup.getComponent().getClassName());
+        assertEquals(3, setup.getIntExtra("EXTRA_TYPE", -1));
+
+        // A pattern twice, then the security answer: the vault's lock settings open with the lock on.
+        ApplockManagerActivity manager = Robolectric.buildActivity(ApplockManagerActivity.class, setup).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingPasswordFragment pattern = (SettingPasswordFragment)
+                manager.getSupportFragmentManager().findFragmentById(R.id.fm_applock);
+        List<Integer> cells = Arrays.asList(0, 1, 2, 5);
+        assertFalse(pattern.onPatternComplete(cells));
+        assertTrue(pattern.onPatternComplete(cells));
+        shadowOf(Looper.getMainLooper()).idle();
+        View question = manager.getSupportFragmentManager().findFragmentById(R.id.fm_applock).getView();
+        ((EditText) question.findViewById(R.id.applock_memo_result_edt)).setText("Paris");
+        question.findViewById(R.id.applock_memo_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(manager).getNextStartedActivity();
+        assertEquals(ApplockSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(2, settings.getIntExtra("EXTRA_TYPE", -1));
+        assertTrue(new LockSettingsStore(app).isLockPrivatePhoto());
+
+        // The next More -> Private Photos asks for the password.
+        BoostActivityTest.openFromMain(main -> BottomMainActivityTest.rows(main, MoreFragment.class).get(0),
+                PrivatePhotoVerifyPasswordActivity.class);
     }
 
     @Test

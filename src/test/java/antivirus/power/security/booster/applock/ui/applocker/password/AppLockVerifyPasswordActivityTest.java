@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
 import antivirus.power.security.booster.applock.data.lock.util.GestureKeys;
 import antivirus.power.security.booster.applock.ui.applocker.manager.ApplockManagerActivity;
+import antivirus.power.security.booster.applock.util.notification.NotificationFactory;
 
 import java.util.Arrays;
 import java.util.List;
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The password check the Tools tab puts in front of the app-lock manager. */
+/** The password check in front of the app-lock manager, as the app-lock reminder's tap opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = antivirus.power.security.booster.applock.TestFreeSecurityApplication.class)
 public class AppLockVerifyPasswordActivityTest {
@@ -37,7 +40,7 @@ public class AppLockVerifyPasswordActivityTest {
     private VerifyPasswordFragment fragment;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // A pattern password with its security answer, as first setup leaves them.
         GestureKeys.saveGesture(RuntimeEnvironment.getApplication(), PATTERN);
         LockSettingsStore store = new LockSettingsStore(RuntimeEnvironment.getApplication());
@@ -45,10 +48,14 @@ public class AppLockVerifyPasswordActivityTest {
         store.setMemoAnswer("Paris");
         store.setMemoPosition(1);
 
-        // The Tools tab starts the verify screen from its activity.
-        AppCompatActivity tab = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AppLockVerifyPasswordActivity.start(tab, 0);
-        Intent intent = shadowOf(tab).getNextStartedActivity();
+        // The app-lock reminder's tap asks for the password.
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationFactory.createNotifier(200001).withData(null).showNotification();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getNotification(200001).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppLockVerifyPasswordActivity.class.getName(), intent.getComponent().getClassName());
         verify = Robolectric.buildActivity(AppLockVerifyPasswordActivity.class, intent).setup().get();
         fragment = (VerifyPasswordFragment) verify.getSupportFragmentManager()
                 .findFragmentById(R.id.common_content_layout);
