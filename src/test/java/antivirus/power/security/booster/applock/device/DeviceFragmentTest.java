@@ -69,6 +69,10 @@ public class DeviceFragmentTest {
         int tapped = 0;
         for (int i = 0; i < rows.getChildCount(); i++) {
             View button = rows.getChildAt(i).findViewById(R.id.device_optimize_item_btn);
+            if (button != null && fixes[tapped] == CpuActivity.class) {
+                assertEquals("CPU temperature is 47 °C", ((TextView) rows.getChildAt(i)
+                        .findViewById(R.id.device_optimize_item_desc_txt)).getText().toString());
+            }
             if (button != null) {
                 button.performClick();
                 shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce resets on the looper

@@ -270,11 +270,11 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
     }
 
     @Override public boolean isWifiSecure() {
-        return !settings.isFloatBallLaunchShown();
+        return !marks.getBoolean("float_ball_offered", false);
     }
 
     @Override public void setStationEnabled(boolean enabled) {
-        settings.setFloatBallLaunchShown(!enabled);
+        marks.edit().putBoolean("float_ball_offered", !enabled).apply();
     }
 
     /** No scan runs from this screen itself. */

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
@@ -72,8 +74,8 @@ public class MainScanActivityTest {
         NavigationView navigation = (NavigationView) activity.findViewById(R.id.nav_view);
         drawer.openDrawer(GravityCompat.START, false);
         navigation.getMenu().performIdentifierAction(R.id.nav_settings, 0);
-        assertEquals(SettingsActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
 
         // Back: the open drawer closes first.
         drawer.openDrawer(GravityCompat.START, false);
@@ -90,6 +92,9 @@ public class MainScanActivityTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         offer.dismiss();
+        // The offer leaves the settings' "home screen only" switch as it was.
+        assertFalse(((SwitchCompat) Robolectric.buildActivity(SettingsActivity.class, settings).setup().get()
+                .findViewById(R.id.float_ball_launch_swt)).isChecked());
         // Then the exit-junk dialog (every third exit, the first included); its cancel leaves.
         activity.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
