@@ -9,12 +9,14 @@ import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsIm
 import antivirus.power.security.booster.applock.receiver.AppActionNotifier;
 import antivirus.power.security.booster.applock.receiver.NotificationClickObserver;
 import antivirus.power.security.booster.applock.ui.main.cpu.util.CpuMonitor;
+import antivirus.power.security.booster.applock.ui.screenlock.ScreenLockManager;
 import antivirus.power.security.booster.applock.util.bus.EventBus;
 import antivirus.power.security.booster.applock.util.notification.EmptyNotification;
 import antivirus.power.security.booster.applock.util.notification.NotifyShortCutManager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.fast.android.boostlibrary.core.MemoryUtils;
+import com.solvaria.ads.AdSettings;
 import com.solvaria.screen.PrefsUtil;
 import com.solvaria.screen.battery.BatteryMonitor;
 
@@ -22,7 +24,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The app's Application: holds the application context for the code's static callers and
- * initialises the image library that the SimpleDraweeViews need.
+ * initialises the image library that the SimpleDraweeViews need; the lock screen shows its ads while
+ * the app shows ads.
  */
 public class FreeSecurityApplication extends Application {
 
@@ -51,6 +54,7 @@ public class FreeSecurityApplication extends Application {
         BatteryMonitor.getInstance(this).addObserver(new ChargeSourceStoreImpl(this));
         EventBus.getInstance().register(this);
         AppActionNotifier.getInstance(this).addObserver(new NotificationClickObserver(this));
+        ScreenLockManager.getInstance(this).addListener(() -> AdSettings.isShowAd(this));
     }
 
     /**

@@ -21,13 +21,15 @@ public class TestFreeSecurityApplication extends FreeSecurityApplication {
                 com.solvaria.screen.battery.BatteryMonitor.class, "instance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 com.solvaria.screen.battery.ChargingMonitor.class, "instance", null);
-        // The notification-click notifier, the toolbar and the lock screen's settings keep the first app too.
+        // The notification-click notifier, the toolbar, the lock screen's settings and its window keep the first app too.
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 antivirus.power.security.booster.applock.receiver.AppActionNotifier.class, "instance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 antivirus.power.security.booster.applock.util.notification.NotifyShortCutManager.class, "instance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 antivirus.power.security.booster.applock.ui.screenlock.ScreenLockManager.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.solvaria.screen.service.LockScreenController.class, "instance", null);
         // The ad switch keeps the first app's store, and the billing stand-in what a test bought.
         org.robolectric.util.ReflectionHelpers.setStaticField(com.solvaria.ads.AdSettings.class, "settingsStore", null);
         org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(

@@ -29,7 +29,6 @@ import antivirus.power.security.booster.applock.ui.settings.SettingsActivity;
 
 import com.solvaria.ad.adapter.MainAdapter;
 import com.solvaria.screen.PrefsUtil;
-import com.solvaria.screen.service.LockScreenController;
 
 import net.grandcentrix.tray.AppPreferences;
 
@@ -76,7 +75,6 @@ public class ScreenSafeLockServiceTest {
 
     @Before
     public void freshProcessSingletons() {
-        ReflectionHelpers.setStaticField(LockScreenController.class, "instance", null);
         ReflectionHelpers.setStaticField(ScreenStateNotifier.class, "instance", null);
         ReflectionHelpers.setStaticField(UserPresentNotifier.class, "instance", null);
     }
@@ -132,14 +130,13 @@ public class ScreenSafeLockServiceTest {
     }
 
     @Test
-    public void withLockAdsOnTheLockPageListsItsNativeAndBannerSlotsAndEachEndsAsNoFill() {
+    public void whileTheAppShowsAdsTheLockPageListsItsNativeAndBannerSlotsAndEachEndsAsNoFill() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        // Smart lock on, lock ads on, and a banner in the locker banner config (the lock screen
-        // config's native slot is its default).
+        // Smart lock on, and a banner in the locker banner config (the lock screen config's native
+        // slot is its default); the app's start handed the lock screen its ads switch.
         PrefsUtil.putBoolean(app, "SETTINGS_SAFE_LOCK_KEY", true);
-        ScreenLockManager.getInstance(app).addListener(() -> true);
         String nativeUnit = app.getResources().getStringArray(R.array.screen_message_one_lock_native)[1];
         String bannerUnit = app.getResources().getStringArray(R.array.all_banner)[1];
         new AppPreferences(app).put("COMMON_BANNER_LOCKER_CONFIG",
