@@ -200,7 +200,7 @@ public class NativeAd implements NativeProvider {
         }
 
         try {
-            TextView bodyView = child.findViewById(config.getIconId());
+            TextView bodyView = child.findViewById(config.getBodyId());
             if (bodyView != null) {
                 bodyView.setText(nativeAd.getBody());
                 parent.setBodyView(bodyView);
@@ -213,7 +213,7 @@ public class NativeAd implements NativeProvider {
         // The image is set only when getIcon() and its drawable are both non-null. It is not registered
         // with the parent.
         try {
-            ImageView imageView = child.findViewById(config.getBodyId());
+            ImageView imageView = child.findViewById(config.getIconId());
             if (imageView != null) {
                 Drawable drawable = nativeAd.getIcon() != null
                         ? nativeAd.getIcon().getDrawable()
@@ -257,6 +257,7 @@ public class NativeAd implements NativeProvider {
                     mediaView = new ImageView(context);
                     mediaView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     mediaView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    mediaContainer.addView(mediaView);
                 }
 
                 mediaView.setVisibility(View.VISIBLE);
