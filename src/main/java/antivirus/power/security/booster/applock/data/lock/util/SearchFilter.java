@@ -35,7 +35,7 @@ public class SearchFilter {
 
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
-            matcher.appendReplacement(sb, Pattern.quote(sb.toString()));
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(Pattern.quote(matcher.group())));
         }
         matcher.appendTail(sb);
         constraint = sb.toString();

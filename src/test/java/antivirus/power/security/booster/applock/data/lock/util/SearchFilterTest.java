@@ -34,4 +34,10 @@ public class SearchFilterTest {
         assertEquals(Arrays.asList(chrome), SearchFilter.filter("chro", apps));
         assertTrue(SearchFilter.filter("telegram", apps).isEmpty());
     }
+
+    @Test
+    public void aQueryWithAPeriodIsMatchedAsTyped() {
+        Security drWeb = app("Dr.Web");
+        assertEquals(Arrays.asList(drWeb), SearchFilter.filter("dr.", Arrays.asList(drWeb, app("Chrome"), app("Drive"))));
+    }
 }
