@@ -120,28 +120,40 @@ public class CleanRepositoryImpl implements CleanRepository {
     }
 
     /**
-     * Each non-system package gets its own stats observer, and the reported cacheSize is in bytes.
+     * Each non-system package gets its own stats observer, and the reported cacheSize is in bytes;
+     * a package with no cache is left out.
      * One failing invoke stops the loop and turns the whole scan into an error.
      */
     private void loadCacheJunk(Subscriber subscriber) {
         List<String> packageNames = PackageHelper.getNonSystemPackages();
         List<Security> securities = new ArrayList<>();
+        final CountDownLatch latch = new CountDownLatch(packageNames.size());
 
         try {
             for (String packageName : packageNames) {
                 getPackageSizeMethod.invoke(packageManager, packageName, new IPackageStatsObserver.Stub() {
                     @Override
                     public void onGetStatsCompleted(PackageStats packageStats, boolean b) throws RemoteException {
-                        Security security = new Security();
-                        security.setLabel(PackageHelper.getAppLabel(packageName));
-                        security.setPackageName(packageName);
-                        security.setSize(packageStats.cacheSize);
-                        securities.add(security);
+                        try {
+                            Security security = new Security();
+                            security.setLabel(PackageHelper.getAppLabel(packageName));
+                            security.setPackageName(packageName);
+                            security.setSize(packageStats.cacheSize);
+                            if (packageStats.cacheSize > 0) {
+                                synchronized (securities) {
+                                    securities.add(security);
+                                }
+                            }
+                        } finally {
+                            latch.countDown();
+                        }
 
                     }
                 });
             }
 
+            // This blocks the subscribing thread until every stats callback has arrived.
+            latch.await();
             subscriber.onNext(securities);
             subscriber.onCompleted();
         } catch (Exception e) {

@@ -15,6 +15,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageStats;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -102,6 +103,15 @@ public class OneKeyScanTest {
         new GeneralSettingsImpl(app).setRealTimeScan(false);
         String cards = resultCards(runScan(new Intent(app, OneKeyActivity.class)));
         assertTrue(cards, cards.contains(app.getString(R.string.scan_result_type_cloud_fail)));
+    }
+
+    @Test
+    public void anAppsCacheIsListedAsJunk() throws Exception {
+        PackageStats cache = new PackageStats("com.example.clean");
+        cache.cacheSize = 4096;
+        shadowOf(app.getPackageManager()).addPackage(app.getPackageManager().getPackageInfo("com.example.clean", 0), cache);
+        String cards = resultCards(runScan(new Intent(app, OneKeyActivity.class)));
+        assertTrue(cards, cards.contains(app.getString(R.string.scan_result_type_junk_hint, 1)));
     }
 
     @Test
