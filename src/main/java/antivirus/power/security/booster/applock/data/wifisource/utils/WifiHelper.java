@@ -110,7 +110,7 @@ public class WifiHelper {
     public List<String> getArpDeviceAddresses() {
         List<String> iplist = new ArrayList<>();
         List<String> mac = new ArrayList<>();
-        BufferedReader reader;
+        BufferedReader reader = null;
         try {
             String line;
             reader = new BufferedReader(new FileReader("/proc/net/arp"));
@@ -135,6 +135,14 @@ public class WifiHelper {
         } catch (Exception e) {
             // A read error returns whatever was collected so far, possibly an empty list.
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return iplist;
