@@ -465,7 +465,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
    * the same instance from being inserted twice.
    */
   private void insertExtraItem() {
-    if (extraItem != null && !items.isEmpty() && !items.contains(extraItem)) {
+    if (extraItem != null && items.size() >= 2 && !items.contains(extraItem)) {
       items.add(2, extraItem);
       adapter.notifyDataSetChanged();
     }
