@@ -121,7 +121,7 @@ public class EndNativeFragment extends BaseFragment implements DeviceOptimizeIte
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.end_native_ad_item, mRecyclerView, false);
 
         View footer = LayoutInflater.from(getContext()).inflate(R.layout.common_recycler, mRecyclerView, false);
-        wrapperAdapter.addHeader(footer);
+        wrapperAdapter.addHeader(headerView);
         wrapperAdapter.notifyDataSetChanged();
         bindEndViewData();
     }
