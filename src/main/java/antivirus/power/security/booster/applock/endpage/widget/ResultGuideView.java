@@ -113,11 +113,11 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
      */
     private boolean scanInterstitialShown;
     /**
-     * Kept so onDetachedFromWindow can cancel the beam loop. Each restart replaces the reference,
-     * so only the latest animator is reachable.
+     * Kept so a restart or onDetachedFromWindow can cancel the bounce and the beam loop.
      */
     private ObjectAnimator middleBeamAnimator;
     private AnimatorSet underBeamAnimator;
+    private AnimatorSet bounceAnimator;
     private AnimationDrawable lbsAnimation;
 
     public ResultGuideView(Context context) {
@@ -146,8 +146,7 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
         // Drops the delayed interstitial retry and the delayed guide message so neither runs on a
         // detached view.
         handler.removeCallbacksAndMessages(null);
-        ViewAnimations.cancelAnimator(middleBeamAnimator);
-        ViewAnimations.cancelAnimator(underBeamAnimator);
+        cancelBeamAnimation();
         //destory controller
         if (adController != null) {
             adController.destroy();
@@ -654,13 +653,21 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
      * until cancelled. Both beams use moreLayout's width, which is 0 before layout.
      */
     private void startMoreAnimation() {
+        cancelBeamAnimation();
         AnimatorSet bounceSet = ViewAnimations.createBounceInAnimator(moreLayout);
+        bounceAnimator = bounceSet;
         bounceSet.addListener(new AnimatorListenerAdapter() {
             @Override public void onAnimationEnd(Animator animation) {
                 startUnderBeamAnimation();
             }
         });
         bounceSet.start();
+    }
+
+    private void cancelBeamAnimation() {
+        ViewAnimations.cancelAnimator(bounceAnimator);
+        ViewAnimations.cancelAnimator(underBeamAnimator);
+        ViewAnimations.cancelAnimator(middleBeamAnimator);
     }
 
     private void startUnderBeamAnimation() {
