@@ -145,7 +145,7 @@ public class ApplockDefaultLockAppFragment
       // First load collects locked packages; after any toggle, each item's lock flag is rewritten
       // from selectedPackages so choices survive a reload.
       if (!selectionChanged) {
-        if (security.isLock()) {
+        if (security.isLock() && !selectedPackages.contains(security.getPackageName())) {
           selectedPackages.add(security.getPackageName());
         }
       } else {
@@ -212,7 +212,6 @@ public class ApplockDefaultLockAppFragment
     if (locked) {
       selectedPackages.add(packageName);
     } else {
-      // List.remove(Object) removes only the first matching entry.
       selectedPackages.remove(packageName);
     }
     presenter.updateAppLockStatus(locked, packageName);

@@ -111,6 +111,51 @@ public class ApplockManagerActivityTest {
                 instanceof ApplockManagerFragment);
     }
 
+    @Test
+    public void anAppUncheckedAfterTheListWasShownTwiceStaysUncheckedWhenShownAgain() throws Exception {
+        installApp("com.whatsapp", "WhatsApp");
+        installApp("com.example.notes", "Notes");
+        ((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE))
+                .setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(),
+                        app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        ApplockManagerActivity manager = startFromTab();
+        ApplockDefaultLockAppFragment page = (ApplockDefaultLockAppFragment)
+                manager.getSupportFragmentManager().findFragmentById(R.id.fm_applock);
+        // The messaging app comes pre-checked; the user unchecks it after the list's second showing.
+        RecyclerView list = protectAndComeBack(manager, page);
+        list.getChildAt(1).performClick();
+        waitForMain();
+        list.getChildAt(0).performClick();
+        waitForMain();
+
+        list = protectAndComeBack(manager, page);
+        assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.fragment_applock_checkbox)).isChecked());
+        assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.fragment_applock_checkbox)).isChecked());
+    }
+
+    /** Protect opens the pattern page; back there shows the list again, loaded anew. */
+    private RecyclerView protectAndComeBack(ApplockManagerActivity manager, ApplockDefaultLockAppFragment page)
+            throws InterruptedException {
+        waitForList(page);
+        page.mProtectBtn.performClick();
+        waitForMain();
+        manager.onBackPressed();
+        waitForMain();
+        waitForList(page);
+        RecyclerView list = page.mRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private void waitForList(ApplockDefaultLockAppFragment page) throws InterruptedException {
+        for (int i = 0; i < 250 && page.mRecyclerView.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private void waitForMain() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(20);
