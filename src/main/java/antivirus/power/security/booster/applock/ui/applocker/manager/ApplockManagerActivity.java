@@ -123,7 +123,8 @@ public class ApplockManagerActivity extends ApplockSettingHost
                 showSecurityQuestion();
             } else if (fragment instanceof SettingPasswordFragment) {
                 settingPasswordFragment = (SettingPasswordFragment) fragment;
-                showSettingPassword(false);
+                settingPasswordFragment.setFragmentMode(mode);
+                settingPasswordPresenter = new NumberPasswordPresenter(dataSource, notifyController, settingPasswordFragment);
             } else if (fragment instanceof ApplockSettingFragment) {
                 settingFragment = (ApplockSettingFragment) fragment;
                 setLockVisible(false);

@@ -1,5 +1,6 @@
 package antivirus.power.security.booster.applock.ui.applocker.password;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,6 +80,26 @@ public class SettingPasswordFragment extends BaseFragment implements NumberPassw
     @Override
     public void setPresenter(NumberPasswordContract.Presenter presenter) {
         this.presenter = presenter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment restored after recreation is a new instance; it takes back the flow it was
+        // opened for.
+        if (savedInstanceState != null) {
+            fromSettings = savedInstanceState.getBoolean("fromSettings");
+            resetMode = savedInstanceState.getBoolean("resetMode");
+            firstSetup = savedInstanceState.getBoolean("firstSetup");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("fromSettings", fromSettings);
+        outState.putBoolean("resetMode", resetMode);
+        outState.putBoolean("firstSetup", firstSetup);
     }
 
     @Override

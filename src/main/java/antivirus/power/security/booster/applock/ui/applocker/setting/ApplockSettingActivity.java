@@ -87,7 +87,8 @@ public class ApplockSettingActivity extends ApplockSettingHost {
                 replaceSettingFragment(false);
             } else if (fragment instanceof SettingPasswordFragment) {
                 passwordFragment = (SettingPasswordFragment) fragment;
-                showPasswordFragment(false);
+                passwordFragment.setFragmentMode(settingType);
+                passwordPresenter = new NumberPasswordPresenter(dataSource, notifyHelper, passwordFragment);
             } else if (fragment instanceof ForgetPasswordFragment) {
                 forgetPasswordFragment = (ForgetPasswordFragment) fragment;
                 showSecurityQuestion();

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -114,6 +115,26 @@ public class ApplockSettingFragmentTest {
         }
         assertEquals(5, store.getIntrudersWrongNum());
         assertFalse(choices.isShowing());
+    }
+
+    @Test
+    public void aStyleChangeRecreatedMidwayStillSavesThePinAndReturnsToSettings() {
+        AppCompatActivity tab = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ApplockManagerActivity.start(tab, 0);
+        ActivityController<ApplockManagerActivity> controller = Robolectric.buildActivity(
+                ApplockManagerActivity.class, shadowOf(tab).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.applock_toolbar_settings_flyt).performClick();
+        ((ApplockSettingFragment) shown(controller.get(), R.id.fm_applock)).getView()
+                .findViewById(R.id.applock_setting_number_img).performClick();
+        shown(controller.get(), R.id.fm_applock);
+
+        // The screen turns while the PIN page is up.
+        ApplockManagerActivity manager = controller.recreate().get();
+        SettingPasswordFragment setup = (SettingPasswordFragment) shown(manager, R.id.fm_applock);
+        assertFalse(setup.onPasswordComplete(Arrays.asList(1, 2, 3, 4)));
+        assertTrue(setup.onPasswordComplete(Arrays.asList(1, 2, 3, 4)));
+        assertEquals(1, store.getUnlockPasswordStyle());
+        assertTrue(shown(manager, R.id.fm_applock) instanceof ApplockSettingFragment);
     }
 
     @Test
