@@ -61,9 +61,12 @@ public class FreeSecurityApplockService extends Service implements ServiceContra
     @Override
     public void onCreate() {
         super.onCreate();
-        // Only N and below post the foreground notification from here.
+        // N and below post the foreground notification through the helper; O and later post it
+        // directly, as a service started with startForegroundService must.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             startForegroundNotification();
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            startForeground(1017, NotificationHelper.buildExitNotification(this));
         }
         EventBus.getInstance().register(this);
         viewManager = AppLockerViewManager.getInstance(this);
