@@ -25,12 +25,13 @@ public class AppLockLayout extends RelativeLayout {
     }
 
     /**
-     * Only the key code is checked, not the action, so the listener runs for every back event
+     * The key code and the up action are checked, so the listener runs once per back press
      * dispatched here. The event still goes on to super afterwards.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && backListener != null) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                && backListener != null) {
             backListener.onBackClick();
         }
         return super.dispatchKeyEvent(event);
