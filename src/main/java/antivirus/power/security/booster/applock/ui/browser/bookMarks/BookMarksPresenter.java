@@ -34,9 +34,9 @@ public class BookMarksPresenter implements BookMarksContract.ContractPresenter{
         // thread.
         subscriptions.add(repository.getBookmarks()
             .subscribeOn(AppSchedulerProvider.getInstance().computation())
-            .doOnSubscribe(() -> onLoadError())
             .observeOn(AppSchedulerProvider.getInstance().mainThread())
-            .subscribe((rx.functions.Action1<List<SearchSuggestion>>) result -> onBookmarksLoaded(result)));
+            .subscribe((rx.functions.Action1<List<SearchSuggestion>>) result -> onBookmarksLoaded(result),
+                throwable -> onLoadError()));
     }
 
     @Override
