@@ -105,6 +105,7 @@ public class BrowseSearchActivity extends BaseActivity implements CircleRevealAn
                         searchContent = historyModel;
                         launcherMode = false;
                         verifyPassword = false;
+                        browseSearchFragment.loadSearchContent(searchContent);
                     }
                 } else {
                     SearchSuggestion historyModel = new SearchSuggestion();
@@ -114,6 +115,7 @@ public class BrowseSearchActivity extends BaseActivity implements CircleRevealAn
                     searchContent = historyModel;
                     launcherMode = false;
                     verifyPassword = false;
+                    browseSearchFragment.loadSearchContent(searchContent);
                 }
             } else if (!launcherMode) {
                 browseSearchFragment.loadSearchContent(searchContent);
