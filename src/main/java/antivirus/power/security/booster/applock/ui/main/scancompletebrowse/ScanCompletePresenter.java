@@ -57,8 +57,9 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.ScanCom
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // An error only resets the flag; the view gets no call.
+                        // An error resets the flag and still lets the view finish.
                         loading = false;
+                        view.finishWithBrowserResult();
                     }
 
                     @Override
@@ -89,6 +90,7 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.ScanCom
                     @Override
                     public void onError(Throwable throwable) {
                         loading = false;
+                        view.initDataStore();
                     }
 
                     @Override
