@@ -129,9 +129,8 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
         historyScanDone = false;
         cacheScanDone = false;
 
-        // The virus scan runs only with a network. Without one, virusScanDone stays false for the
-        // whole run, so every tick past 70 adds 50 ms. If no other phase resets it, the delay
-        // reaches 100 + 30 * 50 = 1600 ms by tick 100.
+        // The virus scan runs only with a network. Without one, virusScanDone stays false until
+        // tick 91 marks it done, so every tick from 71 to 90 adds 50 ms.
         quickMode = NetworkUtil.isNetworkAvailable();
 
         virusList.clear();
@@ -499,15 +498,16 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
         float oldBg = computeProgressFraction();
 
         // Slows the bar while a phase is still pending. While the virus phase is open, each tick
-        // past 70 adds 50 ms. Once it is done, an open history phase adds 50 ms per tick past 80,
+        // from 71 to 90 adds 50 ms, and a tick past 90 marks it done. Once it is done, an open
+        // history phase adds 50 ms per tick past 80,
         // and an open cache phase past 90. Otherwise ticks run at 50 ms. Each phase's done
         // callback puts the delay back to 100.
         if (!virusScanDone) {
-            if (progress > 70) {
-                stepDelay += 50;
-            } else if (progress > 90) {
+            if (progress > 90) {
                 onVirusScanDone(virusList, suspiciousList);
                 stepDelay = 50;
+            } else if (progress > 70) {
+                stepDelay += 50;
             }
         } else if (!historyScanDone && progress > 80) {
             stepDelay += 50;
@@ -566,7 +566,10 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
     @Override
     public void setProgress(int progress) {
         // Clamps the index to the last package name. For example, with 20 names a progress of 25
-        // shows index 19. The list must not be empty, or the clamp gives -1.
+        // shows index 19. An empty list shows no name.
+        if (messages.isEmpty()) {
+            return;
+        }
         if (messages.size() <= progress) {
             progress = messages.size() - 1;
         }
