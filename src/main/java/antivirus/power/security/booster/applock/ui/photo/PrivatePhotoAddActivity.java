@@ -3,6 +3,7 @@ package antivirus.power.security.booster.applock.ui.photo;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -70,6 +71,18 @@ public class PrivatePhotoAddActivity extends ObservingActivity implements Folder
             MediaStorePhotoFolderSource dataSource = new MediaStorePhotoFolderSource(this);
             // The presenter instance is not kept here.
             new PrivatePhotoListPresenterImpl(folderListFragment, dataSource);
+        } else {
+            // The restored fragments, the folder list hidden under a photo list too, get their
+            // listener and presenters again.
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof FolderListFragment) {
+                    folderListFragment = (FolderListFragment) fragment;
+                    folderListFragment.onFolderClick(this);
+                    new PrivatePhotoListPresenterImpl(folderListFragment, new MediaStorePhotoFolderSource(this));
+                } else if (fragment instanceof PhotoListFragment) {
+                    new CategoryFilesPresenter((PhotoListFragment) fragment, new PrivatePhotoStore(this));
+                }
+            }
         }
     }
 

@@ -118,6 +118,23 @@ public class PrivateGalleryActivityTest {
     }
 
     @Test
+    public void theAddScreenStillPicksAndHidesAfterARotationOnEachStep() throws Exception {
+        listPhotos("holiday.jpg");
+        PrivatePhotoAddActivity.start(app);
+        ActivityController<PrivatePhotoAddActivity> add = Robolectric.buildActivity(PrivatePhotoAddActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().recreate();
+        RecyclerView folders = (RecyclerView) add.get().findViewById(R.id.folder_list_recycler);
+        waitFor(folders, 1);
+        layOut(folders).getChildAt(0).findViewById(R.id.folder_list_root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.recreate();
+        layOut((RecyclerView) add.get().findViewById(R.id.photo_list_recycler)).getChildAt(0)
+                .findViewById(R.id.photo_list_root).performClick();
+        add.get().findViewById(R.id.photo_list_hide_btn).performClick();
+        assertTrue(add.get().isFinishing());
+    }
+
+    @Test
     public void aLockedVaultOpensOnlyAfterTheRightPatternAndWithRelockStaysOpenUntilScreenOffOrUnplugging() {
         ReflectionHelpers.setStaticField(ScreenStateNotifier.class, "instance", null);
         ReflectionHelpers.setStaticField(BrowserEventHub.class, "instance", null);
