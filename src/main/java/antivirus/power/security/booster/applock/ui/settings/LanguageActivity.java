@@ -93,6 +93,7 @@ public class LanguageActivity extends BaseActivity
     @Override
     public void showItems(ArrayList<OptionItem> items) {
         adapter.setItems(items);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
