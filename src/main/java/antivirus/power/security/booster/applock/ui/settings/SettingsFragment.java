@@ -255,7 +255,7 @@ public class SettingsFragment extends BaseFragment implements GeneralSettingsCon
     public void clickMask() {
         // The mask is reached only when the float ball is on but the overlay permission is
         // missing, so the dialog asks for that permission.
-        if (!WindowParamsUtils.canDrawOverlays(getContext()) && presenter.isStealthMode()) {
+        if (!WindowParamsUtils.canDrawOverlays(getContext()) && presenter.isNotifyEnabled()) {
             DialogFactory.create(2)
                     .setContent(getString(R.string.applock_open_permission_description, getString(R.string.float_window_name)))
                     .setCanceledOnTouchOutside(false)
