@@ -369,11 +369,12 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
                     }
 
                     public void onTick(Long val) {
-                        // Once the count passes 8, the timer, ping and speed step are all
-                        // cancelled. Until then each tick stores the current average score as the
-                        // threshold that the speed step later reports.
+                        // Once the count passes 8, the timer and ping are cancelled. Until then
+                        // each tick stores the current average score as the threshold that the
+                        // speed step later reports.
                         if (val > 8L) {
-                            cancelAllChecks();
+                            cancelTimer();
+                            cancelPingCheck();
                         } else {
                             TaskRunner.runInBackground(new Runnable() {
                                 @Override
@@ -445,12 +446,14 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
     private void cancelResultPost() {
         if (resultSubscription != null && !resultSubscription.isUnsubscribed()) {
             resultSubscription.unsubscribe();
+            resultPosted = false;
         }
     }
 
 
     private void postResult() {
-        // resultPosted is never cleared, so only the first call schedules showResult.
+        // resultPosted is cleared only when a pending post is cancelled, so otherwise only the
+        // first call schedules showResult.
         if (!resultPosted) {
             resultPosted = true;
             resultSubscription = Observable.just(false)

@@ -115,6 +115,25 @@ public class WifiSafeActivityTest {
         assertEquals(activity.getString(R.string.wifi_result_no_network), ((TextView) reasons.getChildAt(0)).getText().toString());
     }
 
+    @Test
+    public void aPortalCheckFailingAtOnceStillEndsOnTheEndPage() throws Exception {
+        // The portal-check host can't be reached; the others answer. The speed step then runs at
+        // the timer's ninth tick.
+        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        proxy.createContext("/", exchange -> {
+            if (!exchange.getRequestURI().getPath().equals("/generate_204")) {
+                exchange.sendResponseHeaders(200, -1);
+            }
+            exchange.close();
+        });
+        proxy.start();
+        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
+        WifiSafeActivity activity = openScan(true, -50);
+        rig.runFor(14, 512);
+        proxy.stop(0);
+        assertEquals(activity.getString(R.string.wifi_security), WifiTestRig.endPageText(activity, R.id.end_page_tittle_tv));
+    }
+
     /** The scan closed itself and started the risk result; opens it and returns its reasons list. */
     private LinearLayout openResult(WifiSafeActivity activity, int title, String detail) {
         assertTrue(activity.isFinishing());
