@@ -88,7 +88,7 @@ public class MiuiPermissionUtils {
             // 24 is the hidden app op for SYSTEM_ALERT_WINDOW
             allowed = checkAppOp(context, 24);
         } else {
-            allowed = ((context.getApplicationInfo().flags & (1 << 27)) == 1);
+            allowed = ((context.getApplicationInfo().flags & (1 << 27)) != 0);
         }
         return allowed;
     }
@@ -170,6 +170,7 @@ public class MiuiPermissionUtils {
         Intent localIntent = new Intent();
         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         localIntent.setData(Uri.fromParts("package", packageName, (String)null));
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         FreeSecurityApplication.getAppContext().startActivity(localIntent);
     }
 
