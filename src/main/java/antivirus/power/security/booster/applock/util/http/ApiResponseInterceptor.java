@@ -48,7 +48,7 @@ public class ApiResponseInterceptor implements Interceptor {
                 }
                 if (code != successCode) {
                     CrashReport.postCatchedException(new IOException("Response Error  message " + message));
-                    return response.newBuilder().build();
+                    return response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
                 }
                 // 含有 datas 时返回完整内容，否则只返回 data 部分
                 if (!jsonObject.has(datasKey)) {
@@ -59,7 +59,7 @@ public class ApiResponseInterceptor implements Interceptor {
                 ResponseBody responseBody = ResponseBody.create(mediaType, content);
                 return response.newBuilder().body(responseBody).build();
             } else {
-                return response.newBuilder().build();
+                return response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
             }
         } catch (JSONException e) {
             e.printStackTrace();
