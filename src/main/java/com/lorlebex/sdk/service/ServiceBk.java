@@ -1,6 +1,8 @@
 package com.lorlebex.sdk.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +41,10 @@ public class ServiceBk extends Service {
 
 		// On Android O and later it runs in the foreground with notification id 1.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-			Notification notification = new Notification.Builder(this).build();
+			NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+			manager.createNotificationChannel(new NotificationChannel("real_time_scan",
+					getApplicationInfo().loadLabel(getPackageManager()), NotificationManager.IMPORTANCE_LOW));
+			Notification notification = new Notification.Builder(this, "real_time_scan").build();
 			startForeground(1, notification);
 		}
 

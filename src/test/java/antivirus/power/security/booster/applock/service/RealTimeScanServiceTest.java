@@ -78,6 +78,10 @@ public class RealTimeScanServiceTest {
         ServiceBk serviceBk = Robolectric.buildService(ServiceBk.class, sdkService).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ServiceBk.class), serviceBk.onBind(sdkService));
+        // From Android 8.0 the system rejects a foreground notification without a channel.
+        String channel = shadowOf(serviceBk).getLastForegroundNotification().getChannelId();
+        assertNotNull(channel);
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(channel));
 
         ShadowNotificationManager notifications =
                 shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));

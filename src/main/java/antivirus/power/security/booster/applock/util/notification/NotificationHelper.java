@@ -1,9 +1,12 @@
 package antivirus.power.security.booster.applock.util.notification;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,6 +30,8 @@ public class NotificationHelper {
      */
     public static final int[] randomNumbers = new int[20];
 
+    private static final String EXIT_CHANNEL_ID = "exit_notification";
+
     public static void launchApp(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         // If the package has no launch intent, nothing happens.
@@ -45,6 +50,16 @@ public class NotificationHelper {
      */
     public static Notification buildExitNotification(Context context) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager =
+                    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (manager != null) {
+                CharSequence name = context.getApplicationInfo().loadLabel(context.getPackageManager());
+                manager.createNotificationChannel(new NotificationChannel(EXIT_CHANNEL_ID, name,
+                        NotificationManager.IMPORTANCE_LOW));
+            }
+            builder.setChannelId(EXIT_CHANNEL_ID);
+        }
 
         RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.common_notify_remind_layout);
         view.setInt(R.id.common_notify_img, "setBackgroundResource", R.mipmap.icon_security);

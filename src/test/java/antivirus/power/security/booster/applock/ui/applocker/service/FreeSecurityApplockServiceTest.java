@@ -2,12 +2,14 @@ package antivirus.power.security.booster.applock.ui.applocker.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
@@ -150,6 +152,17 @@ public class FreeSecurityApplockServiceTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void startedForTheForegroundItPostsItsForegroundNotification() {
+        // From Android 8 start() uses startForegroundService, which the service must answer.
+        FreeSecurityApplockService.start(app);
+        service = Robolectric.buildService(FreeSecurityApplockService.class, shadowOf(app).getNextStartedService()).create();
+        assertEquals(1017, shadowOf(service.get()).getLastForegroundNotificationId());
+        // The system rejects a foreground notification whose channel doesn't exist.
+        String channel = shadowOf(service.get()).getLastForegroundNotification().getChannelId();
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(channel));
     }
 
     @Test
