@@ -5,8 +5,9 @@ import android.content.Context;
 import android.widget.RemoteViews;
 
 /**
- * NotificationSender reads this contract. It uses the type id as both the notification id and the
- * channel id. setNotificationId runs before populateViews and getContentIntent.
+ * NotificationSender reads this contract. It uses the type id as the channel id, and as the
+ * notification id unless showNotificationWithId is given another. setNotificationId runs before
+ * populateViews and getContentIntent.
  */
 interface NotificationContent {
     /*宿主Context*/

@@ -93,10 +93,10 @@ public class NotificationSender {
                 // not add a second channel.
                 NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(notificationSpec.getTypeId()), "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
                 systemManager.createNotificationChannel(notificationChannel);
-                systemManager.notify(notificationId, buildNotification(notificationSpec.getTypeId()));
+                systemManager.notify(notificationId, buildNotification(notificationId));
             }
         } else {
-            compatManager.notify(notificationId, buildNotification(notificationSpec.getTypeId()));
+            compatManager.notify(notificationId, buildNotification(notificationId));
         }
     }
 
