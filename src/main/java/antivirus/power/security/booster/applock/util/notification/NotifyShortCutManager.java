@@ -60,10 +60,10 @@ public class NotifyShortCutManager extends BroadcastReceiver {
     private boolean enabled;
 
     /**
-     * Both the notification id and the channel id come from this value. It stays fixed within one
-     * process, so each refresh replaces the same notification.
+     * Both the notification id and the channel id come from this value. It is the same in every
+     * process, so each refresh, also after a restart, replaces the same notification.
      */
-    private static final int notificationId=NotifyShortCutManager.class.hashCode();
+    private static final int notificationId=NotifyShortCutManager.class.getName().hashCode();
 
 
     /**

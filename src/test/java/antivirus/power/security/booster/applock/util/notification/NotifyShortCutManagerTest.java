@@ -47,7 +47,7 @@ public class NotifyShortCutManagerTest {
 
     private static Notification toolbar(NotificationManager manager) {
         for (Notification n : shadowOf(manager).getAllNotifications()) {
-            if (String.valueOf(NotifyShortCutManager.class.hashCode()).equals(n.getChannelId())) return n;
+            if (String.valueOf(NotifyShortCutManager.class.getName().hashCode()).equals(n.getChannelId())) return n;
         }
         return null;
     }
