@@ -96,12 +96,19 @@ public class BlackHoleView extends FrameLayout
             @Override
             public void onAnimationEnd(Animator animation)
             {
+                if (!finishPending)
+                {
+                    return;
+                }
                 createRotateAnimator(new AnimatorListenerAdapter()
                 {
                     @Override
                     public void onAnimationEnd(Animator animation)
                     {
-                        showAppIcons();
+                        if (finishPending)
+                        {
+                            showAppIcons();
+                        }
                     }
                 }).start();
             }
