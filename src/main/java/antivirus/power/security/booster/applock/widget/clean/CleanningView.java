@@ -184,7 +184,9 @@ public class CleanningView extends FrameLayout {
         this.cleanAnimatorSet.playTogether(this.animators);
         this.cleanAnimatorSet.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
-                CleanningView.this.startFadeOut();
+                if (CleanningView.this.running) {
+                    CleanningView.this.startFadeOut();
+                }
             }
         });
         this.cleanAnimatorSet.start();
