@@ -134,6 +134,10 @@ public class FloatTitleExpandableListView extends ExpandableListView implements 
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Action 0 is ACTION_DOWN. Only a down inside a type-3 header is intercepted, so the rows
         // beneath it do not receive the tap.
+        if (ev.getAction() == 0) {
+            this.touchDownY = ev.getY();
+            this.touchDownX = ev.getX();
+        }
         if (ev.getAction() == 0 && this.headerVisible) {
             Rect headerRegion = new Rect();
             this.headerView.getDrawingRect(headerRegion);
