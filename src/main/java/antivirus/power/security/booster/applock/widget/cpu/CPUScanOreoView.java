@@ -41,6 +41,7 @@ public class CPUScanOreoView extends PercentRelativeLayout {
         post(new Runnable() {
             @Override
             public void run() {
+                stopAnimation();
                 createAnimator().start();
             }
         });
