@@ -103,6 +103,17 @@ public class DashboardView extends View
     }
 
     @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (mPointerBitmap == null)
+        {
+            mPointerBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap
+                    .wifi_speed_pointer);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
@@ -133,7 +144,7 @@ public class DashboardView extends View
 
         float[] point1 = pointOnArc(radius, angleStart);
         float[] point2 = pointOnArc(radius, angleStart + angleSweep);
-        int height = (int) Math.max(point1[1], point2[1]) + radius + arcWith * 2
+        int height = (int) (Math.max(point1[1], point2[1]) - cy) + radius + arcWith * 2
                 + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(width, height);
 
