@@ -70,7 +70,7 @@ public class ShellAnimView extends View {
         // "LEFT" and "RIGHT".
         TypedArray attr = context.obtainStyledAttributes(attrs, AppResources.CircleOverlayStyleable.shell_view);
 
-        direction = attr.getString(0);
+        direction = attr.getString(0) != null ? attr.getString(0) : direction;
 
         paint = new Paint();
         paint.setAntiAlias(true);
