@@ -240,8 +240,10 @@ public class ScanManager {
                 // Only one scan at a time. The guard runs on the worker thread, and the slot is
                 // freed only when the handler clears listener after an error, the final results or
                 // a cancel.
-                if (ScanManager.this.listener != null) return;
-                ScanManager.this.listener = listener;
+                synchronized (ScanManager.this) {
+                    if (ScanManager.this.listener != null) return;
+                    ScanManager.this.listener = listener;
+                }
                 // Reset here so a cancel() from an earlier scan does not stop this one at its
                 // first result.
                 cancelled = false;
