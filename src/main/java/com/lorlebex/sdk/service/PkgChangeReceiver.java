@@ -8,12 +8,15 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Hands package broadcasts to ServiceBk by binding to it.
  */
 public class PkgChangeReceiver extends WakefulBroadcastReceiver {
 
-	Intent intent;
+	private final List<Intent> pending = new ArrayList<Intent>();
 	Context context;
 	ServiceBk service;
 	boolean bound = false;
@@ -24,7 +27,10 @@ public class PkgChangeReceiver extends WakefulBroadcastReceiver {
 			ServiceBk.LocalBinder b = (ServiceBk.LocalBinder) binder;
 			service = b.getService();
 
-			service.handleAsync(intent);
+			for (Intent pendingIntent : pending) {
+				service.handleAsync(pendingIntent);
+			}
+			pending.clear();
 			// Unbinds right after the handoff, because the work runs on handleAsync's own thread.
 			context.unbindService(connection);
 			bound = true;
@@ -42,9 +48,9 @@ public class PkgChangeReceiver extends WakefulBroadcastReceiver {
 		this.context = context;
 		Intent serviceIntent = new Intent(intent);
 		serviceIntent.setClass(context, ServiceBk.class);
-		// Kept for the connection callback. A later broadcast that arrives before the connection
-		// replaces it.
-		this.intent = intent;
+		// Kept for the connection callback. Broadcasts that arrive before the connection are
+		// queued and all handed over.
+		pending.add(intent);
 
 		context.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
 	}

@@ -92,7 +92,7 @@ public class ServiceBk extends Service {
 
 	/**
 	 * Starts a new thread on every call. handleIntent works on the shared fields currentApp,
-	 * pendingApps and scanResults.
+	 * pendingApps and scanResults, so the threads run it one at a time.
 	 */
 	public void handleAsync(final Intent intent) {
 		Thread t = new Thread(new Runnable() {
@@ -104,7 +104,7 @@ public class ServiceBk extends Service {
 		t.start();
 	}
 
-	protected void handleIntent(Intent intent) {
+	protected synchronized void handleIntent(Intent intent) {
 		currentApp = null;
 
 		if (intent != null) {

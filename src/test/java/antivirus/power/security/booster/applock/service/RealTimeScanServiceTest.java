@@ -95,6 +95,26 @@ public class RealTimeScanServiceTest {
         waitFor(() -> notifications.getNotification(VIRUS_SAFE) != null);
     }
 
+    @Test
+    public void twoPackagesInstalledTogetherAreBothScanned() throws Exception {
+        new GeneralSettingsImpl(app).setRealTimeScan(true);
+        Intent started = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(RealTimeScanService.class, started).create().startCommand(0, 1);
+        waitFor(() -> server.getBaseUrl().equals(ConfigUtils.getString(app, "host_url", null)));
+        Intent sdkService = shadowOf(app).getNextStartedService();
+        ServiceBk serviceBk = Robolectric.buildService(ServiceBk.class, sdkService).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ServiceBk.class), serviceBk.onBind(sdkService));
+        ShadowNotificationManager notifications =
+                shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+
+        // Both broadcasts arrive before the receiver's binding to ServiceBk connects.
+        install("com.example.infected", "lorlebex stub sample\n");
+        install("com.example.clean", "an ordinary app\n");
+        waitFor(() -> notifications.getNotification(VIRUS_DANGER) != null
+                && notifications.getNotification(VIRUS_SAFE) != null);
+    }
+
     /** Installs a package with the given APK content and sends PACKAGE_ADDED as the system does. */
     private void install(String packageName, String apkContent) throws Exception {
         ScanServerTest.install(app, packageName, apkContent);
