@@ -27,13 +27,11 @@ public class AdCardViewHolder extends RecyclerView.ViewHolder {
         NativeAd nad = ad.getModel();
         // 检查是否加载Ad模块并呈现
         if (nad.isLoaded() ) {
-            // showing makes showIn run only once per ad, even when notifyItemChanged rebinds the
-            // row.
-            if(!ad.isShowing()) {
-                adContainer.setVisibility(View.VISIBLE);
-                ad.setShowing(true);
-                nad.showIn(ad.getLevel(), adContainer);
-            }
+            // showing marks an ad that has been placed; a loaded ad is placed on every bind, so a
+            // recycled holder never shows another ad's card.
+            adContainer.setVisibility(View.VISIBLE);
+            ad.setShowing(true);
+            nad.showIn(ad.getLevel(), adContainer);
         } else {
             adContainer.setVisibility(View.GONE);
         }

@@ -18,18 +18,18 @@ public class BannerViewHolder extends RecyclerView.ViewHolder{
     }
 
     /**
-     * ready ensures showIn runs only once per banner across rebinds. A banner that is not loaded
+     * ready marks a banner that has been placed; a loaded banner is placed into the container on
+     * every bind so a recycled holder never shows another banner's view. A banner that is not loaded
      * collapses its container with GONE.
      */
     void bindBanner(final ContentState b, BannerAdapter.BannerClickListener parentAdapter) {
         final BannerAd nad = b.getData();
 
         if (nad.isLoaded() ) {
-            if(!b.isReady()) {
-                adContainer.setVisibility(View.VISIBLE);
-                b.setReady(true);
-                nad.showIn(adContainer);
-            }
+            adContainer.setVisibility(View.VISIBLE);
+            b.setReady(true);
+            adContainer.removeAllViews();
+            nad.showIn(adContainer);
         } else {
             adContainer.setVisibility(View.GONE);
         }
