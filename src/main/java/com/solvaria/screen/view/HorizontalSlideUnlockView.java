@@ -66,7 +66,7 @@ public class HorizontalSlideUnlockView extends com.solvaria.screen.view.UnlockVi
     };
 
     public HorizontalSlideUnlockView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HorizontalSlideUnlockView(Context context, AttributeSet attrs) {
