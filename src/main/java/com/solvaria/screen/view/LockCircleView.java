@@ -26,6 +26,8 @@ public class LockCircleView extends View {
         super(context, attrs);
         arcBounds = new RectF();
         arcPaint = new Paint();
+        arcPaint.setStyle(Paint.Style.STROKE);
+        arcPaint.setStrokeWidth(strokeWidth);
     }
 
     @Override
