@@ -210,8 +210,8 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.device_header_circle_view:
-        AnalyticsTracker.appsFlyer().trackEvent2("右侧页面点击报告页球");
-        AnalyticsTracker.umeng().trackEvent2("liftpage_click_circle");
+        AnalyticsTracker.appsFlyer().trackEvent("右侧页面点击报告页球");
+        AnalyticsTracker.umeng().trackEvent("liftpage_click_circle");
         // State 5 opens boost and state 6 opens cleanup. Every other state falls back to a full
         // scan.
         switch (presenter.getState()) {
@@ -228,25 +228,25 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
         break;
       case R.id.device_header_info_item_battery:
         BatteryActivity.launch(getActivity());
-        AnalyticsTracker.umeng().trackEvent2("liftpage_click_battery");
-        AnalyticsTracker.appsFlyer().trackEvent2("右侧屏点击电池");
+        AnalyticsTracker.umeng().trackEvent("liftpage_click_battery");
+        AnalyticsTracker.appsFlyer().trackEvent("右侧屏点击电池");
         break;
       case R.id.device_header_info_item_cpu:
-        AnalyticsTracker.umeng().trackEvent2("liftpage_click_cpu");
-        AnalyticsTracker.appsFlyer().trackEvent2("右侧页面点击CPU");
+        AnalyticsTracker.umeng().trackEvent("liftpage_click_cpu");
+        AnalyticsTracker.appsFlyer().trackEvent("右侧页面点击CPU");
         CpuActivity.start(getActivity());
         break;
       case R.id.device_header_info_item_memory:
         BoostActivity.start(getActivity());
-        AnalyticsTracker.umeng().trackEvent2("liftpage_click_memory");
-        AnalyticsTracker.appsFlyer().trackEvent2("右侧页面点击内存");
+        AnalyticsTracker.umeng().trackEvent("liftpage_click_memory");
+        AnalyticsTracker.appsFlyer().trackEvent("右侧页面点击内存");
         break;
       // The scan-again button and the score area share the same action and the same analytics
       // events.
       case R.id.device_header_scan_again_btn:
       case R.id.device_header_score_click_view:
-        AnalyticsTracker.umeng().trackEvent2("liftpage_click_scanagain");
-        AnalyticsTracker.appsFlyer().trackEvent2("右侧页面点击再次扫描");
+        AnalyticsTracker.umeng().trackEvent("liftpage_click_scanagain");
+        AnalyticsTracker.appsFlyer().trackEvent("右侧页面点击再次扫描");
         startOneKeyScan();
         break;
       default:
@@ -301,7 +301,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
   }
 
   @Override public void onItemClick(NativeAdModel item) {
-    AnalyticsTracker.umeng().trackEvent2("liftpage_click_advice");
+    AnalyticsTracker.umeng().trackEvent("liftpage_click_advice");
     // The item's height value selects the advice action. Type 0 removes the advice locally, tells
     // the presenter and reloads. Unlisted types do nothing.
     int type = item.getHeight();

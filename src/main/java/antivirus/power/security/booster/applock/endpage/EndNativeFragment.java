@@ -178,8 +178,8 @@ public class EndNativeFragment extends BaseFragment implements DeviceOptimizeIte
             mRecyclerView.postDelayed(continueRunnable, 200);
         } else {
             interstitial.show();
-            AnalyticsTracker.umeng().trackEvent2("cloud_scan_interstitial_show");
-            AnalyticsTracker.appsFlyer().trackEvent2("一键扫描插屏广告展示");
+            AnalyticsTracker.umeng().trackEvent("cloud_scan_interstitial_show");
+            AnalyticsTracker.appsFlyer().trackEvent("一键扫描插屏广告展示");
         }
     }
 

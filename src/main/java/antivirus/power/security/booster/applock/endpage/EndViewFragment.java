@@ -192,8 +192,8 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
   @Override public void onGuideActionSelected(int mode) {
     switch (mode) {
       case 1:
-        AnalyticsTracker.umeng().trackEvent2("guide_wifi_open");
-        AnalyticsTracker.appsFlyer().trackEvent2("结果页引导并打开了wifi自动扫描");
+        AnalyticsTracker.umeng().trackEvent("guide_wifi_open");
+        AnalyticsTracker.appsFlyer().trackEvent("结果页引导并打开了wifi自动扫描");
         presenter.setWifiScan(true);
         ToastUtils.showToast(getContext().getString(R.string.browse_create_notify_title));
         break;
@@ -213,7 +213,7 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
         // Any exception from these steps ends in setBrowserDefault(false), which writes
         // flagStore's no-action-usage-access flag.
         try {
-          AnalyticsTracker.umeng().trackEvent2("guide_app_lock_open");
+          AnalyticsTracker.umeng().trackEvent("guide_app_lock_open");
           OverlayPermissionChecker.requestPermission(this);
           EventBus.getInstance().post(new SearchOffset().setOffset(4));
           NotifyTipManager.getInstance(getContext()).showTip(R.string.applock_notify_tip_title);
@@ -222,15 +222,15 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
         }
         break;
       case 4:
-        AnalyticsTracker.appsFlyer().trackEvent2("结果页引导并开启了默认浏览器");
-        AnalyticsTracker.umeng().trackEvent2("guide_default_browser_open");
+        AnalyticsTracker.appsFlyer().trackEvent("结果页引导并开启了默认浏览器");
+        AnalyticsTracker.umeng().trackEvent("guide_default_browser_open");
         CustomToast toast = CustomToast.create();
         toast.showAtOffset(getContext().getString(R.string.browse_dialog_clear_default_content),
             (int) getResources().getDimension(R.dimen.browse_custom_toast_height));
         NetworkUtil.setDefaultBrowser(getContext());
         break;
       case 9:
-        AnalyticsTracker.umeng().trackEvent2("guide_rate_click");
+        AnalyticsTracker.umeng().trackEvent("guide_rate_click");
         MarketLauncher.openAppPage("antivirus.power.security.booster.applock");
         presenter.setRateEnabled(true);
         break;
@@ -239,21 +239,21 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
         // screen.
         mGuideView.setDestoryAd(false);
         CpuActivity.start(getContext());
-        AnalyticsTracker.umeng().trackEvent2("guide_cpu_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("一键扫描引导到cpu并点击");
+        AnalyticsTracker.umeng().trackEvent("guide_cpu_click");
+        AnalyticsTracker.appsFlyer().trackEvent("一键扫描引导到cpu并点击");
         break;
       case 11:
         mGuideView.setDestoryAd(false);
         BatteryActivity.launch(getContext());
-        AnalyticsTracker.umeng().trackEvent2("guide_battery_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("一键扫描引导到电池优化并点击");
+        AnalyticsTracker.umeng().trackEvent("guide_battery_click");
+        AnalyticsTracker.appsFlyer().trackEvent("一键扫描引导到电池优化并点击");
         break;
       case 10:
         mGuideView.setDestoryAd(false);
         LockMonitor.check(getActivity(), new LockMonitor.LockScreenCallback() {
           @Override public void onGranted() {
-            AnalyticsTracker.umeng().trackEvent2("guide_deep_clean_click2");
-            AnalyticsTracker.appsFlyer().trackEvent2("一键扫描引导到深度清理并点击");
+            AnalyticsTracker.umeng().trackEvent("guide_deep_clean_click2");
+            AnalyticsTracker.appsFlyer().trackEvent("一键扫描引导到深度清理并点击");
             CleanUpActivity.start(getContext());
           }
 
@@ -265,12 +265,12 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
       case 13:
         mGuideView.setDestoryAd(false);
         BoostActivity.start(getContext());
-        AnalyticsTracker.umeng().trackEvent2("guide_memory_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("一键扫描引导到内存并点击");
+        AnalyticsTracker.umeng().trackEvent("guide_memory_click");
+        AnalyticsTracker.appsFlyer().trackEvent("一键扫描引导到内存并点击");
         break;
       case 15:
-        AnalyticsTracker.umeng().trackEvent2("end_page_guide_message_security_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("结果页引导到信息安全并点击");
+        AnalyticsTracker.umeng().trackEvent("end_page_guide_message_security_click");
+        AnalyticsTracker.appsFlyer().trackEvent("结果页引导到信息安全并点击");
         // Same split as mode 2: a tip when notifications are off, otherwise the settings are
         // written and the settings screen is opened.
         if (!NotifyHelper.isNotificationListenerEnabled(getContext())) {
@@ -284,14 +284,14 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
         }
         break;
       case 16:
-        AnalyticsTracker.umeng().trackEvent2("end_page_guide_private_photo_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("结果页引导到隐私相册并点击");
+        AnalyticsTracker.umeng().trackEvent("end_page_guide_private_photo_click");
+        AnalyticsTracker.appsFlyer().trackEvent("结果页引导到隐私相册并点击");
         PrivateGalleryActivity.start(getContext());
         presenter.setSmartLockEnabled(false);
         break;
       case 17:
-        AnalyticsTracker.umeng().trackEvent2("end_page_guide_smart_lock_open");//统计数据
-        AnalyticsTracker.appsFlyer().trackEvent2("扫描结果页引导智能锁屏点击开启");
+        AnalyticsTracker.umeng().trackEvent("end_page_guide_smart_lock_open");//统计数据
+        AnalyticsTracker.appsFlyer().trackEvent("扫描结果页引导智能锁屏点击开启");
         presenter.setSmartLockScreen(true);
         break;
     }
@@ -305,8 +305,8 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
    * history and is tagged with the result-page source.
    */
   @Override public void onResultItemSelected(HotWord hotWord) {
-    AnalyticsTracker.umeng().trackEvent2("guide_hotwords_click");
-    AnalyticsTracker.appsFlyer().trackEvent2("结果页引导到热词并点击");
+    AnalyticsTracker.umeng().trackEvent("guide_hotwords_click");
+    AnalyticsTracker.appsFlyer().trackEvent("结果页引导到热词并点击");
     final String url = presenter.formatHotWord(hotWord);
     EventBus.getInstance()
         .post(new SearchWord().setTitle(hotWord.getTitle())

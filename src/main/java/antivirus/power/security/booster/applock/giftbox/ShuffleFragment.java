@@ -503,8 +503,8 @@ public class ShuffleFragment extends BaseFragment implements ShuffleContract.Loc
 
     @Override public void onAdClicked() {
         getActivity().finish();
-        AnalyticsTracker.umeng().trackEvent2("gitbox_shuffle_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("\u968f\u673a\u5e7f\u544a\u70b9\u51fb");
+        AnalyticsTracker.umeng().trackEvent("gitbox_shuffle_click");
+        AnalyticsTracker.appsFlyer().trackEvent("\u968f\u673a\u5e7f\u544a\u70b9\u51fb");
     }
 
     @Override

@@ -72,8 +72,8 @@ public final class MemoryShortcutActivity extends BaseActivity implements Memory
         super.onCreate(savedInstanceState);
         FragmentUtils.notifyActivityChanged(this);
 
-        AnalyticsTracker.umeng().trackEvent2("boost_shortcut_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("点击加速快捷方式图标");
+        AnalyticsTracker.umeng().trackEvent("boost_shortcut_click");
+        AnalyticsTracker.appsFlyer().trackEvent("点击加速快捷方式图标");
 
         // setStatusBarColor exists only from API 21, so older devices keep the default status bar
         // colour.

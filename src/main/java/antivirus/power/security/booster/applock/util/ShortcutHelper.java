@@ -294,7 +294,7 @@ public class ShortcutHelper {
     }
 
     public static void createWifiShortcut(Context context) {
-        AnalyticsTracker.umeng().trackEvent2("wifi_create_shortcut_open");
+        AnalyticsTracker.umeng().trackEvent("wifi_create_shortcut_open");
         Intent shortCutIntent = WifiSafeActivity.createIntent(context);
         createShortcut(context, shortCutIntent, R.string.item_wifi, R.mipmap.icon_wifi, R.string.wifi_shortcut_success);
     }

@@ -76,9 +76,9 @@ public class ChargeSourceStoreImpl implements ChargeSourceStore, Observer {
 
     @Override
     public void showDialog() {
-        AnalyticsTracker.umeng().trackEvent2("charge_dialog_show");
+        AnalyticsTracker.umeng().trackEvent("charge_dialog_show");
         // Both events are sent before the dialog is started.
-        AnalyticsTracker.appsFlyer().trackEvent2("充电监视器弹窗出现");
+        AnalyticsTracker.appsFlyer().trackEvent("充电监视器弹窗出现");
 
         ChargingDialogActivity.start2(context, chargeModel);
     }

@@ -94,8 +94,8 @@ public class TrayAppPreferences implements AppPreferences {
     public void setApplockOpenPermissionTimes(int times) {
         // Both tracking calls run on every write, before the value is stored. Each call therefore
         // counts as one show, even when times is unchanged.
-        AnalyticsTracker.umeng().trackEvent2("applock_notification_show");
-        AnalyticsTracker.appsFlyer().trackEvent2("\u5c55\u793a\u201c\u5f00\u542f\u5e94\u7528\u9501\u901a\u77e5\u201d");
+        AnalyticsTracker.umeng().trackEvent("applock_notification_show");
+        AnalyticsTracker.appsFlyer().trackEvent("\u5c55\u793a\u201c\u5f00\u542f\u5e94\u7528\u9501\u901a\u77e5\u201d");
         prefs.put("APPLOCK_OPEN_PERMISSION_TIMES", times);
     }
 
@@ -108,7 +108,7 @@ public class TrayAppPreferences implements AppPreferences {
     public void setNotifyRemindTimes(int times) {
         // The count is stored first, and then one tracking event is sent per call.
         prefs.put("NOTIFY_REMIND_TIMES", times);
-        AnalyticsTracker.umeng().trackEvent2("notify_message_manager_notification_show");
+        AnalyticsTracker.umeng().trackEvent("notify_message_manager_notification_show");
     }
 
     @Override

@@ -32,8 +32,8 @@ public class LorlebexScanner {
      */
     private LorlebexScanner(Context context) {
         //初始化virus scan事件埋点
-        AnalyticsTracker.umeng().trackEvent2("init_cloud_scan");
-        AnalyticsTracker.appsFlyer().trackEvent2("初始化接口访问");
+        AnalyticsTracker.umeng().trackEvent("init_cloud_scan");
+        AnalyticsTracker.appsFlyer().trackEvent("初始化接口访问");
 
         // The application context is kept because the singleton outlives any caller.
         this.context = context.getApplicationContext();

@@ -56,7 +56,7 @@ public class GeneralSettingsImpl extends SwitchableBase implements GeneralSettin
     public void setWifiAutoScan(boolean enabled) {
         if (enabled) {
             // Tracks only enabling, and does so before the value is written.
-            AnalyticsTracker.umeng().trackEvent2("wifi_auto_scan_open");
+            AnalyticsTracker.umeng().trackEvent("wifi_auto_scan_open");
         }
         preferences.put(context.getString(R.string.setting_key_wifi_auto_scan), enabled);
     }

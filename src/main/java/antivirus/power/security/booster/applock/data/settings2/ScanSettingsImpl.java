@@ -215,11 +215,11 @@ public class ScanSettingsImpl extends SwitchableBase implements ScanSettings {
         // 3, 7 and -1 send an event, so 1 and 15 are stored without one.
         preferences.put("KEY_REGULAR_SCANNING_DAYS", days);
         if (days == 3) {
-            AnalyticsTracker.umeng().trackEvent2("setting_regular_reminder_three");
+            AnalyticsTracker.umeng().trackEvent("setting_regular_reminder_three");
         } else if (days == 7) {
-            AnalyticsTracker.umeng().trackEvent2("setting_regular_reminder_seven");
+            AnalyticsTracker.umeng().trackEvent("setting_regular_reminder_seven");
         } else if (days == -1) {
-            AnalyticsTracker.umeng().trackEvent2("setting_regular_reminder_never");
+            AnalyticsTracker.umeng().trackEvent("setting_regular_reminder_never");
         }
     }
 

@@ -375,28 +375,28 @@ public class WifiScanRepository implements BoostSettings {
 
     @Override
     public void refresh() {
-        AnalyticsTracker.umeng().trackEvent2("wifi_scanning_result_no_wifi");
+        AnalyticsTracker.umeng().trackEvent("wifi_scanning_result_no_wifi");
     }
 
     @Override
     public void clearCache() {
-        AnalyticsTracker.umeng().trackEvent2("wifi_scanning_result_no_internet");
+        AnalyticsTracker.umeng().trackEvent("wifi_scanning_result_no_internet");
     }
 
     @Override
     public void start() {
-        AnalyticsTracker.umeng().trackEvent2("wifi_scanning_result_no_encryption");
+        AnalyticsTracker.umeng().trackEvent("wifi_scanning_result_no_encryption");
     }
 
     @Override
     public void stop() {
-        AnalyticsTracker.umeng().trackEvent2("wifi_scanning_result_need_portal");
+        AnalyticsTracker.umeng().trackEvent("wifi_scanning_result_need_portal");
     }
 
     @Override
     public void flush() {
-        AnalyticsTracker.umeng().trackEvent2("wifi_scanning_result_bad_signal");
-        AnalyticsTracker.appsFlyer().trackEvent2("WiFi扫描结果信号不佳");
+        AnalyticsTracker.umeng().trackEvent("wifi_scanning_result_bad_signal");
+        AnalyticsTracker.appsFlyer().trackEvent("WiFi扫描结果信号不佳");
     }
 
     @Override

@@ -50,7 +50,7 @@ public class DeviceOptimizeRateItemDelegate implements ItemViewDelegate<AdBase> 
             holder.setOnClickListener(R.id.device_optimize_rate_root, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AnalyticsTracker.umeng().trackEvent2("liftpage_click_rate");
+                    AnalyticsTracker.umeng().trackEvent("liftpage_click_rate");
                     MarketLauncher.openAppPage(FreeSecurityApplication.getAppContext().getPackageName());
                     if (listener != null) {
                         listener.onRateClick(rateItem);
@@ -62,7 +62,7 @@ public class DeviceOptimizeRateItemDelegate implements ItemViewDelegate<AdBase> 
             holder.setOnClickListener(R.id.device_optimize_rate_btn, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AnalyticsTracker.umeng().trackEvent2("liftpage_click_rate");
+                    AnalyticsTracker.umeng().trackEvent("liftpage_click_rate");
                     MarketLauncher.openAppPage(FreeSecurityApplication.getAppContext().getPackageName());
                     if (listener != null) {
                         listener.onRateClick(rateItem);

@@ -212,15 +212,15 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
                 break;
 
             case 1:
-                AnalyticsTracker.umeng().trackEvent2("guide_wifi");
-                AnalyticsTracker.appsFlyer().trackEvent2("结果页引导到wifi自动扫描");
+                AnalyticsTracker.umeng().trackEvent("guide_wifi");
+                AnalyticsTracker.appsFlyer().trackEvent("结果页引导到wifi自动扫描");
                 setGuideText(R.string.end_page_wifi_auto_scan_title, R.string.end_page_wifi_scan_content,
                         R.string.common_dialog_ok);
                 guideView = layoutInflater.inflate(R.layout.end_view_guide_wifi_item, null);
                 break;
 
             case 2:
-                AnalyticsTracker.umeng().trackEvent2("guide_message_manager");
+                AnalyticsTracker.umeng().trackEvent("guide_message_manager");
                 setGuideText(R.string.end_page_notify_title, R.string.end_page_notify_content,
                         R.string.common_lets_go);
                 guideView = layoutInflater.inflate(R.layout.notify_layout, null);
@@ -240,7 +240,7 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
                 break;
 
             case 3:
-                AnalyticsTracker.umeng().trackEvent2("guide_app_lock");
+                AnalyticsTracker.umeng().trackEvent("guide_app_lock");
                 setGuideText(R.string.end_page_app_lock_title, R.string.applock_notify_remind_message,
                         R.string.end_page_app_lock_btn);
                 guideView = layoutInflater.inflate(R.layout.end_view_guide_image_item, null);
@@ -248,7 +248,7 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
                 break;
 
             case 4:
-                AnalyticsTracker.umeng().trackEvent2("guide_default_browser");
+                AnalyticsTracker.umeng().trackEvent("guide_default_browser");
                 setGuideText(R.string.browse_set_default_title, R.string.browse_set_default_description,
                         R.string.common_dialog_ok);
                 guideView = layoutInflater.inflate(R.layout.end_view_guide_image_item, null);
@@ -257,8 +257,8 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
 
 
             case 15:
-                AnalyticsTracker.umeng().trackEvent2("end_page_guide_message_security");
-                AnalyticsTracker.appsFlyer().trackEvent2("结果页引导到信息安全");
+                AnalyticsTracker.umeng().trackEvent("end_page_guide_message_security");
+                AnalyticsTracker.appsFlyer().trackEvent("结果页引导到信息安全");
 
                 setGuideText(R.string.safe_message_security, R.string.safe_message_others_preview,
                         R.string.common_lets_go);
@@ -269,8 +269,8 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
                 break;
 
             case 16:
-                AnalyticsTracker.umeng().trackEvent2("end_page_guide_private_photo");
-                AnalyticsTracker.appsFlyer().trackEvent2("结果页引导到隐私相册");
+                AnalyticsTracker.umeng().trackEvent("end_page_guide_private_photo");
+                AnalyticsTracker.appsFlyer().trackEvent("结果页引导到隐私相册");
                 setGuideText(R.string.private_photo_title, R.string.end_page_private_photo,
                         R.string.common_lets_go);
                 guideView = layoutInflater.inflate(R.layout.end_view_guide_image_item, null);
@@ -278,8 +278,8 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
                 break;
 
             case 8:
-                AnalyticsTracker.umeng().trackEvent2("guide_hotwords");
-                AnalyticsTracker.appsFlyer().trackEvent2("结果页引导到热词");
+                AnalyticsTracker.umeng().trackEvent("guide_hotwords");
+                AnalyticsTracker.appsFlyer().trackEvent("结果页引导到热词");
                 final HotWordAdapter adapter = new HotWordAdapter(getContext());
                 // Three columns; clicks come back through onItemClick.
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
@@ -290,7 +290,7 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
                 break;
 
             case 9:
-                AnalyticsTracker.umeng().trackEvent2("guide_rate");
+                AnalyticsTracker.umeng().trackEvent("guide_rate");
                 setGuideText(R.string.end_page_rate_title, R.string.main_drawer_rate_content_star_five,
                         R.string.common_ok_sure);
                 guideView = layoutInflater.inflate(R.layout.rate_star_layout, null);
@@ -298,8 +298,8 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
                 break;
 
             case 17:
-                AnalyticsTracker.umeng().trackEvent2("end_page_guide_smart_lock_show");
-                AnalyticsTracker.appsFlyer().trackEvent2("扫描结果页引导智能锁屏展示");
+                AnalyticsTracker.umeng().trackEvent("end_page_guide_smart_lock_show");
+                AnalyticsTracker.appsFlyer().trackEvent("扫描结果页引导智能锁屏展示");
                 setGuideText(R.string.screenlock_smart_locker_text, R.string.screenlock_desc_content,
                         R.string.common_open_now);
                 guideView = layoutInflater.inflate(R.layout.end_view_guide_image_item, null);
@@ -338,8 +338,8 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
                 // carries none of that layout's attributes.
                 guideView = new ImageView(getContext());
                 ((ImageView) guideView).setImageResource(R.mipmap.end_page_guide_cpu);
-                AnalyticsTracker.umeng().trackEvent2("guide_cpu");
-                AnalyticsTracker.appsFlyer().trackEvent2("一键扫描引导到cpu");
+                AnalyticsTracker.umeng().trackEvent("guide_cpu");
+                AnalyticsTracker.appsFlyer().trackEvent("一键扫描引导到cpu");
                 break;
 
 
@@ -352,8 +352,8 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
                         getContext().getString(R.string.guide_page_battery_btn));
                 guideView = layoutInflater.inflate(R.layout.end_view_guide_image_item, null);
                 ((ImageView) guideView).setImageResource(R.mipmap.end_page_guide_battery);
-                AnalyticsTracker.umeng().trackEvent2("guide_battery");
-                AnalyticsTracker.appsFlyer().trackEvent2("一键扫描引导到电池优化");
+                AnalyticsTracker.umeng().trackEvent("guide_battery");
+                AnalyticsTracker.appsFlyer().trackEvent("一键扫描引导到电池优化");
                 break;
 
             // show memory troubles
@@ -362,8 +362,8 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
                         R.string.memory_over_eighty_button);
                 guideView = layoutInflater.inflate(R.layout.end_view_guide_image_item, null);
                 ((ImageView) guideView).setImageResource(R.mipmap.end_page_guide_boost);
-                AnalyticsTracker.umeng().trackEvent2("guide_memory");
-                AnalyticsTracker.appsFlyer().trackEvent2("一键扫描引导到内存");
+                AnalyticsTracker.umeng().trackEvent("guide_memory");
+                AnalyticsTracker.appsFlyer().trackEvent("一键扫描引导到内存");
                 break;
 
             case 10:
@@ -371,8 +371,8 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
                         R.string.device_header_please_scan);
                 guideView = layoutInflater.inflate(R.layout.end_view_guide_image_item, null);
                 ((ImageView) guideView).setImageResource(R.mipmap.end_page_guide_clean);
-                AnalyticsTracker.umeng().trackEvent2("guide_deep_clean");
-                AnalyticsTracker.appsFlyer().trackEvent2("一键扫描引导到深度清理");
+                AnalyticsTracker.umeng().trackEvent("guide_deep_clean");
+                AnalyticsTracker.appsFlyer().trackEvent("一键扫描引导到深度清理");
                 break;
             default:
                 break;
@@ -552,8 +552,8 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.On
         // guide to onAdClosed.
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
-            AnalyticsTracker.umeng().trackEvent2("cloud_scan_interstitial_show");
-            AnalyticsTracker.appsFlyer().trackEvent2("一键扫描插屏广告展示");
+            AnalyticsTracker.umeng().trackEvent("cloud_scan_interstitial_show");
+            AnalyticsTracker.appsFlyer().trackEvent("一键扫描插屏广告展示");
             return true;
         } else {
             return false;

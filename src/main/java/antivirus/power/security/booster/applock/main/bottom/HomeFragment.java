@@ -170,8 +170,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     @Override
     public void showTimeMessage(String string) {
-        AnalyticsTracker.umeng().trackEvent2("auto_update_dialog_show");
-        AnalyticsTracker.appsFlyer().trackEvent2("自动升级弹窗展示");
+        AnalyticsTracker.umeng().trackEvent("auto_update_dialog_show");
+        AnalyticsTracker.appsFlyer().trackEvent("自动升级弹窗展示");
         DialogFactory.create(1)
                 .setCancelable(false)
                 .setTitle(getString(R.string.update_title))
@@ -182,8 +182,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
-                        AnalyticsTracker.umeng().trackEvent2("auto_update_dialog_click");
-                        AnalyticsTracker.appsFlyer().trackEvent2("自动升级弹窗点击更新");
+                        AnalyticsTracker.umeng().trackEvent("auto_update_dialog_click");
+                        AnalyticsTracker.appsFlyer().trackEvent("自动升级弹窗点击更新");
                         if (TextUtils.isEmpty(updateUrl)) {
                             MarketLauncher.openAppPage("antivirus.power.security.booster.applock");
                         } else {
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     @Override
     public void showDuration(String string) {
-        AnalyticsTracker.umeng().trackEvent2("forced_upgrade_dialog_show");
+        AnalyticsTracker.umeng().trackEvent("forced_upgrade_dialog_show");
         DialogFactory.create(4)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 .setOnOkListener(new DialogConfig.OkListener() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AnalyticsTracker.umeng().trackEvent2("forced_upgrade_dialog_click");
+                        AnalyticsTracker.umeng().trackEvent("forced_upgrade_dialog_click");
                         if (TextUtils.isEmpty(updateUrl)) {
                             MarketLauncher.openAppPage("antivirus.power.security.booster.applock");
                         } else {

@@ -203,12 +203,12 @@ public class NotifySafeBarManager extends BaseNotification {
         if (ACTION_CONTENT.equals(action)) {
             ((NoticeService) service).refreshActiveNotifications();
 
-            AnalyticsTracker.umeng().trackEvent2("message_security_notify_click");
-            AnalyticsTracker.appsFlyer().trackEvent2("\u901a\u77e5\u680f\u70b9\u51fb\u4fe1\u606f\u5b89\u5168");
+            AnalyticsTracker.umeng().trackEvent("message_security_notify_click");
+            AnalyticsTracker.appsFlyer().trackEvent("\u901a\u77e5\u680f\u70b9\u51fb\u4fe1\u606f\u5b89\u5168");
         } else if (ACTION_SINGLE_CONTENT.equals(action)) {
             ((NoticeService) service).refreshActiveNotifications();
 
-            AnalyticsTracker.umeng().trackEvent2("message_security_timely_notify_click");
+            AnalyticsTracker.umeng().trackEvent("message_security_timely_notify_click");
         }
     }
 

@@ -294,7 +294,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
         // The switch state is read when the animation ends, not when the button was pressed.
         if (mLockerSwitch.isChecked()) {
             mPresenter.setLockerEnabled(true);
-            AnalyticsTracker.umeng().trackEvent2("battery_saver_smart_lock_open");
+            AnalyticsTracker.umeng().trackEvent("battery_saver_smart_lock_open");
         }
         mPresenter.hibernate();
         // The text is built from what is on screen, e.g. "<progress text> 125 <unit>".

@@ -294,23 +294,23 @@ public class ChargingDialogActivity extends BaseActivity implements ChargeContra
             R.id.charge_dialog_info_layout})
     public void clickToBattery() {
         // All four areas share this handler. The dialog closes before the battery screen opens.
-        AnalyticsTracker.umeng().trackEvent2("charge_dialog_click_to_battery");
-        AnalyticsTracker.appsFlyer().trackEvent2("\u5145\u7535\u76d1\u89c6\u5668\u70b9\u51fb\u5176\u4ed6\u533a\u57df");
+        AnalyticsTracker.umeng().trackEvent("charge_dialog_click_to_battery");
+        AnalyticsTracker.appsFlyer().trackEvent("\u5145\u7535\u76d1\u89c6\u5668\u70b9\u51fb\u5176\u4ed6\u533a\u57df");
         dismiss();
         BatteryActivity.launch(this);
     }
 
     @OnClick(R.id.charge_dialog_close_img)
     public void clickClose() {
-        AnalyticsTracker.umeng().trackEvent2("charge_dialog_close_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("\u5145\u7535\u76d1\u89c6\u5668\u70b9\u51fb\u5173\u95ed");
+        AnalyticsTracker.umeng().trackEvent("charge_dialog_close_click");
+        AnalyticsTracker.appsFlyer().trackEvent("\u5145\u7535\u76d1\u89c6\u5668\u70b9\u51fb\u5173\u95ed");
         dismiss();
     }
 
     @OnClick(R.id.charge_dialog_setting_img)
     public void clickSetting() {
         dismiss();
-        AnalyticsTracker.umeng().trackEvent2("charge_dialog_setting_click");
+        AnalyticsTracker.umeng().trackEvent("charge_dialog_setting_click");
         SettingsActivity.start(this);
     }
 

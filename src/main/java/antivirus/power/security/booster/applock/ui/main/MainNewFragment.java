@@ -593,7 +593,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 .setOnOkListener(new DialogConfig.OkListener() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AnalyticsTracker.umeng().trackEvent2("float_ball_create_dialog_click");
+                        AnalyticsTracker.umeng().trackEvent("float_ball_create_dialog_click");
                         presenter.setFloatBallEnabled(true);
                         FloatWindowController.getInstance(getContext()).startIfAllowed();
                         getActivity().finish();
@@ -610,7 +610,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         // Marks the dialog as shown before building it. The formatted size is passed to the dialog
         // as its tag. Clean opens the cleaner without finishing, while cancel finishes the
         // activity.
-        AnalyticsTracker.umeng().trackEvent2("main_exit_junk_dialog_show");
+        AnalyticsTracker.umeng().trackEvent("main_exit_junk_dialog_show");
 
         presenter.setExitDialogShown(true);
         String allJunkSize = SizeFormatter.format(presenter.getElapsedTime());
@@ -618,7 +618,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         DialogFactory.create(12).setTag((Object) allJunkSize).setOnOkListener(new DialogConfig.OkListener() {
             @Override
             public void onClick(Dialog dialog) {
-                AnalyticsTracker.umeng().trackEvent2("main_exit_junk_dialog_clean_click");
+                AnalyticsTracker.umeng().trackEvent("main_exit_junk_dialog_clean_click");
                 CleanUpActivity.start(getActivity());
                 dialog.dismiss();
             }
@@ -645,7 +645,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 .setOnOkListener(new DialogConfig.OkListener() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        AnalyticsTracker.umeng().trackEvent2("rate_dialog_click_love");
+                        AnalyticsTracker.umeng().trackEvent("rate_dialog_click_love");
                         showRateDialog();
                     }
                 }).setOnCancelListener(new DialogConfig.CancelListener() {
@@ -661,7 +661,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
      * 评分对话框
      */
     private void showRateDialog() {
-        AnalyticsTracker.umeng().trackEvent2("rate_dialog_show");
+        AnalyticsTracker.umeng().trackEvent("rate_dialog_show");
         DialogFactory.create(5)
                 .setIconRes(R.mipmap.common_rate_icon)
                 .setTitle(getString(R.string.rate_title))
@@ -672,7 +672,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                     @Override
                     public void onClick(Dialog dialog) {
                         presenter.hideProgress();
-                        AnalyticsTracker.umeng().trackEvent2("rate_dialog_click_sure");
+                        AnalyticsTracker.umeng().trackEvent("rate_dialog_click_sure");
                         MarketLauncher.openAppPage("antivirus.power.security.booster.applock");
                     }
                 }).setContext(getActivity());
@@ -696,7 +696,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     }
 
     private void showWifiAutoScanDialog() {
-        AnalyticsTracker.umeng().trackEvent2("wifi_auto_strange_dialog_show");
+        AnalyticsTracker.umeng().trackEvent("wifi_auto_strange_dialog_show");
         // The dialog cannot be cancelled, so the user must pick a button. Only OK enables auto
         // scan.
         DialogFactory.create(0)
@@ -710,7 +710,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
-                        AnalyticsTracker.umeng().trackEvent2("wifi_auto_strange_dialog_click");
+                        AnalyticsTracker.umeng().trackEvent("wifi_auto_strange_dialog_click");
                         presenter.setWifiAutoScanEnabled(true);
                     }
                 })
@@ -793,8 +793,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.main_scroll_list_applock_ll)
     public void clickApplockContainer() {
-        AnalyticsTracker.umeng().trackEvent2("app_lock_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("首页点击应用锁");
+        AnalyticsTracker.umeng().trackEvent("app_lock_click");
+        AnalyticsTracker.appsFlyer().trackEvent("首页点击应用锁");
         // When root is allowed the manager opens directly; otherwise password verification comes
         // first. Both use mode 0.
         if (presenter.isRootAllowed()) {
@@ -812,7 +812,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.list_wifi)
     public void clickWifi() {
-        AnalyticsTracker.umeng().trackEvent2("wifi_scan");
+        AnalyticsTracker.umeng().trackEvent("wifi_scan");
         WifiConnectionActivity.start(getContext());
         scheduleSheetCollapse();
     }
@@ -825,16 +825,16 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
             presenter.setGitboxEnabled(false);
             mScanPreBottom.setSafeBrowserNoticeVisible(false);
         }
-        AnalyticsTracker.umeng().trackEvent2("safe_brower_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("点击安全浏览");
+        AnalyticsTracker.umeng().trackEvent("safe_brower_click");
+        AnalyticsTracker.appsFlyer().trackEvent("点击安全浏览");
         BrowserSafeActivity.start(getContext(), false, false);
         scheduleSheetCollapse();
     }
 
     @OnClick(R.id.top_listview_first_ll)
     public void onClickBattery() {
-        AnalyticsTracker.umeng().trackEvent2("battery_homepage_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("首页点击电池优化");
+        AnalyticsTracker.umeng().trackEvent("battery_homepage_click");
+        AnalyticsTracker.appsFlyer().trackEvent("首页点击电池优化");
         BatteryActivity.launch(getContext());
         scheduleSheetCollapse();
     }
@@ -872,10 +872,10 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
      */
     private void trackAndOpenOneKey(String umengAction, String appsFlyerAction) {
         if (!TextUtils.isEmpty(umengAction)) {
-            AnalyticsTracker.umeng().trackEvent2(umengAction);
+            AnalyticsTracker.umeng().trackEvent(umengAction);
         }
         if (!TextUtils.isEmpty(appsFlyerAction)) {
-            AnalyticsTracker.appsFlyer().trackEvent2(appsFlyerAction);
+            AnalyticsTracker.appsFlyer().trackEvent(appsFlyerAction);
         }
         openOneKeyScan();
         mainStatusOptimized = false;
@@ -884,8 +884,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.scan_pre_bottom_station)
     public void clickStation() {
-        AnalyticsTracker.umeng().trackEvent2("main_click_charge_station");
-        AnalyticsTracker.appsFlyer().trackEvent2("首页点击加油站");
+        AnalyticsTracker.umeng().trackEvent("main_click_charge_station");
+        AnalyticsTracker.appsFlyer().trackEvent("首页点击加油站");
         StationActivity.start(getContext());
     }
 
@@ -939,7 +939,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
             // isAppLockEnabled and isBatteryOptimized are true. Every other case goes through
             // password verification with mode 2.
             case R.id.nav_private_photo:
-                AnalyticsTracker.umeng().trackEvent2("private_photo_main_menu_click");
+                AnalyticsTracker.umeng().trackEvent("private_photo_main_menu_click");
                 if (presenter.isNotificationManaged()) {
                     presenter.setOnekeyEnabled(false);
                     setPrivatePhotoRedDot(false);
@@ -963,7 +963,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
             // notifications are enabled and access is granted; otherwise the settings screen
             // opens. All other paths require the password, with mode 4.
             case R.id.nav_message_security:
-                AnalyticsTracker.umeng().trackEvent2("message_security_main_menu_click");
+                AnalyticsTracker.umeng().trackEvent("message_security_main_menu_click");
                 if (presenter.isDeepScanEnabled()) {
                     presenter.setAppLockState(false);
                     setMessageHotVisible(false);
@@ -996,13 +996,13 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 }
                 break;
             case R.id.nav_rate:
-                AnalyticsTracker.umeng().trackEvent2("sidebar_rate_click");
+                AnalyticsTracker.umeng().trackEvent("sidebar_rate_click");
                 MarketLauncher.openAppPage("antivirus.power.security.booster.applock");
                 presenter.hideProgress();
                 break;
             case R.id.nav_update:
                 if (updateAvailable) {
-                    AnalyticsTracker.umeng().trackEvent2("left_column_update");
+                    AnalyticsTracker.umeng().trackEvent("left_column_update");
                     // A null or empty update URL falls back to the app's own store page.
                     if (TextUtils.isEmpty(updateUrl)) {
                         MarketLauncher.openAppPage("antivirus.power.security.booster.applock");
@@ -1015,8 +1015,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 break;
             case R.id.nav_remove_ad:
                 if (presenter.isOverlayGranted()) {
-                    AnalyticsTracker.umeng().trackEvent2("main_drawer_remove_ad_click");
-                    AnalyticsTracker.appsFlyer().trackEvent2("侧边栏点击去广告");
+                    AnalyticsTracker.umeng().trackEvent("main_drawer_remove_ad_click");
+                    AnalyticsTracker.appsFlyer().trackEvent("侧边栏点击去广告");
                     showPurchaseDialog();
                 } else {
                     ((BaseActivity) getActivity()).isSwipeBackEnabled();
@@ -1082,11 +1082,11 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     private void trackAndOpenBoost(String umengAction, String appsFlyerAction) {
         if (!TextUtils.isEmpty(umengAction)) {
-            AnalyticsTracker.umeng().trackEvent2(umengAction);
+            AnalyticsTracker.umeng().trackEvent(umengAction);
         }
 
         if (!TextUtils.isEmpty(appsFlyerAction)) {
-            AnalyticsTracker.appsFlyer().trackEvent2(appsFlyerAction);
+            AnalyticsTracker.appsFlyer().trackEvent(appsFlyerAction);
         }
 
         BoostActivity.start(getContext());
@@ -1096,7 +1096,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.junk_clean_number)
     public void jumpToDeepScan() {
-        AnalyticsTracker.appsFlyer().trackEvent2("首页点击深度清理");
+        AnalyticsTracker.appsFlyer().trackEvent("首页点击深度清理");
         cleanJunkWithPermission("deep_clean_click");
     }
 
@@ -1109,8 +1109,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         LockMonitor.check(getActivity(), new LockMonitor.LockScreenCallback() {
             @Override
             public void onGranted() {
-                AnalyticsTracker.umeng().trackEvent2(umengAction);
-                AnalyticsTracker.appsFlyer().trackEvent2("点击首页主按钮垃圾");
+                AnalyticsTracker.umeng().trackEvent(umengAction);
+                AnalyticsTracker.appsFlyer().trackEvent("点击首页主按钮垃圾");
                 CleanUpActivity.start(getContext());
             }
 
@@ -1125,7 +1125,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.main_notification_manager_tv)
     public void jumpToNotificationManager() {
-        AnalyticsTracker.umeng().trackEvent2("sidebar_notification_manage_click");
+        AnalyticsTracker.umeng().trackEvent("sidebar_notification_manage_click");
         NoticeSettingActivity.start(getContext(), false);
         scheduleSheetCollapse();
     }

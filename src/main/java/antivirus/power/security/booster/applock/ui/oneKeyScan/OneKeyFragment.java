@@ -315,7 +315,7 @@ public class OneKeyFragment extends BaseFragment implements OneKeyScanContract.O
             dialog.setContext(getActivity());
             return;
         }
-        AnalyticsTracker.umeng().trackEvent2("quit_scan_dialog_show");
+        AnalyticsTracker.umeng().trackEvent("quit_scan_dialog_show");
         // Not cancelable, so only its buttons close it. Cancel finishes the host activity and OK
         // keeps the scan going.
         dialog = DialogFactory.create(0)
@@ -338,7 +338,7 @@ public class OneKeyFragment extends BaseFragment implements OneKeyScanContract.O
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
-                        AnalyticsTracker.umeng().trackEvent2("quit_scan_dialog_continue");
+                        AnalyticsTracker.umeng().trackEvent("quit_scan_dialog_continue");
                     }
                 })
                 .setContext(getActivity());

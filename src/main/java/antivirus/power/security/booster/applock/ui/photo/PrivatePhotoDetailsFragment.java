@@ -133,7 +133,7 @@ public class PrivatePhotoDetailsFragment extends BaseFragment
                              files_back.add(pagerAdapter.getPhotos().get(mViewPager.getCurrentItem()));
                              PrivatePhotoService.moveBackPhotos(getContext(), files_back);
                              pagerAdapter.removePhoto(mViewPager.getCurrentItem());
-                             AnalyticsTracker.umeng().trackEvent2("private_photo_export_photo");
+                             AnalyticsTracker.umeng().trackEvent("private_photo_export_photo");
                              // Once the last photo is gone, the screen closes.
                              if (pagerAdapter.getPhotos().size() == 0) {
                                  getActivity().finish();

@@ -95,8 +95,8 @@ public class SafeMessagePermissionFragment extends BaseFragment implements SafeM
 
   @OnClick({ R.id.notify_permission_btn })
   public void clickPermission() {
-    AnalyticsTracker.umeng().trackEvent2("message_security_open_click");
-    AnalyticsTracker.appsFlyer().trackEvent2("点击开启信息安全");
+    AnalyticsTracker.umeng().trackEvent("message_security_open_click");
+    AnalyticsTracker.appsFlyer().trackEvent("点击开启信息安全");
     // If notification access already exists, no request is made and the host switches straight to
     // the app list.
     if(NotifyHelper.isNotificationListenerEnabled(getContext())){//已开启系统权限

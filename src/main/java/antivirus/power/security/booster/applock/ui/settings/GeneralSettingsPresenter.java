@@ -154,7 +154,7 @@ public class GeneralSettingsPresenter implements GeneralSettingsContract.View2 {
         // Unregisters the shortcut receivers and logs the close event. No stored setting is
         // changed here.
         NotifyShortCutManager.getInstance().unregisterReceivers();
-        AnalyticsTracker.umeng().trackEvent2("notify_shortcut_close");
+        AnalyticsTracker.umeng().trackEvent("notify_shortcut_close");
     }
 
     @Override

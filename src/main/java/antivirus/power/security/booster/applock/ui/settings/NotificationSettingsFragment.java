@@ -147,7 +147,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
             presenter.refresh();
 
             if (presenter.isChecked()) {
-                AnalyticsTracker.umeng().trackEvent2("notify_shortcut_manual_open");
+                AnalyticsTracker.umeng().trackEvent("notify_shortcut_manual_open");
             }
         }
     }
@@ -165,7 +165,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
 
         if (!isChecked) {
             if (presenter.isChecked()) {
-                AnalyticsTracker.umeng().trackEvent2("notify_shortcut_wifi_close");
+                AnalyticsTracker.umeng().trackEvent("notify_shortcut_wifi_close");
             }
         }
     }
@@ -182,7 +182,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
         presenter.setAutoClean(isChecked);
         if (!isChecked) {
             if (presenter.isChecked()) {
-                AnalyticsTracker.umeng().trackEvent2("notify_shortcut_battery_close");
+                AnalyticsTracker.umeng().trackEvent("notify_shortcut_battery_close");
             }
         }
     }
@@ -194,7 +194,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
 
         if (!isChecked) {
             if (presenter.isChecked()) {
-                AnalyticsTracker.umeng().trackEvent2("notify_shortcut_cpu_close");
+                AnalyticsTracker.umeng().trackEvent("notify_shortcut_cpu_close");
             }
         }
     }

@@ -130,7 +130,7 @@ public class SettingsFragment extends BaseFragment implements GeneralSettingsCon
 
     @OnClick(R.id.setting_virus_date)
     public void virusDate() {
-        AnalyticsTracker.umeng().trackEvent2("database_update_click");
+        AnalyticsTracker.umeng().trackEvent("database_update_click");
         virusDialog = DialogUtil.showProgressDialog(getContext(), true, getString(R.string.virus_data_update_checking));
         presenter.showLoading();
     }
@@ -240,9 +240,9 @@ public class SettingsFragment extends BaseFragment implements GeneralSettingsCon
             return;
         }
         if (state) {
-            AnalyticsTracker.umeng().trackEvent2("float_ball_setting_create");
+            AnalyticsTracker.umeng().trackEvent("float_ball_setting_create");
         } else {
-            AnalyticsTracker.umeng().trackEvent2("float_ball_setting_close");
+            AnalyticsTracker.umeng().trackEvent("float_ball_setting_close");
         }
     }
 
@@ -296,9 +296,9 @@ public class SettingsFragment extends BaseFragment implements GeneralSettingsCon
             return;
         }
         if (state) {
-            AnalyticsTracker.umeng().trackEvent2("charge_master_open");
+            AnalyticsTracker.umeng().trackEvent("charge_master_open");
         } else {
-            AnalyticsTracker.umeng().trackEvent2("smart_locker_close");
+            AnalyticsTracker.umeng().trackEvent("smart_locker_close");
         }
     }
 

@@ -85,8 +85,8 @@ public final class FullActivity extends BaseActivity implements FullContract.Vie
     public void clickOpen() {
         // The setting is written before finish, so accepting always leaves safe lock on.
         presenter.setSafeLock(true);
-        AnalyticsTracker.umeng().trackEvent2("splash_smart_lock_guide_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("开屏引导智能锁屏点击开启");
+        AnalyticsTracker.umeng().trackEvent("splash_smart_lock_guide_click");
+        AnalyticsTracker.appsFlyer().trackEvent("开屏引导智能锁屏点击开启");
         finish();
     }
 }

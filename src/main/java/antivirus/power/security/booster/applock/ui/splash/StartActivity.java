@@ -304,21 +304,21 @@ public final class StartActivity extends BaseActivity implements StartContract.V
 
     @Override
     public void openFullSmartLock() {
-        AnalyticsTracker.umeng().trackEvent2("splash_smart_lock_guide_show");
+        AnalyticsTracker.umeng().trackEvent("splash_smart_lock_guide_show");
         FullActivity.start(this);
     }
 
     @Override
     public void openNoticeSetting() {
-        AnalyticsTracker.umeng().trackEvent2("notify_manager_dialog_show");
+        AnalyticsTracker.umeng().trackEvent("notify_manager_dialog_show");
         NoticeSettingActivity.start(this, true);
     }
 
     @OnClick(R.id.splash_scan_tv)
     public void firstStart() {
 
-        AnalyticsTracker.appsFlyer().trackEvent2("开启应用后直接进行一键扫描");
-        AnalyticsTracker.umeng().trackEvent2("splash_scan_click");
+        AnalyticsTracker.appsFlyer().trackEvent("开启应用后直接进行一键扫描");
+        AnalyticsTracker.umeng().trackEvent("splash_scan_click");
 
         // Cleared before navigating, so the next launch takes the ad path.
         presenter.markFirstStartDone();

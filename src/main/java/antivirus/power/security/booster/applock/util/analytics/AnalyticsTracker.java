@@ -12,7 +12,7 @@ public abstract class AnalyticsTracker {
 
     public abstract void pageEnd(String pageName);
 
-    public abstract void trackEvent2(String eventId);
+    public abstract void trackEvent(String eventId);
 
     /**
      * Both factories return lazily created singletons, so repeated calls share one tracker.

@@ -32,9 +32,9 @@ public class AppsFlyerAnalyticsTracker extends AnalyticsTracker {
     }
 
     @Override
-    public void trackEvent2(String eventId) {
+    public void trackEvent(String eventId) {
         Map<String, Object> eventValue = new HashMap<>();
-        // eventId is sent both as the event name and as the af_param_1 value; trackEvent2("x")
+        // eventId is sent both as the event name and as the af_param_1 value; trackEvent("x")
         // sends event "x" with {af_param_1: "x"}.
         eventValue.put("af_param_1", eventId);
         AppsFlyerLib.getInstance().trackEvent(FreeSecurityApplication.getAppContext(), eventId, eventValue);

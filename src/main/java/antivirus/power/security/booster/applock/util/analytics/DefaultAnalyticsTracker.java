@@ -47,7 +47,7 @@ public class DefaultAnalyticsTracker extends AnalyticsTracker {
     }
 
     @Override
-    public void trackEvent2(String eventId) {
+    public void trackEvent(String eventId) {
         // Uses the application context, so callers need not pass one and no activity is held.
         com.umeng.analytics.MobclickAgent.onEvent(FreeSecurityApplication.getAppContext(), eventId);
     }

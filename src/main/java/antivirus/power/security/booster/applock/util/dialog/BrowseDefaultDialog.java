@@ -10,8 +10,8 @@ public class BrowseDefaultDialog extends BaseDialogConfig {
     public void bindView(final View view, final Dialog dialog) {
         // The show events are recorded in bindView, which runs once per DialogBuilder, not on
         // every show.
-        AnalyticsTracker.umeng().trackEvent2("default_browser_dialog_show");
-        AnalyticsTracker.appsFlyer().trackEvent2("默认浏览器弹窗提示展示");
+        AnalyticsTracker.umeng().trackEvent("default_browser_dialog_show");
+        AnalyticsTracker.appsFlyer().trackEvent("默认浏览器弹窗提示展示");
         view.findViewById(R.id.browse_dialog_close_img).setOnClickListener(v -> {
             dismissDialog(dialog, v);
         });
@@ -26,8 +26,8 @@ public class BrowseDefaultDialog extends BaseDialogConfig {
     }
 
     private void onOkClicked(final Dialog dialog, View v) {
-        AnalyticsTracker.umeng().trackEvent2("default_browser_dialog_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("默认浏览器弹窗提示点击");
+        AnalyticsTracker.umeng().trackEvent("default_browser_dialog_click");
+        AnalyticsTracker.appsFlyer().trackEvent("默认浏览器弹窗提示点击");
         // Unlike IntruderDialog, okListener runs before the dismiss.
         if (BrowseDefaultDialog.this.okListener != null) {
             BrowseDefaultDialog.this.okListener.onClick(dialog);

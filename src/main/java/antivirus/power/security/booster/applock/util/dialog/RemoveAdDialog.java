@@ -130,11 +130,11 @@ public class RemoveAdDialog extends BaseDialogConfig {
                     // Tracking runs only after resultListener returns. Nothing is tracked when
                     // resultListener is null.
                     if ("remove_ads_month".equals(purchaseId)) {
-                        AnalyticsTracker.umeng().trackEvent2("remove_ad_month_click");
-                        AnalyticsTracker.appsFlyer().trackEvent2("去广告点击按月付费");
+                        AnalyticsTracker.umeng().trackEvent("remove_ad_month_click");
+                        AnalyticsTracker.appsFlyer().trackEvent("去广告点击按月付费");
                     } else if ("remove_ads_annually".equals(purchaseId)) {
-                        AnalyticsTracker.umeng().trackEvent2("remove_ad_year_click");
-                        AnalyticsTracker.appsFlyer().trackEvent2("去广告点击按年付费");
+                        AnalyticsTracker.umeng().trackEvent("remove_ad_year_click");
+                        AnalyticsTracker.appsFlyer().trackEvent("去广告点击按年付费");
                     }
                 }
             }

@@ -91,7 +91,7 @@ public class VirusDialog extends BaseDialogConfig {
         if (cancelListener != null) {
             cancelListener.onClick(dialog);
         }
-        AnalyticsTracker.umeng().trackEvent2("cloud_scan_ignore");
+        AnalyticsTracker.umeng().trackEvent("cloud_scan_ignore");
         dialog.cancel();
     }
 

@@ -260,36 +260,36 @@ public class NotifyShortCutManager extends BroadcastReceiver {
         String action = intent.getAction();
         // These two click events fire for every action, unknown ones included, before any
         // shortcut-specific event.
-        AnalyticsTracker.umeng().trackEvent2("notify_shortcut_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("点击通知栏快捷方式任意入口");
+        AnalyticsTracker.umeng().trackEvent("notify_shortcut_click");
+        AnalyticsTracker.appsFlyer().trackEvent("点击通知栏快捷方式任意入口");
         // Each case adds its own event to both trackers, then opens its screen.
         switch (action) {
             case ACTION_MAIN:
                 BottomMainActivity.start(context);
                 break;
             case ACTION_BOOST:
-                AnalyticsTracker.umeng().trackEvent2("notify_shortcut_boost_click");
-                AnalyticsTracker.appsFlyer().trackEvent2("通知栏快捷方式点击加速");
+                AnalyticsTracker.umeng().trackEvent("notify_shortcut_boost_click");
+                AnalyticsTracker.appsFlyer().trackEvent("通知栏快捷方式点击加速");
                 BoostActivity.start(context);
                 break;
             case ACTION_CLEAN:
-                AnalyticsTracker.umeng().trackEvent2("notify_shortcut_clean_click");
-                AnalyticsTracker.appsFlyer().trackEvent2("通知栏快捷方式点击清理");
+                AnalyticsTracker.umeng().trackEvent("notify_shortcut_clean_click");
+                AnalyticsTracker.appsFlyer().trackEvent("通知栏快捷方式点击清理");
                 CleanUpActivity.start(context);
                 break;
             case ACTION_BATTERY:
-                AnalyticsTracker.umeng().trackEvent2("notify_shortcut_battery_click");
-                AnalyticsTracker.appsFlyer().trackEvent2("通知栏快捷方式点击电池");
+                AnalyticsTracker.umeng().trackEvent("notify_shortcut_battery_click");
+                AnalyticsTracker.appsFlyer().trackEvent("通知栏快捷方式点击电池");
                 BatteryActivity.launch(context);
                 break;
             case ACTION_CPU:
-                AnalyticsTracker.umeng().trackEvent2("notify_shortcut_cpu_click");
-                AnalyticsTracker.appsFlyer().trackEvent2("通知栏快捷方式点击CPU");
+                AnalyticsTracker.umeng().trackEvent("notify_shortcut_cpu_click");
+                AnalyticsTracker.appsFlyer().trackEvent("通知栏快捷方式点击CPU");
                 CpuActivity.start(context);
                 break;
             case ACTION_WIFI:
-                AnalyticsTracker.umeng().trackEvent2("notify_shortcut_wifi_click");
-                AnalyticsTracker.appsFlyer().trackEvent2("通知栏快捷方式点击网络加速");
+                AnalyticsTracker.umeng().trackEvent("notify_shortcut_wifi_click");
+                AnalyticsTracker.appsFlyer().trackEvent("通知栏快捷方式点击网络加速");
                 WifiSpeedActivity.start(context);
                 break;
             default:

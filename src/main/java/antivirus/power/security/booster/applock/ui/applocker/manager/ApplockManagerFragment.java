@@ -181,7 +181,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
                 if (presenter.isIntrudersEnabled()) {
                     AppLockInterloperActivity.start(getContext());
 
-                    AnalyticsTracker.umeng().trackEvent2("reveal_intruders_check");
+                    AnalyticsTracker.umeng().trackEvent("reveal_intruders_check");
                 } else {
                     DialogFactory.create(11)
                             .setTitle(getString(R.string.applock_intruders_shot_intruders))
@@ -190,7 +190,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
                             .setOnOkListener(new DialogConfig.OkListener() {
                                 @Override
                                 public void onClick(Dialog dialog) {
-                                    AnalyticsTracker.umeng().trackEvent2("reveal_intruders_open");
+                                    AnalyticsTracker.umeng().trackEvent("reveal_intruders_open");
 
                                     // toast
                                     CustomToast.create()

@@ -67,11 +67,11 @@ public class ApplockPermissionFragment extends BaseFragment {
         // event is tracked only when wasPermissionRequested is set.
         if (OverlayPermissionChecker.isGranted(getContext())) {
             if (wasPermissionRequested) {
-                AnalyticsTracker.umeng().trackEvent2("applock_open_access_permission_click");
-                AnalyticsTracker.appsFlyer().trackEvent2("点击应用锁通知开启权限");
+                AnalyticsTracker.umeng().trackEvent("applock_open_access_permission_click");
+                AnalyticsTracker.appsFlyer().trackEvent("点击应用锁通知开启权限");
             }
-            AnalyticsTracker.umeng().trackEvent2("applock_open_access_permission");
-            AnalyticsTracker.appsFlyer().trackEvent2("开启应用锁权限");
+            AnalyticsTracker.umeng().trackEvent("applock_open_access_permission");
+            AnalyticsTracker.appsFlyer().trackEvent("开启应用锁权限");
 
             // reOpen the miui usage permission
             if (MiuiPermissionUtils.isMiui()

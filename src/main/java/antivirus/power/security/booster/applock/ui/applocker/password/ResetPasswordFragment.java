@@ -42,7 +42,7 @@ public class ResetPasswordFragment extends ForgetPasswordFragment implements Pas
         // With no saved answer the tap does nothing. The comparison is exact and case-sensitive.
         if (hasSavedAnswer()) {
             if (!TextUtils.isEmpty(editTxt) && editTxt.equals(savedAnswer)) {
-                AnalyticsTracker.umeng().trackEvent2("open_app_lock_answer_succeed");
+                AnalyticsTracker.umeng().trackEvent("open_app_lock_answer_succeed");
                 ((BaseVerifyPasswordActivity)getActivity()).initDataStore();
                 ((BaseVerifyPasswordActivity)getActivity()).onVerifySuccess();
             } else {

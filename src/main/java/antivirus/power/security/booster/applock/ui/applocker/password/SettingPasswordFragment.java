@@ -220,8 +220,8 @@ public class SettingPasswordFragment extends BaseFragment implements NumberPassw
                 isConfirmed = true;
                 if (lockType == 0) {
                     // Analytics events fire only during first setup.
-                    AnalyticsTracker.umeng().trackEvent2("app_lock_step2");
-                    AnalyticsTracker.appsFlyer().trackEvent2("\u5b8c\u6210\u5e94\u7528\u9501\u8bbe\u7f6e\u524d\u4e24\u6b65");
+                    AnalyticsTracker.umeng().trackEvent("app_lock_step2");
+                    AnalyticsTracker.appsFlyer().trackEvent("\u5b8c\u6210\u5e94\u7528\u9501\u8bbe\u7f6e\u524d\u4e24\u6b65");
                     ((ApplockSettingHost) getActivity()).showSecurityQuestion();
                 } else {
                     if (fromSettings) {

@@ -126,7 +126,7 @@ public class VerifyPasswordFragment extends BaseFragment implements TypeContract
         // the tap as consumed.
         if (item.getItemId() == R.id.applock_forget_password_menu) {
             ((BaseVerifyPasswordActivity) getActivity()).showLockFragment();
-            AnalyticsTracker.umeng().trackEvent2("open_app_lock_forget");
+            AnalyticsTracker.umeng().trackEvent("open_app_lock_forget");
         }
         return super.onOptionsItemSelected(item);
     }

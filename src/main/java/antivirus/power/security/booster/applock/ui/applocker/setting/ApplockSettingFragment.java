@@ -273,12 +273,12 @@ public class ApplockSettingFragment extends BaseFragment implements
         if (lockType == 2){
             model.setPhotoLockEnabled(check);
             if (check && model.isChecked() ){
-                AnalyticsTracker.umeng().trackEvent2("private_photo_lock_open");
+                AnalyticsTracker.umeng().trackEvent("private_photo_lock_open");
             }
         } else if (lockType == 4){
             model.setMessageLockEnabled(check);
             if (check && model.isChecked()){
-               AnalyticsTracker.umeng().trackEvent2("message_security_lock_success");
+               AnalyticsTracker.umeng().trackEvent("message_security_lock_success");
             }
         }
         // Turning the main lock off also unchecks re-lock. That fires checkedAddReLock(false) and
@@ -310,7 +310,7 @@ public class ApplockSettingFragment extends BaseFragment implements
         if (lockType == 2){
             model.setPhotoScreenOffLock(check);
             if (check && model.isChecked()){
-                AnalyticsTracker.umeng().trackEvent2("private_photo_screen_off_lock_open");
+                AnalyticsTracker.umeng().trackEvent("private_photo_screen_off_lock_open");
             }
         }else if (lockType == 4){
             model.setMessageScreenOffLock(check);

@@ -53,7 +53,7 @@ public class BookMarksActivity extends BaseActivity {
      * Records the click event before starting the screen, so every launch path is counted.
      */
     public static void launch(Context context){
-        AnalyticsTracker.umeng().trackEvent2("safe_brower_bookmarks_click");
+        AnalyticsTracker.umeng().trackEvent("safe_brower_bookmarks_click");
         Intent intent = new Intent(context, BookMarksActivity.class);
         // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started from a non-Activity
         // context, and throws without it.

@@ -45,7 +45,7 @@ public class BrowserSafeActivity extends BaseActivity implements CircleRevealAni
             intent.addFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (lanuch) {
-            AnalyticsTracker.umeng().trackEvent2("safe_brower_shortcut_click");
+            AnalyticsTracker.umeng().trackEvent("safe_brower_shortcut_click");
         }
         context.startActivity (intent);
     }
@@ -142,7 +142,7 @@ public class BrowserSafeActivity extends BaseActivity implements CircleRevealAni
         }
         if (historyCleanFragment != null) {
             historyCleanFragment.startCleanAnimation();
-            AnalyticsTracker.umeng().trackEvent2("safe_browser_back");
+            AnalyticsTracker.umeng().trackEvent("safe_browser_back");
         }
     }
 

@@ -109,7 +109,7 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
                         } else {
                             // Any other item opens its click URL as a hot-word suggestion,
                             // carrying the current unlock state.
-                            AnalyticsTracker.umeng().trackEvent2("browser_navigation_click");
+                            AnalyticsTracker.umeng().trackEvent("browser_navigation_click");
                             final SearchSuggestion suggestion = new SearchSuggestion();
                             suggestion.setUrl (item.getClickUrl());
                             suggestion.setTitle (item.getName());
@@ -130,8 +130,8 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
                 adapter.setItems (list);
                 adapter.setOnItemClickListener (new HotWordAdapter.OnItemClickListener() {
                     @Override public void onItemClick (final HotWord item) {
-                        AnalyticsTracker.umeng().trackEvent2("safe_brower_trending_click");
-                        AnalyticsTracker.appsFlyer().trackEvent2("安全浏览器点击热词");
+                        AnalyticsTracker.umeng().trackEvent("safe_brower_trending_click");
+                        AnalyticsTracker.appsFlyer().trackEvent("安全浏览器点击热词");
                         final String url = presenter.buildHotWordUrl (item);
                         // The source tag separates banner clicks from clicks inside the search
                         // layout (source_search_browser_hot_word).
@@ -281,8 +281,8 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
     }
 
     @Override public void onSearchSubmit (boolean clicked, String url) {
-        AnalyticsTracker.umeng().trackEvent2("safe_brower_search");
-        AnalyticsTracker.appsFlyer().trackEvent2("首页点击搜索");
+        AnalyticsTracker.umeng().trackEvent("safe_brower_search");
+        AnalyticsTracker.appsFlyer().trackEvent("首页点击搜索");
         final String searchUrl = presenter.buildSearchUrl (clicked, url);
         // Typed text is both title and keyword; a search has no cover image.
         EventBus.getInstance().post (new SearchWord().setTitle (url).setKeyword (url).setCoverImageUrl ("").setSearchUrl (searchUrl).setHotWord (false).setVerifyPassword (bookMarksUnlocked).setSource ("source_browser_search"));
@@ -290,8 +290,8 @@ public class BrowserSafeFragment extends BaseFragment implements SearchLayout.On
     }
 
     @Override public void onHotWordClick (final HotWord item) {
-        AnalyticsTracker.umeng().trackEvent2("safe_brower_trending_click");
-        AnalyticsTracker.appsFlyer().trackEvent2("安全浏览器点击热词");
+        AnalyticsTracker.umeng().trackEvent("safe_brower_trending_click");
+        AnalyticsTracker.appsFlyer().trackEvent("安全浏览器点击热词");
         final String url = presenter.buildHotWordUrl (item);
         EventBus.getInstance().post (new SearchWord().setTitle (item.getTitle()).setKeyword (item.getKeyword()).setCoverImageUrl (item.getCoverImageUrl()).setSearchUrl (url).setHotWord (true).setVerifyPassword (bookMarksUnlocked).setSource ("source_search_browser_hot_word"));
         onClose();

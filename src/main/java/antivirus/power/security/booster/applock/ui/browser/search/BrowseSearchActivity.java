@@ -95,7 +95,7 @@ public class BrowseSearchActivity extends BaseActivity implements CircleRevealAn
                             startActivity(protectIntent);
                         } catch (Exception e) {
                         }
-                        AnalyticsTracker.umeng().trackEvent2("default_browser_success");
+                        AnalyticsTracker.umeng().trackEvent("default_browser_success");
                         finish();
                     } else {
                         SearchSuggestion historyModel = new SearchSuggestion();
@@ -148,7 +148,7 @@ public class BrowseSearchActivity extends BaseActivity implements CircleRevealAn
                     // This is the same no-network check as in onNewIntent. Here, though, the
                     // activity just finishes without opening an external viewer.
                     if (data.toString().equals("https://www.google.com/") || data.toString().contains("https://www.googleadservices.com/")) {
-                        AnalyticsTracker.umeng().trackEvent2("default_browser_success");
+                        AnalyticsTracker.umeng().trackEvent("default_browser_success");
                         finish();
                     } else {
                         SearchSuggestion historyModel = new SearchSuggestion();
@@ -271,7 +271,7 @@ public class BrowseSearchActivity extends BaseActivity implements CircleRevealAn
             cleanPending = true;
             presenter.saveState();
             CustomToast.create().showText(getString(R.string.browse_clean_data_one_minue));
-            AnalyticsTracker.umeng().trackEvent2("safe_browser_quit");
+            AnalyticsTracker.umeng().trackEvent("safe_browser_quit");
         }
     }
 

@@ -401,7 +401,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
         // The button toggles: a page not yet bookmarked is added, and a bookmarked one goes to
         // saveUrl and gets the plain icon.
         if (!presenter.isBookmarked(currentUrl)) {
-            AnalyticsTracker.umeng().trackEvent2("safe_brower_collect_click");
+            AnalyticsTracker.umeng().trackEvent("safe_brower_collect_click");
             // A blank title is replaced so the stored entry always has a label.
             if (TextUtils.isEmpty(searchTitle)) {
                 searchTitle = getString(R.string.browse_bookmarks_blank_title);
@@ -648,7 +648,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
         mSearchRefreshImg.setVisibility(View.GONE);
         mSearchCloseImg.setVisibility(View.VISIBLE);
 
-        AnalyticsTracker.umeng().trackEvent2("safe_brower_scan");
+        AnalyticsTracker.umeng().trackEvent("safe_brower_scan");
     }
 
     @Override
@@ -832,7 +832,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
             case 0:
             case 3:
                 setIconResource(R.mipmap.browser_scan_unkown_icon);
-                AnalyticsTracker.umeng().trackEvent2("safe_brower_scan_fail");
+                AnalyticsTracker.umeng().trackEvent("safe_brower_scan_fail");
                 break;
             case 1:
                 setIconTransition(R.mipmap.browser_scan_unkown_icon,
@@ -841,7 +841,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
             case 2:
                 setIconTransition(R.mipmap.browser_scan_unkown_icon,
                         R.mipmap.browser_scan_danger_small_icon);
-                AnalyticsTracker.umeng().trackEvent2("safe_brower_scan_threat");
+                AnalyticsTracker.umeng().trackEvent("safe_brower_scan_threat");
                 break;
         }
     }

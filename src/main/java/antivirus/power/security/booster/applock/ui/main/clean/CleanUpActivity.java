@@ -204,8 +204,8 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
         if (!reachOptimized) {
             finishClean();
         }
-        AnalyticsTracker.umeng().trackEvent2("deep_scan_end_show");
-        AnalyticsTracker.appsFlyer().trackEvent2("\u6df1\u5ea6\u626b\u63cf\u7ed3\u675f\u9875\u5c55\u793a");
+        AnalyticsTracker.umeng().trackEvent("deep_scan_end_show");
+        AnalyticsTracker.appsFlyer().trackEvent("\u6df1\u5ea6\u626b\u63cf\u7ed3\u675f\u9875\u5c55\u793a");
         String subtitle;
         if (reachOptimized) {
             subtitle = getString(R.string.clean_reached_optimal_status);

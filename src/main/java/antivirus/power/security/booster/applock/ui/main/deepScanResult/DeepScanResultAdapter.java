@@ -172,8 +172,8 @@ public class DeepScanResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 noCurNetworkCloud.setName(context.getString(R.string.scan_result_type_cloud_fail));
                 noCurNetworkCloud.setPath(context.getString(R.string.scan_result_type_cloud_fail_hint));
 
-                AnalyticsTracker.umeng().trackEvent2("cloud_scan_fail");
-                AnalyticsTracker.appsFlyer().trackEvent2("云查杀扫描失败");
+                AnalyticsTracker.umeng().trackEvent("cloud_scan_fail");
+                AnalyticsTracker.appsFlyer().trackEvent("云查杀扫描失败");
 
                 // The list is empty at this point, so the index only fixes ordering.
                 items.add(0, noCurNetworkCloud);

@@ -209,8 +209,8 @@ public class DeepScanResultFragment extends BaseFragment
     @Override
     public void showEndPage() {
         ((EndViewCallback) getActivity()).onEndPageClosed();
-        AnalyticsTracker.umeng().trackEvent2("deep_scan_end_show");
-        AnalyticsTracker.appsFlyer().trackEvent2("深度扫描结束页展示");
+        AnalyticsTracker.umeng().trackEvent("deep_scan_end_show");
+        AnalyticsTracker.appsFlyer().trackEvent("深度扫描结束页展示");
     }
 
     @Override

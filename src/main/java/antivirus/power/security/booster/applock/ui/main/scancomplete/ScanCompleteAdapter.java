@@ -364,8 +364,8 @@ public class ScanCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 retry.setName(context.getString(R.string.scan_result_type_cloud_fail));
                 retry.setPath(context.getString(R.string.scan_result_type_cloud_fail_hint));
                 // Both events fire on every rebuild that finds no network, not once per scan.
-                AnalyticsTracker.umeng().trackEvent2("cloud_scan_fail");
-                AnalyticsTracker.appsFlyer().trackEvent2("云查杀扫描失败");
+                AnalyticsTracker.umeng().trackEvent("cloud_scan_fail");
+                AnalyticsTracker.appsFlyer().trackEvent("云查杀扫描失败");
                 // Inserted at index 0 so the cloud-failure retry card sits above every other row.
                 items.add(0, retry);
             } else {
@@ -511,7 +511,7 @@ public class ScanCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     if (virusActionListener != null) {
                         // The ignore event is tracked only when a listener is set.
-                        AnalyticsTracker.umeng().trackEvent2("cloud_scan_ignore");
+                        AnalyticsTracker.umeng().trackEvent("cloud_scan_ignore");
                         virusActionListener.onVirusAction(item.getPackageName(), false);
                     }
                 }
@@ -528,7 +528,7 @@ public class ScanCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AnalyticsTracker.umeng().trackEvent2("cloud_scan_trust");
+                                    AnalyticsTracker.umeng().trackEvent("cloud_scan_trust");
                                     trustListener.onTrustAdded(item.getPackageName());
                                     if (popupWindow != null) {
                                         popupWindow.dismiss();

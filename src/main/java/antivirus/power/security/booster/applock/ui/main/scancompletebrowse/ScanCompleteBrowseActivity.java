@@ -162,11 +162,11 @@ public class ScanCompleteBrowseActivity extends BaseActivity implements ScanComp
     @OnClick(R.id.rl_ignor)
     public void clickIgnore(){
         if(type == 0){
-            AnalyticsTracker.umeng().trackEvent2("search_history_ignore");
-            AnalyticsTracker.appsFlyer().trackEvent2("\u70b9\u51fb\u5ffd\u7565\u641c\u7d22\u5386\u53f2");
+            AnalyticsTracker.umeng().trackEvent("search_history_ignore");
+            AnalyticsTracker.appsFlyer().trackEvent("\u70b9\u51fb\u5ffd\u7565\u641c\u7d22\u5386\u53f2");
             initDataStore();
         }else if(type ==1){
-            AnalyticsTracker.umeng().trackEvent2("browser_privacy_ignore");
+            AnalyticsTracker.umeng().trackEvent("browser_privacy_ignore");
             finishWithBrowserResult();
         }
         // Both helpers above already finish the activity. This call also covers any other type.

@@ -108,7 +108,7 @@ public class WifiAutoScanPresenter implements CompoundButton.OnCheckedChangeList
         hideWindow(errorView);
         autoScanView.setWifiName(ssid);
 
-        AnalyticsTracker.umeng().trackEvent2("wifi_auto_scan_boot");
+        AnalyticsTracker.umeng().trackEvent("wifi_auto_scan_boot");
         addWindow(autoScanView);
         if(safeView != null){
             safeView.startScan();

@@ -228,19 +228,19 @@ public class WifiConnectionFragment extends BaseFragment implements WifiSafeCont
 
     @OnClick(R.id.wifi_circle_bg_layout)
     public void clickCircle() {
-        AnalyticsTracker.umeng().trackEvent2("wifi_homepage_click_detection");
+        AnalyticsTracker.umeng().trackEvent("wifi_homepage_click_detection");
         WifiSafeActivity.start(getContext(), false);
     }
 
     @OnClick(R.id.wifi_speed_test_layout)
     public void clickSpeed() {
-        AnalyticsTracker.umeng().trackEvent2("wifi_homepage_click_speed");
+        AnalyticsTracker.umeng().trackEvent("wifi_homepage_click_speed");
         WifiSpeedActivity.start(getContext());
     }
 
     @OnClick(R.id.wifi_boost_layout)
     public void clickBoost() {
-        AnalyticsTracker.umeng().trackEvent2("wifi_homepage_click_boost");
+        AnalyticsTracker.umeng().trackEvent("wifi_homepage_click_boost");
         WifiBoostActivity.start(getContext());
     }
 

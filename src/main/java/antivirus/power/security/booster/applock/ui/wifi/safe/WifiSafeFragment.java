@@ -225,8 +225,8 @@ public class WifiSafeFragment extends BaseFragment implements WifiResultContract
     public void showEndPage(double speed) {
         presenter.openSettings();
         //统计
-        AnalyticsTracker.umeng().trackEvent2("wifi_scan_end_show");
-        AnalyticsTracker.appsFlyer().trackEvent2("WiFi扫描结束页展示");
+        AnalyticsTracker.umeng().trackEvent("wifi_scan_end_show");
+        AnalyticsTracker.appsFlyer().trackEvent("WiFi扫描结束页展示");
         ((EndViewCallback) getActivity()).onTitleChanged(TrafficMonitor.formatSpeed(getContext(), (int) speed));
     }
 

@@ -159,8 +159,8 @@ public class WifiSpeedFragment extends BaseFragment implements WifiSpeedContract
             level = getString(R.string.wifi_speed_level_low);
         }
         //统计
-        AnalyticsTracker.umeng().trackEvent2("wifi_scan_end_show");
-        AnalyticsTracker.appsFlyer().trackEvent2("WiFi扫描结束页展示");
+        AnalyticsTracker.umeng().trackEvent("wifi_scan_end_show");
+        AnalyticsTracker.appsFlyer().trackEvent("WiFi扫描结束页展示");
         ((EndViewCallback) getActivity()).onSubtitleChanged(level, TrafficMonitor.formatSpeed(getContext(), (int) speed));
     }
 

@@ -98,16 +98,16 @@ public class NotifyController {
       if(style == 5){
            switch (notifyType){
                case 900001:
-                   AnalyticsTracker.umeng().trackEvent2("notify_cpu_cooler_cancel");
-                   AnalyticsTracker.appsFlyer().trackEvent2("5次不点击取消掉CPU高温提醒");
+                   AnalyticsTracker.umeng().trackEvent("notify_cpu_cooler_cancel");
+                   AnalyticsTracker.appsFlyer().trackEvent("5次不点击取消掉CPU高温提醒");
                    break;
                case 900003:
-                   AnalyticsTracker.umeng().trackEvent2("notify_battery_low_cancel");
-                   AnalyticsTracker.appsFlyer().trackEvent2("5次不点击取消掉电池电量提醒");
+                   AnalyticsTracker.umeng().trackEvent("notify_battery_low_cancel");
+                   AnalyticsTracker.appsFlyer().trackEvent("5次不点击取消掉电池电量提醒");
                    break;
                case 900005:
-                   AnalyticsTracker.umeng().trackEvent2("notify_wifi_boost_cancel");
-                   AnalyticsTracker.appsFlyer().trackEvent2("5次不点击取消掉WiFi加速提醒");
+                   AnalyticsTracker.umeng().trackEvent("notify_wifi_boost_cancel");
+                   AnalyticsTracker.appsFlyer().trackEvent("5次不点击取消掉WiFi加速提醒");
                    break;
            }
       }

@@ -24,8 +24,8 @@ public class BoostState extends MainState {
             );
             status.lastState = this.code;
             // Each card type logs its own Umeng event name here.
-            AnalyticsTracker.umeng().trackEvent2("main_show_boost_status");
-            AnalyticsTracker.appsFlyer().trackEvent2("首页状态显示加速");
+            AnalyticsTracker.umeng().trackEvent("main_show_boost_status");
+            AnalyticsTracker.appsFlyer().trackEvent("首页状态显示加速");
 
         } else {
             status.state = new JunkState();

@@ -24,7 +24,7 @@ public class DangerState extends MainState {
                             .build()
             );
             status.lastState = this.code;
-            AnalyticsTracker.umeng().trackEvent2("main_show_scan_status");
+            AnalyticsTracker.umeng().trackEvent("main_show_scan_status");
         } else {
             // No dangers hands over to RiskState, and status.state stays there for later
             // refreshes.

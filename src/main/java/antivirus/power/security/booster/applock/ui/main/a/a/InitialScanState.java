@@ -24,6 +24,6 @@ public class InitialScanState extends MainState {
                 .setMessage(FreeSecurityApplication.getSafeContext().getString(R.string.main_fragment_btn_scan_immediately))
                 .build());
         status.lastState = this.code;
-        AnalyticsTracker.umeng().trackEvent2("main_show_scan_status");
+        AnalyticsTracker.umeng().trackEvent("main_show_scan_status");
     }
 }

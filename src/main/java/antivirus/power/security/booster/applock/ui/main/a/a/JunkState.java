@@ -24,10 +24,10 @@ public class JunkState extends MainState {
                     .build()
             );
             status.lastState = this.code;
-            AnalyticsTracker.umeng().trackEvent2("main_show_clean_status");
+            AnalyticsTracker.umeng().trackEvent("main_show_clean_status");
             // Besides the shared Umeng event, the junk and boost cards also log an AppsFlyer
             // event.
-            AnalyticsTracker.appsFlyer().trackEvent2("首页状态显示垃圾");
+            AnalyticsTracker.appsFlyer().trackEvent("首页状态显示垃圾");
 
         } else {
             status.state = new ProtectionState();

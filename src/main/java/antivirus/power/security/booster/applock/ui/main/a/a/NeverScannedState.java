@@ -27,7 +27,7 @@ public class NeverScannedState extends MainState {
                             .build()
             );
             status.lastState = this.code;
-            AnalyticsTracker.umeng().trackEvent2("main_show_scan_status");
+            AnalyticsTracker.umeng().trackEvent("main_show_scan_status");
         } else {
             // Any positive riskCount moves on to DangerState.
             status.state = new DangerState();

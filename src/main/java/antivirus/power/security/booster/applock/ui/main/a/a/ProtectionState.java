@@ -23,7 +23,7 @@ public class ProtectionState extends MainState {
             );
             status.lastState = this.code;
             // Same event name as the scan cards, so analytics cannot tell them apart by name.
-            AnalyticsTracker.umeng().trackEvent2("main_show_scan_status");
+            AnalyticsTracker.umeng().trackEvent("main_show_scan_status");
 
         } else {
             // Last conditional link; InitialScanState always shows a card.

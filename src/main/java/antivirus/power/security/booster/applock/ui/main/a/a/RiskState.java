@@ -27,7 +27,7 @@ public class RiskState extends MainState {
                             .build()
             );
             status.lastState = this.code;
-            AnalyticsTracker.umeng().trackEvent2("main_show_scan_status");
+            AnalyticsTracker.umeng().trackEvent("main_show_scan_status");
         } else {
             // No warnings passes on to SuspiciousState.
             status.state = new SuspiciousState();

@@ -29,7 +29,7 @@ public class SuspiciousState extends MainState {
                             .build()
             );
             status.lastState = this.code;
-            AnalyticsTracker.umeng().trackEvent2("main_show_scan_status");
+            AnalyticsTracker.umeng().trackEvent("main_show_scan_status");
         } else {
             status.state = new BoostState();
             status.refresh();
