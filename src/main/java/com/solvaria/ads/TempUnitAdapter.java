@@ -40,7 +40,7 @@ public class TempUnitAdapter {
             return "";
         }
 
-        String val = PrefsUtil.getString2(context, key, "");
+        String val = PrefsUtil.getString(context, key, "");
         if (TextUtils.isEmpty(val)) {
             return "";
         }

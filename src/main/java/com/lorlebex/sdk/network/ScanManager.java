@@ -250,7 +250,7 @@ public class ScanManager {
 
                 sendMessage(SCAN_TASK_STARTED, null);
 
-                List<PackageInfo> installedPackages = getInstalledPackages2();
+                List<PackageInfo> installedPackages = getInstalledPackages();
 
                 List<AppInfo> packages = new ArrayList<>();
                 for (PackageInfo packageInfo : installedPackages) {
@@ -448,7 +448,7 @@ public class ScanManager {
                     // Builds and saves an AppInfo for every non-system app before reporting
                     // success, which fills the path cache that buildPackageInfo uses on later
                     // scans.
-                    List<PackageInfo> installedPackages = getInstalledPackages2();
+                    List<PackageInfo> installedPackages = getInstalledPackages();
 
                     List<AppInfo> packages = new ArrayList<>();
                     for (PackageInfo packageInfo : installedPackages) {
@@ -936,7 +936,7 @@ public class ScanManager {
         return stringBuilder.toString().trim();
     }
 
-    private List<PackageInfo> getInstalledPackages2() {
+    private List<PackageInfo> getInstalledPackages() {
         List<PackageInfo> installedPackages;
         List<PackageInfo> userPackages = new ArrayList<>();
 

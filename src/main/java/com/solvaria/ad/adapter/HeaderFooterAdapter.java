@@ -109,7 +109,7 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         // the lookup that was set before, or 1.
         SpanSizeUtils.SpanSizeProvider provider = new SpanSizeUtils.SpanSizeProvider() {
             @Override
-            public int getSpanSize2(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup originalLookup, int position) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup originalLookup, int position) {
                 int viewType = getItemViewType(position);
                 if (headerViews.get(viewType) != null) {
                     return gridLayoutManager.getSpanCount();

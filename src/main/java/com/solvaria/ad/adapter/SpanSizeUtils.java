@@ -29,7 +29,7 @@ public class SpanSizeUtils {
                 public int getSpanSize(final int position) {
                     // The provider receives the earlier lookup, so it can defer to it for rows it
                     // does not widen.
-                    return spanSizeProvider.getSpanSize2(gridLayoutManager, originalLookup, position);
+                    return spanSizeProvider.getSpanSize(gridLayoutManager, originalLookup, position);
                 }
             });
             gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
@@ -37,7 +37,7 @@ public class SpanSizeUtils {
     }
 
     public interface SpanSizeProvider {
-        int getSpanSize2(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup originalLookup, int position);
+        int getSpanSize(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup originalLookup, int position);
     }
 
     /**

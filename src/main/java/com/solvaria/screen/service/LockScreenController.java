@@ -120,7 +120,7 @@ public class LockScreenController implements ViewPager.OnPageChangeListener, Scr
         }
         // Shows only when not already locked and the setting is on (default off); locked stops a
         // second overlay being added.
-        if (!locked && PrefsUtil.getBoolean2(appContext, "SETTINGS_SAFE_LOCK_KEY", false)) {
+        if (!locked && PrefsUtil.getBoolean(appContext, "SETTINGS_SAFE_LOCK_KEY", false)) {
             ScreenLockEventSender.sendStatsEvent(appContext, "SAFE_LOCK_SHOW_LOCK_EVENT");
             // Set before building so refreshMainView and refreshMainViewStatus below act on the
             // new mainView.

@@ -73,7 +73,7 @@ public class HorizontalSlideUnlockView extends com.solvaria.screen.view.UnlockVi
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.styleable.HorizontalSlideUnlockView);
         textSize = (int) ta.getDimension(ResourceIds.styleable.HorizontalSlideUnlockView_textSize,
-                PrefsUtil.getFloat2(getContext(), "SLIDE_FONT_SIZE", 60f));
+                PrefsUtil.getFloat(getContext(), "SLIDE_FONT_SIZE", 60f));
         ta.recycle();
 
         // nextInt(8) picks only from the first eight of the nine entries.
@@ -99,7 +99,7 @@ public class HorizontalSlideUnlockView extends com.solvaria.screen.view.UnlockVi
     }
 
     private void loadStyle() {
-        slideColor = PrefsUtil.getInt2(getContext(), "SLIDE_COLOR", getContext().getResources().getColor(android.R.color.white));
+        slideColor = PrefsUtil.getInt(getContext(), "SLIDE_COLOR", getContext().getResources().getColor(android.R.color.white));
         slideText = getContext().getString(ResourceIds.string.screenlock_slide_to_unlock);
 
         textPaint.setTextSize(getContext().getResources().getDimension(ResourceIds.dimen.slide_unlock_text_size));

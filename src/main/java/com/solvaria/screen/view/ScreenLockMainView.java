@@ -81,8 +81,8 @@ public class ScreenLockMainView extends LinearLayout {
      * Shows the battery level and whether it charges.
      */
     public void refreshStatus() {
-        int level = PrefsUtil.getInt2(getContext(), "BATTERY_LEVEL", 0);
-        batteryCircle.setIsCharge(PrefsUtil.getBoolean2(getContext(), "BATTERY_CHARGE", false));
+        int level = PrefsUtil.getInt(getContext(), "BATTERY_LEVEL", 0);
+        batteryCircle.setIsCharge(PrefsUtil.getBoolean(getContext(), "BATTERY_CHARGE", false));
         batteryCircle.setAngleText(String.valueOf(level));
         batteryText.setText(getContext().getString(ResourceIds.string.screen_lock_battery_level, level));
     }

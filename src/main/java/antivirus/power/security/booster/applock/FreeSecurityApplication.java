@@ -67,7 +67,7 @@ public class FreeSecurityApplication extends Application {
         GeneralSettingsImpl settings = new GeneralSettingsImpl(getAppContext());
         if (settings.isNotificationEnabled()) {
             NotifyShortCutManager.getInstance().showNotification(MemoryUtils.getUsedMemoryPercent(getAppContext()),
-                    CpuMonitor.getCpuUsage(), settings.getTempUnit(), PrefsUtil.getInt2(getAppContext(), "BATTERY_LEVEL", 0));
+                    CpuMonitor.getCpuUsage(), settings.getTempUnit(), PrefsUtil.getInt(getAppContext(), "BATTERY_LEVEL", 0));
         }
     }
 }

@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             setContentView(getLayoutId());
         }
         if (getStatusBarColor() != 0) {
-            setStatusBarColor2(getStatusBarColor());
+            setStatusBarColor(getStatusBarColor());
         }
         ButterKnife.bind(this);
         initToolbar();
@@ -66,13 +66,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
 
-    public void setStatusBarColor2(int colorRes) {
+    public void setStatusBarColor(int colorRes) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
         }
     }
 
-    public void setStatusBarColor3(DrawerLayout drawerLayout, int colorRes) {
+    public void setStatusBarColor(DrawerLayout drawerLayout, int colorRes) {
         drawerLayout.setStatusBarBackgroundColor(ContextCompat.getColor(this, colorRes));
     }
 

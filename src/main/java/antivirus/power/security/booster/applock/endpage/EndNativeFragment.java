@@ -102,7 +102,7 @@ public class EndNativeFragment extends BaseFragment implements DeviceOptimizeIte
 
         // Must be read before setAds, because setAds checks viewModel.isVisible().
         viewModel = getArguments().getParcelable("EXTRA_ENDVIEW_MODEL");
-        ((BaseActivity)getActivity()).setStatusBarColor2(R.color.common_end_page_status_bar_color);
+        ((BaseActivity)getActivity()).setStatusBarColor(R.color.common_end_page_status_bar_color);
         setAds(presenter.getNativeAd(), presenter.getInterstitialAd());
         // Must run before bindEndViewData, which starts this animator.
         setupIconAnimation();

@@ -101,7 +101,7 @@ public class EndViewFragment extends BaseFragment implements EndViewContract.Vie
       return;
     }
 
-    ((BaseActivity) getActivity()).setStatusBarColor2(R.color.common_end_page_status_bar_color);
+    ((BaseActivity) getActivity()).setStatusBarColor(R.color.common_end_page_status_bar_color);
 
     // One turn about the Y axis, from 0 to 359 degrees, over 700 ms. The guide view is refreshed
     // only when this spin ends.

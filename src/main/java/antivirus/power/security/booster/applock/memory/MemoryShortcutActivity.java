@@ -149,7 +149,7 @@ public final class MemoryShortcutActivity extends BaseActivity implements Memory
         } else if (percent >= 70) {
             // Yellow to blue effect.
             mBoostShortcutBg.setBackgroundResource(R.drawable.common_yellow_to_blue_oval_transition);
-            boostShortcutView.startTransition2(3000, mBoostShortcutBg);
+            boostShortcutView.startTransition(3000, mBoostShortcutBg);
         } else {
             // Blue effect.
             mBoostShortcutBg.setBackgroundResource(R.drawable.common_scanning_gradient_blue_oval_bg);

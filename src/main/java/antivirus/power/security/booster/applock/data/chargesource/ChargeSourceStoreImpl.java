@@ -89,8 +89,8 @@ public class ChargeSourceStoreImpl implements ChargeSourceStore, Observer {
      */
     @Override
     public void update(Observable o, Object arg) {
-        boolean charging = PrefsUtil.getBoolean2(context, "BATTERY_CHARGE", false);
-        int level = PrefsUtil.getInt2(context, "BATTERY_LEVEL", 0);
+        boolean charging = PrefsUtil.getBoolean(context, "BATTERY_CHARGE", false);
+        int level = PrefsUtil.getInt(context, "BATTERY_LEVEL", 0);
         if (charging && !isCharging()) {
             startCharging(System.currentTimeMillis(), level);
             updateLevel(level);

@@ -65,7 +65,7 @@ public class GeneralSettingsImpl extends SwitchableBase implements GeneralSettin
     public boolean isSafeLock() {
         // Read and written through PrefsUtil, not AppPreferences, so clearing one store leaves the
         // other untouched.
-        return PrefsUtil.getBoolean2(context, "SETTINGS_SAFE_LOCK_KEY", false);
+        return PrefsUtil.getBoolean(context, "SETTINGS_SAFE_LOCK_KEY", false);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
             mScanView.stopScan();
             mBatteryBtn.setVisibility(View.VISIBLE);
             mLoading.setVisibility(View.GONE);
-            setStatusBarColor2(R.color.common_safe_linear_end_color);
+            setStatusBarColor(R.color.common_safe_linear_end_color);
             // Sizes are set on the items before the adapter is built from them.
             applyItemSizes();
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -138,7 +138,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
             mRecyclerView.setAdapter(mAdapter);
             refreshTotal();
         } else {
-            setStatusBarColor2(R.color.common_scan_show_list_status_bar_color);
+            setStatusBarColor(R.color.common_scan_show_list_status_bar_color);
             // With nothing to show, the optimal result appears after 4000 ms. onDestroy removes
             // this same runnable.
             mScanView.postDelayed(mOptimalRunnable, 4000);
@@ -149,7 +149,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     public void onHibernating() {
         mBatteryBtn.setVisibility(View.GONE);
         mHibernatingRoot.setVisibility(View.VISIBLE);
-        setStatusBarColor2(R.color.common_clean_status_bar_color);
+        setStatusBarColor(R.color.common_clean_status_bar_color);
         mHibernatingView.setOnAnimationListener(this);
         // The animation and updateItems receive only the checked apps of the shown list.
         mHibernatingView.startAnimation(getSelectedNames());

@@ -435,7 +435,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     private void applyStatusTheme(StatusCard status) {
         mMainLayout.setBackgroundResource(status.getBackgroundRes());
 
-        ((BaseActivity) getActivity()).setStatusBarColor3(mDrawerLayout, status.getLinearEndColor());
+        ((BaseActivity) getActivity()).setStatusBarColor(mDrawerLayout, status.getLinearEndColor());
 
         mScanInfoTextview.setTextColor(ContextCompat.getColor(getContext(), status.getTextColor()));
 

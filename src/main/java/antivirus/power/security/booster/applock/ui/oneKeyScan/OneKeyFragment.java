@@ -374,6 +374,6 @@ public class OneKeyFragment extends BaseFragment implements OneKeyScanContract.O
 
     private void setRootBackground(int resId, int statusBarResId) {
         mLayoutRootView.setBackgroundResource(resId);
-        ((BaseActivity) getActivity()).setStatusBarColor2(statusBarResId);
+        ((BaseActivity) getActivity()).setStatusBarColor(statusBarResId);
     }
 }

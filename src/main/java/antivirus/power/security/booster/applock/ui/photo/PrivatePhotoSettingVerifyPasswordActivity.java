@@ -43,7 +43,7 @@ public class PrivatePhotoSettingVerifyPasswordActivity extends BaseVerifyPasswor
     @Override
     public void onVerifyFailed() {
         mLayout.setBackgroundResource(R.color.applock_input_password_private_photo_bg);
-        setStatusBarColor2(R.color.applock_input_password_private_photo_bg);
+        setStatusBarColor(R.color.applock_input_password_private_photo_bg);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class PrivatePhotoVerifyPasswordActivity extends BaseVerifyPasswordActivi
     @Override
     public void onVerifyFailed() {
         mLayout.setBackgroundResource(R.color.applock_input_password_private_photo_bg);
-        setStatusBarColor2(R.color.applock_input_password_private_photo_bg);
+        setStatusBarColor(R.color.applock_input_password_private_photo_bg);
     }
 
     @Override

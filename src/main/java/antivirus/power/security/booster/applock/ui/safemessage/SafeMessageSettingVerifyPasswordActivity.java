@@ -55,7 +55,7 @@ public class SafeMessageSettingVerifyPasswordActivity extends BaseVerifyPassword
 
   @Override public void onVerifyFailed() {
     mLayout.setBackgroundResource(R.color.applock_input_password_safe_message_bg);
-    setStatusBarColor2(R.color.applock_input_password_safe_message_bg);
+    setStatusBarColor(R.color.applock_input_password_safe_message_bg);
   }
 
   /**

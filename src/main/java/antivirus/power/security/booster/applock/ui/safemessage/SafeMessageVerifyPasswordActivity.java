@@ -67,7 +67,7 @@ public class SafeMessageVerifyPasswordActivity extends BaseVerifyPasswordActivit
 
 	@Override public void onVerifyFailed() {
 		mLayout.setBackgroundResource(R.color.applock_input_password_safe_message_bg);
-		setStatusBarColor2(R.color.applock_input_password_safe_message_bg);
+		setStatusBarColor(R.color.applock_input_password_safe_message_bg);
 	}
 
 	@Override public void openNextPage() {

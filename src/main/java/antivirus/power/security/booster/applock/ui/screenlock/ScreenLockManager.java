@@ -65,7 +65,7 @@ public class ScreenLockManager {
     // true, and an unset flag counts as false.
     if(!ServiceUtils.isServiceRunning(appContext, ScreenSafeLockService.class)){
 
-      if(PrefsUtil.getBoolean2(appContext, "SETTINGS_SAFE_LOCK_KEY", false)){
+      if(PrefsUtil.getBoolean(appContext, "SETTINGS_SAFE_LOCK_KEY", false)){
         ScreenSafeLockService.start(appContext);
       }
     }

@@ -70,7 +70,7 @@ public class SettingsContract {
 
         double getScore();
 
-        void setThreshold(float threshold2);
+        void setThreshold(float threshold);
 
         void setMode(int mode);
 

@@ -121,8 +121,8 @@ public class SettingsPresenter implements SettingsContract.View2 {
     }
 
     @Override
-    public void setThreshold(float threshold2) {
-        settings.setCpuHighTemp(threshold2);
+    public void setThreshold(float threshold) {
+        settings.setCpuHighTemp(threshold);
     }
 
     public void setSoundDefaults() {

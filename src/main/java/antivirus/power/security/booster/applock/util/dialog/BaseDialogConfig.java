@@ -44,7 +44,7 @@ public abstract class BaseDialogConfig implements DialogConfig {
     }
 
     @Override
-    public void setOnClickListener2(DialogInterface.OnClickListener listener) {
+    public void setOnClickListener(DialogInterface.OnClickListener listener) {
         this.clickListener = listener;
     }
 

@@ -155,7 +155,7 @@ public class DialogBuilder {
     }
 
     public DialogBuilder setOnClickListener(DialogInterface.OnClickListener listener) {
-        this.builder.setOnClickListener2(listener);
+        this.builder.setOnClickListener(listener);
         return this;
     }
 

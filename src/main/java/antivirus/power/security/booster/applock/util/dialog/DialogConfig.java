@@ -41,7 +41,7 @@ public interface DialogConfig {
 
     void setOnDismissListener(DialogInterface.OnDismissListener listener);
 
-    void setOnClickListener2(DialogInterface.OnClickListener listener);
+    void setOnClickListener(DialogInterface.OnClickListener listener);
 
     void bindView(View view, Dialog dialog);
 

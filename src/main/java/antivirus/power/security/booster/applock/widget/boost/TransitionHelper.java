@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Runs the colour change of a view whose background is a TransitionDrawable:
  * startTransitionDelayed waits the given time and then runs the transition over that same time;
- * startTransition2 runs it at once over the given time.
+ * startTransition runs it at once over the given time.
  */
 public class TransitionHelper {
 
@@ -15,12 +15,12 @@ public class TransitionHelper {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startTransition2(millis, view);
+                startTransition(millis, view);
             }
         }, millis);
     }
 
-    public void startTransition2(int millis, View view) {
+    public void startTransition(int millis, View view) {
         Drawable background = view.getBackground();
         if (background instanceof TransitionDrawable) {
             ((TransitionDrawable) background).startTransition(millis);

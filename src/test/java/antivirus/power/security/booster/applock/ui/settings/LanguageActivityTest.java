@@ -46,6 +46,6 @@ public class LanguageActivityTest {
         assertTrue(new LanguageRepository(activity).getLanguages().get(2).isChecked());
         assertEquals("de", FreeSecurityApplication.getSafeContext().getResources().getConfiguration()
                 .getLocales().get(0).getLanguage());
-        assertEquals("de", com.solvaria.screen.PrefsUtil.getString2(activity, "language_code", ""));
+        assertEquals("de", com.solvaria.screen.PrefsUtil.getString(activity, "language_code", ""));
     }
 }

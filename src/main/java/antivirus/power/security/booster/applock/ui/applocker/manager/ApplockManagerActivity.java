@@ -189,21 +189,21 @@ public class ApplockManagerActivity extends ApplockSettingHost
     public void endLoading() {
         if (TextUtils.isEmpty(dataSource.getMemoAnswer())) {
             mApplockLayout.setBackgroundResource(R.drawable.applock_bg_gradient);
-            setStatusBarColor2(R.color.applock_bg_gradient_startcolor);
+            setStatusBarColor(R.color.applock_bg_gradient_startcolor);
         } else {
             if (mode == 1) {
                 mApplockLayout.setBackgroundResource(R.color.applock_input_password_bg);
-                setStatusBarColor2(R.color.applock_input_password_bg);
+                setStatusBarColor(R.color.applock_input_password_bg);
             } else if (mode == 2 || mode == 3) {
                 mApplockLayout.setBackgroundResource(R.color.applock_input_password_private_photo_bg);
-                setStatusBarColor2(R.color.applock_input_password_private_photo_bg);
+                setStatusBarColor(R.color.applock_input_password_private_photo_bg);
             } else if (mode == 4
                     || mode == 5) {
                 mApplockLayout.setBackgroundResource(R.color.applock_input_password_safe_message_bg);
-                setStatusBarColor2(R.color.applock_input_password_safe_message_bg);
+                setStatusBarColor(R.color.applock_input_password_safe_message_bg);
             } else {
                 mApplockLayout.setBackgroundResource(R.color.common_primary_color);
-                setStatusBarColor2(R.color.common_primary_color);
+                setStatusBarColor(R.color.common_primary_color);
             }
         }
     }

@@ -36,7 +36,7 @@ public class AppLockVerifyPasswordActivity extends BaseVerifyPasswordActivity {
     @Override
     public void onVerifyFailed() {
         mLayout.setBackgroundResource(R.color.common_primary_color);
-        setStatusBarColor2(R.color.common_primary_color);
+        setStatusBarColor(R.color.common_primary_color);
     }
 
     /**

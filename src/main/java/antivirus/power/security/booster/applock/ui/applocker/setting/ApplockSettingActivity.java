@@ -199,7 +199,7 @@ public class ApplockSettingActivity extends ApplockSettingHost {
     @Override
     public void endLoading() {
         mLayout.setBackgroundResource(R.color.common_primary_color);
-        setStatusBarColor2(R.color.common_primary_color);
+        setStatusBarColor(R.color.common_primary_color);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class X5WebView extends WebView {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (x5WebViewListener != null) {
-                    x5WebViewListener.onPageStarted2(view, url, favicon);
+                    x5WebViewListener.onPageStarted(view, url, favicon);
                 }
             }
 
@@ -73,7 +73,7 @@ public class X5WebView extends WebView {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (x5WebViewListener != null) {
-                    x5WebViewListener.onPageFinished2(view, url);
+                    x5WebViewListener.onPageFinished(view, url);
                 }
             }
 
@@ -81,7 +81,7 @@ public class X5WebView extends WebView {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 if (x5WebViewListener != null) {
-                    x5WebViewListener.onReceivedError2(view, errorCode, description, failingUrl);
+                    x5WebViewListener.onReceivedError(view, errorCode, description, failingUrl);
                 }
             }
 
@@ -89,7 +89,7 @@ public class X5WebView extends WebView {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 if (x5WebViewListener != null) {
-                    x5WebViewListener.onReceivedHttpError2(view, request, errorResponse);
+                    x5WebViewListener.onReceivedHttpError(view, request, errorResponse);
                 }
             }
 
@@ -97,7 +97,7 @@ public class X5WebView extends WebView {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // The listener decides between cancel and proceed; without one the load is cancelled.
                 if (x5WebViewListener != null) {
-                    x5WebViewListener.onReceivedSslError2(view, handler, error);
+                    x5WebViewListener.onReceivedSslError(view, handler, error);
                 } else {
                     handler.cancel();
                 }
@@ -108,7 +108,7 @@ public class X5WebView extends WebView {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 if (x5WebViewListener != null) {
-                    x5WebViewListener.onReceivedTitle2(view, title);
+                    x5WebViewListener.onReceivedTitle(view, title);
                 }
             }
 
@@ -116,25 +116,25 @@ public class X5WebView extends WebView {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (x5WebViewListener != null) {
-                    x5WebViewListener.onProgressChanged2(view, newProgress);
+                    x5WebViewListener.onProgressChanged(view, newProgress);
                 }
             }
         });
     }
 
     public interface X5WebViewListener {
-        void onPageStarted2(WebView view, String url, Bitmap favicon);
+        void onPageStarted(WebView view, String url, Bitmap favicon);
 
-        void onPageFinished2(WebView view, String url);
+        void onPageFinished(WebView view, String url);
 
-        void onReceivedError2(WebView view, int errorCode, String description, String failingUrl);
+        void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
 
-        void onReceivedHttpError2(WebView view, WebResourceRequest request, WebResourceResponse errorResponse);
+        void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse);
 
-        void onReceivedSslError2(WebView view, SslErrorHandler handler, SslError error);
+        void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error);
 
-        void onReceivedTitle2(WebView view, String title);
+        void onReceivedTitle(WebView view, String title);
 
-        void onProgressChanged2(WebView view, int newProgress);
+        void onProgressChanged(WebView view, int newProgress);
     }
 }

@@ -44,7 +44,7 @@ public class BookMarksVerifyPasswordActivity extends BaseVerifyPasswordActivity 
         // After a failed attempt the background and status bar go back to the password screen
         // color.
         mLayout.setBackgroundResource(R.color.applock_input_password_bg);
-        setStatusBarColor2(R.color.applock_input_password_bg);
+        setStatusBarColor(R.color.applock_input_password_bg);
     }
 
     @Override

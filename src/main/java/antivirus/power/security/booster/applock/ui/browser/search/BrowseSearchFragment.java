@@ -337,7 +337,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
         mBrowseWebView.loadUrl(url);
         mSearchUrlTv.setText(query);
         // These run right after loadUrl, so back and forward reflect the history as it was before
-        // the new page commits; onPageFinished2 updates them again.
+        // the new page commits; onPageFinished updates them again.
         setBackIcon(mBrowseWebView.canGoBack());
         setForwardIcon(mBrowseWebView.canGoForward());
         setBookmarkIcon(presenter.isBookmarked(url));
@@ -546,7 +546,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
         toolbarAnimatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(final Animator animation) {
-                // The toolbar is marked shown as soon as the animation starts, so onPageStarted2
+                // The toolbar is marked shown as soon as the animation starts, so onPageStarted
                 // runs this only once, on a page start that finds the flag false.
                 isToolbarAnimating = true;
                 isToolbarShown = true;
@@ -575,7 +575,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
     }
 
     @Override
-    public void onReceivedSslError2(final WebView webView, final SslErrorHandler sslErrorHandler,
+    public void onReceivedSslError(final WebView webView, final SslErrorHandler sslErrorHandler,
             SslError sslError) {
         // When isBookmark is set, the method returns before any dialog opens or scan state
         // changes.
@@ -599,7 +599,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
                             scanState = 1;
                             presenter.setLoading(true);
                             presenter.stopLoading();
-                            // Makes the next onPageFinished2 keep the label set here instead of
+                            // Makes the next onPageFinished keep the label set here instead of
                             // overwriting it.
                             skipNextLoad = true;
                             // Cancels the failing request, and the label is set from the URL the
@@ -632,7 +632,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
     }
 
     @Override
-    public void onPageStarted2(final WebView view, final String url, final Bitmap favicon) {
+    public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
         scanState = 0;
         presenter.startLoading();
         progressValue = 0;
@@ -652,7 +652,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
     }
 
     @Override
-    public void onPageFinished2(final WebView view, final String url) {
+    public void onPageFinished(final WebView view, final String url) {
         // Only an unfinished scan (0) becomes safe here; a dangerous (2) or failed (3) result set
         // during the load is kept.
         if (scanState == 0) {
@@ -661,7 +661,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
         }
         // Forces progress to 100 so the bar animates to full and then hides, even if the engine
         // never reported 100.
-        onProgressChanged2(view, 100);
+        onProgressChanged(view, 100);
         // currentUrl follows the finished page even when the label update is skipped.
         currentUrl = url;
         if (!skipNextLoad) {
@@ -680,24 +680,24 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
     }
 
     @Override
-    public void onReceivedError2(WebView view, int errorCode, String description, String failingUrl) {
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         scanState = 3;
         presenter.stopLoading();
     }
 
     @Override
-    public void onReceivedHttpError2(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         scanState = 3;
         presenter.stopLoading();
     }
 
     @Override
-    public void onReceivedTitle2(WebView view, String title) {
+    public void onReceivedTitle(WebView view, String title) {
     }
 
     @Override
-    public void onProgressChanged2(final WebView view, final int newProgress) {
-        // Once progress reaches 100 later reports are ignored, until onPageStarted2 resets
+    public void onProgressChanged(final WebView view, final int newProgress) {
+        // Once progress reaches 100 later reports are ignored, until onPageStarted resets
         // progressValue to 0.
         if (progressValue >= 100) {
             return;
@@ -706,7 +706,7 @@ public class BrowseSearchFragment extends BaseFragment implements X5WebView.X5We
         progressValue = newProgress;
         setProgress(progressValue);
 
-        // Reaching 100 ends a running scan as safe, the same as onPageFinished2 does.
+        // Reaching 100 ends a running scan as safe, the same as onPageFinished does.
         if (progressValue == 100 && scanState == 0) {
             scanState = 1;
             presenter.stopLoading();

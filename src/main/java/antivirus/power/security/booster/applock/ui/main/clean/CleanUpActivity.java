@@ -90,7 +90,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
             mProgressbar.setProgress(progress);
         }
     });
-    private CleanContract.CleanPresenter presenter2;
+    private CleanContract.CleanPresenter cleanPresenter;
     private String currentPath;
     @BindView(R.id.common_toolbar)
     Toolbar mToolbar;
@@ -150,10 +150,10 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
     @Override
     protected void initFragments() {
         initPresenters(false);
-        presenter2 = new CleanPresenterImpl(memoryStore, cleanStore, this);
+        cleanPresenter = new CleanPresenterImpl(memoryStore, cleanStore, this);
         presenter.onPrimaryAction(28673);
-        if (presenter2.isCleanDue()) {
-            setStatusBarColor2(R.color.common_safe_linear_end_color);
+        if (cleanPresenter.isCleanDue()) {
+            setStatusBarColor(R.color.common_safe_linear_end_color);
             mScanSizeView.setTextColor(ContextCompat.getColor(this, R.color.common_danger_linear_txt_color));
             // create empty groups
             junkTypes = new ArrayList<>();
@@ -173,7 +173,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
             // below do not wait for the binding.
             bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
 
-            presenter2.loadRunningApps();
+            cleanPresenter.loadRunningApps();
             progressCounter.start();
             sizeCounter.start();
         } else {
@@ -188,7 +188,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
                 }
             }, new ArrayList(), selectedSize);
 
-            setStatusBarColor2(R.color.common_scan_show_list_status_bar_color);
+            setStatusBarColor(R.color.common_scan_show_list_status_bar_color);
         }
     }
 
@@ -198,7 +198,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
      * subtitle is shown.
      */
     private void showResult(boolean reachOptimized) {
-        if (presenter2.isCleaning()) {
+        if (cleanPresenter.isCleaning()) {
             return;
         }
         if (!reachOptimized) {
@@ -229,10 +229,10 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
                     stopScanPath();
                 }
             });
-            // presenter2 can be null here only if the connection arrives before initFragments
+            // cleanPresenter can be null here only if the connection arrives before initFragments
             // assigned it.
-            if (cleanService != null && presenter2 != null) {
-                presenter2.startScan(cleanService);
+            if (cleanService != null && cleanPresenter != null) {
+                cleanPresenter.startScan(cleanService);
             }
         }
 
@@ -317,9 +317,9 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
         }
         result.setBoostItems(scannedItems);
         EventBus.getInstance().post(result);
-        presenter2.refreshJunkCache();
+        cleanPresenter.refreshJunkCache();
         if (allItemsChecked()) {
-            presenter2.recordCleanTime();
+            cleanPresenter.recordCleanTime();
         }
     }
 
@@ -727,7 +727,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
      * disabled while the total is 0.
      */
     private void updateSelectedSize(boolean animate) {
-        selectedSize = presenter2.getJunkTypesSize(junkTypes);
+        selectedSize = cleanPresenter.getJunkTypesSize(junkTypes);
         if (animate) {
             showSize(mScanSizeView, mScanUnitView, selectedSize);
         }
@@ -840,7 +840,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
 
     @Override
     public void setPresenter(CleanContract.CleanPresenter presenter) {
-        presenter2 = presenter;
+        cleanPresenter = presenter;
     }
 
     /**
@@ -851,7 +851,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Cl
     protected void onDestroy() {
         super.onDestroy();
         stopScanPath();
-        presenter2.onPageHidden();
+        cleanPresenter.onPageHidden();
         expandableAdapter = null;
         if (cleanService != null) {
             cleanService.onDestroy();

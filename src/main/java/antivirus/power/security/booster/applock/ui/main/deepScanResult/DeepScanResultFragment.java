@@ -102,7 +102,7 @@ public class DeepScanResultFragment extends BaseFragment
 
     private void updateHeader(int title, int color, int bg) {
         mResultAllText.setText(title);
-        ((DeepScanResultActivity) getActivity()).setStatusBarColor2(color);
+        ((DeepScanResultActivity) getActivity()).setStatusBarColor(color);
         mScanResultBar.setBackgroundResource(bg);
     }
 

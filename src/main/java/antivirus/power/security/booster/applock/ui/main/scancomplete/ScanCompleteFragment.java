@@ -170,7 +170,7 @@ public class ScanCompleteFragment extends BaseFragment implements ScanCompleteCo
 
     private void updateHeader(int title, int color, int background) {
         resultText.setText(title);
-        ((BaseActivity) getActivity()).setStatusBarColor2(color);
+        ((BaseActivity) getActivity()).setStatusBarColor(color);
         resultBar.setBackgroundResource(background);
     }
 

@@ -103,7 +103,7 @@ public class ScanCompleteBrowseActivity extends BaseActivity implements ScanComp
     protected void onResume() {
         super.onResume();
         presenter.onPageShown();
-        setStatusBarColor2(R.color.common_risk_color);
+        setStatusBarColor(R.color.common_risk_color);
 
         Intent intent = getIntent();
         if(intent != null){

@@ -182,7 +182,7 @@ public class WifiBoostFragment extends BaseFragment
 
     mBoostingBg.setVisibility(View.VISIBLE);
     mBoostingView.setVisibility(View.VISIBLE);
-    ((WifiBoostActivity) getActivity()).setStatusBarColor2(R.color.common_wifi_status_bar_color);
+    ((WifiBoostActivity) getActivity()).setStatusBarColor(R.color.common_wifi_status_bar_color);
 
     List<RunningAppInfo> toBoosting = collectSelected();
     mBoostingView.startBoost(toBoosting, cleaner, new AnimatorListenerAdapter() {

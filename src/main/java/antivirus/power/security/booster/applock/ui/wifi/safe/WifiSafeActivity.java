@@ -19,7 +19,7 @@ import antivirus.power.security.booster.applock.util.FragmentUtils;
 import butterknife.BindView;
 
 /**
- * Hosts WifiSafeFragment. presenter4 drives the check, and the inherited presenter builds the end
+ * Hosts WifiSafeFragment. wifiPresenter drives the check, and the inherited presenter builds the end
  * page. Back is intercepted while a check runs.
  */
 public class WifiSafeActivity extends BaseEndActivity {
@@ -31,7 +31,7 @@ public class WifiSafeActivity extends BaseEndActivity {
      * behaves as a launcher entry.
      */
     private boolean launchedFromLauncher = true;
-    private WifiResultPresenter presenter4;
+    private WifiResultPresenter wifiPresenter;
 
     public static void start(Context context, boolean launchedFromLauncher) {
         Intent startActivityIntent = new Intent(context, WifiSafeActivity.class);
@@ -83,9 +83,9 @@ public class WifiSafeActivity extends BaseEndActivity {
         }
 
         WifiScanRepository wifiScanRepository = new WifiScanRepository(this);
-        // onBackPressed uses presenter4 without a null check, so it must be set before the user
+        // onBackPressed uses wifiPresenter without a null check, so it must be set before the user
         // can press back.
-        presenter4 = new WifiResultPresenter(wifiScanRepository, wifiFragment, ConfigAccessor.getConfig());
+        wifiPresenter = new WifiResultPresenter(wifiScanRepository, wifiFragment, ConfigAccessor.getConfig());
     }
 
     public void setLayoutBackground(int drawable) {
@@ -127,7 +127,7 @@ public class WifiSafeActivity extends BaseEndActivity {
     @Override
     public void onBackPressed() {
         // While a check is running, back asks for confirmation instead of leaving.
-        if (presenter4.isChecking()) {
+        if (wifiPresenter.isChecking()) {
             showQuitDialog();
         } else {
             super.onBackPressed();
