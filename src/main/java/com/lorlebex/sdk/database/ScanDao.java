@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.lorlebex.sdk.data.AppInfo;
-import com.lorlebex.sdk.data.ScanResult2;
+import com.lorlebex.sdk.data.ScanResult;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,11 +27,11 @@ public class ScanDao {
     /**
      * Inserts the results, replacing any stored result with the same md5.
      */
-    public void saveScanResults(List<ScanResult2> results) {
+    public void saveScanResults(List<ScanResult> results) {
         SQLiteDatabase db = helper.getWritableDatabase();
         db.beginTransaction();
         try {
-            for (ScanResult2 result : results) {
+            for (ScanResult result : results) {
                 db.insertWithOnConflict(DbHelper.TABLE_SCAN_RESULT, null, toValues(result), SQLiteDatabase.CONFLICT_REPLACE);
             }
             db.setTransactionSuccessful();
@@ -43,11 +43,11 @@ public class ScanDao {
     /**
      * Rewrites the stored results with the same md5; results not stored are left out.
      */
-    public void updateResults(List<ScanResult2> results) {
+    public void updateResults(List<ScanResult> results) {
         SQLiteDatabase db = helper.getWritableDatabase();
         db.beginTransaction();
         try {
-            for (ScanResult2 result : results) {
+            for (ScanResult result : results) {
                 db.update(DbHelper.TABLE_SCAN_RESULT, toValues(result), "md5 = ?", new String[]{result.getMd5()});
             }
             db.setTransactionSuccessful();
@@ -59,8 +59,8 @@ public class ScanDao {
     /**
      * The stored results whose sample the server still wants (missing = 1).
      */
-    public List<ScanResult2> getScanResults() {
-        List<ScanResult2> results = new ArrayList<ScanResult2>();
+    public List<ScanResult> getScanResults() {
+        List<ScanResult> results = new ArrayList<ScanResult>();
         Cursor c = helper.getReadableDatabase().query(DbHelper.TABLE_SCAN_RESULT, null, "missing = ?",
                 new String[]{"1"}, null, null, null);
         try {
@@ -166,7 +166,7 @@ public class ScanDao {
         return values;
     }
 
-    private static ContentValues toValues(ScanResult2 result) {
+    private static ContentValues toValues(ScanResult result) {
         ContentValues values = new ContentValues();
         values.put("md5", result.getMd5());
         values.put("package_name", result.getPackageName());
@@ -187,8 +187,8 @@ public class ScanDao {
         return values;
     }
 
-    private static ScanResult2 toScanResult(Cursor c) {
-        ScanResult2 result = new ScanResult2(c.getString(c.getColumnIndexOrThrow("package_name")),
+    private static ScanResult toScanResult(Cursor c) {
+        ScanResult result = new ScanResult(c.getString(c.getColumnIndexOrThrow("package_name")),
                 c.getString(c.getColumnIndexOrThrow("md5")));
         result.setAppName(c.getString(c.getColumnIndexOrThrow("app_name")));
         result.setSize(c.getLong(c.getColumnIndexOrThrow("size")));

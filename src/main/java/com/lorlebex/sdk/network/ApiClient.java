@@ -7,7 +7,7 @@ import android.util.Log;
 import com.lorlebex.sdk.NetworkUtils;
 import com.lorlebex.sdk.data.AppInfo;
 import com.lorlebex.sdk.data.ConfigUtils;
-import com.lorlebex.sdk.data.ScanResult2;
+import com.lorlebex.sdk.data.ScanResult;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -51,9 +51,9 @@ public class ApiClient {
      * Posts a batch scan request and maps the returned packages to scan results.
      */
 
-    final List<ScanResult2> scanBatch(String url, String jsonContent, List<AppInfo> appInfoList) throws IOException, JSONException, ApiErrorException {
+    final List<ScanResult> scanBatch(String url, String jsonContent, List<AppInfo> appInfoList) throws IOException, JSONException, ApiErrorException {
         // Returns an empty list, not null, when the server answers non-200 or with an empty body.
-        List<ScanResult2> scanResults2List = new ArrayList<ScanResult2>();
+        List<ScanResult> scanResults2List = new ArrayList<ScanResult>();
         String retData = postJson(url, jsonContent, connectTimeout, readTimeout );
 
         if ( retData != null) {
@@ -69,8 +69,8 @@ public class ApiClient {
      * compared ignoring case. A null virus_score becomes -1, and a fractional score is truncated
      * toward zero.
      */
-    final ScanResult2 scanFile(String url, String jsonContent, AppInfo appInfo) throws IOException, JSONException, ApiErrorException {
-        ScanResult2 result = null;
+    final ScanResult scanFile(String url, String jsonContent, AppInfo appInfo) throws IOException, JSONException, ApiErrorException {
+        ScanResult result = null;
         String retData = postJson(url, jsonContent, connectTimeout, readTimeout);
         int scanStatus = 0;
 
@@ -88,7 +88,7 @@ public class ApiClient {
                         virus_name = recvJSON.getString("virus_name");
                     // A direct file scan always marks its result as deep-scanned.
                     scanStatus = 1;
-                    result = new ScanResult2(appInfo.getPackageName(), appInfo.getMd5());
+                    result = new ScanResult(appInfo.getPackageName(), appInfo.getMd5());
 
                     result.setAppName(appInfo.getAppName());
                     result.setSize(appInfo.getSize());
@@ -291,8 +291,8 @@ public class ApiClient {
      * Only packages whose md5 matches an entry in appInfos yield a result. The list follows the
      * server's order and may be shorter than the input.
      */
-    private List<ScanResult2> parseScanResults(String json, List<AppInfo> appInfos) throws JSONException {
-        List<ScanResult2> results = new ArrayList<ScanResult2>();
+    private List<ScanResult> parseScanResults(String json, List<AppInfo> appInfos) throws JSONException {
+        List<ScanResult> results = new ArrayList<ScanResult>();
         JSONObject object = new JSONObject(json);
         JSONArray pkgs = object.optJSONArray("packages");
 
@@ -305,7 +305,7 @@ public class ApiClient {
                 int virus_score = -1;
                 if(!pkgObject.isNull("virus_score"))
                     virus_score = (int)pkgObject.getDouble("virus_score");
-                ScanResult2 result = new ScanResult2(info.getPackageName(), info.getMd5());
+                ScanResult result = new ScanResult(info.getPackageName(), info.getMd5());
 
                 result.setAppName(info.getAppName());
                 result.setSize(info.getSize());
@@ -384,7 +384,7 @@ public class ApiClient {
      * Sends each param as a multipart field, then the file as part "file". Returns only the HTTP
      * status code. A null or blank filename falls back to the file's own name.
      */
-    final int uploadFile(Map<String, String> params, String filename, File upload, String url) throws IOException, JSONException, HostNotDefinedException, ParseException2, ResponseException, InvalidInputException, ScanException {
+    final int uploadFile(Map<String, String> params, String filename, File upload, String url) throws IOException, JSONException, HostNotDefinedException, ParseException, ResponseException, InvalidInputException, ScanException {
         if(filename == null || filename.trim().equals("")) { filename = upload.getName(); }
 
         StringBuilder payload = new StringBuilder();

@@ -1,7 +1,7 @@
 package com.lorlebex.sdk.network;
 
 import com.lorlebex.sdk.data.AppInfo;
-import com.lorlebex.sdk.data.ScanResult2;
+import com.lorlebex.sdk.data.ScanResult;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ public abstract class ScanListener {
 
     public abstract void onProgress(int p);
 
-    public abstract void onResult(int len, int di, ScanResult2 scanResult2);
+    public abstract void onResult(int len, int di, ScanResult scanResult2);
 
     public abstract void onBatchResult(int len, List<AppInfo> appInfos);
 
-    public abstract void onResults(List<ScanResult2> results);
+    public abstract void onResults(List<ScanResult> results);
 
     public abstract void onFinish();
 

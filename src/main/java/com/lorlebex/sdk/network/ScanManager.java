@@ -18,7 +18,7 @@ import com.lorlebex.sdk.data.CertInfo;
 import com.lorlebex.sdk.data.ConfigUtils;
 import com.lorlebex.sdk.data.ExtraInfo;
 import com.lorlebex.sdk.data.Region;
-import com.lorlebex.sdk.data.ScanResult2;
+import com.lorlebex.sdk.data.ScanResult;
 import com.lorlebex.sdk.database.DbHelper;
 import com.lorlebex.sdk.ngsescan.ApkParser;
 import com.lorlebex.sdk.service.ServiceBk;
@@ -198,7 +198,7 @@ public class ScanManager {
 
                 case SCAN_TASK_ALL_RESULTS:
                     if (listener != null) {
-                        listener.onResults((List<ScanResult2>) msg.obj);
+                        listener.onResults((List<ScanResult>) msg.obj);
                     }
                     listener = null;
                     break;
@@ -265,7 +265,7 @@ public class ScanManager {
                 scannedPackages = packages;
                 sendMessage(SCAN_TASK_LOADED_APP, scannedPackages);
 
-                List<ScanResult2> scanResults = scanPackages(scannedPackages, false);
+                List<ScanResult> scanResults = scanPackages(scannedPackages, false);
 
                 // An empty list (no packages, or an error already reported) posts no ALL_RESULTS,
                 // so listener stays set until the error message clears it.
@@ -277,8 +277,8 @@ public class ScanManager {
         }).start();
     }
 
-    public List<ScanResult2> scanPackages(List<AppInfo> packages, boolean cloudOnly) {
-        List<ScanResult2> scanResults = new ArrayList<>();
+    public List<ScanResult> scanPackages(List<AppInfo> packages, boolean cloudOnly) {
+        List<ScanResult> scanResults = new ArrayList<>();
         try {
             ensureHostConfigured();
             // Null or empty input is reported as INVALID_INPUT_EXCEPTION (2) through the error
@@ -334,7 +334,7 @@ public class ScanManager {
 
             int number = scanResults.size();
             int idx = 0;
-            for (ScanResult2 result : scanResults) {
+            for (ScanResult result : scanResults) {
                 // Cancellation is only checked between results, so a deep scan already running
                 // finishes first. This path returns null, not the partial list.
                 if (cancelled) {
@@ -346,7 +346,7 @@ public class ScanManager {
                     AppInfo appInfo = result.getAppInfo();
 
                     try {
-                        ScanResult2 scanResult = deepScan(appInfo, cloudOnly, apiVersion);
+                        ScanResult scanResult = deepScan(appInfo, cloudOnly, apiVersion);
                         if (scanResult != null) {
                             result.setScore(scanResult.getScore());
                             result.setVirusName(scanResult.getVirusName());
@@ -369,7 +369,7 @@ public class ScanManager {
         }
     }
 
-    private ScanResult2 deepScan(AppInfo pkgInfo, boolean doNotScanFlag, String apiVersion) throws Exception {
+    private ScanResult deepScan(AppInfo pkgInfo, boolean doNotScanFlag, String apiVersion) throws Exception {
         try {
             ensureHostConfigured();
 
@@ -395,10 +395,10 @@ public class ScanManager {
             requestBody.put("md5", bdPkgInfo.getMd5());
 
             hostUrl = ConfigUtils.getString(context, "host_url", "https://sla-intl.scanservice.example/");
-            ScanResult2 bdResult = apiClient.scanFile(hostUrl + "v" + apiVersion + "/virus/deepscan", requestBody.toString(), bdPkgInfo);
+            ScanResult bdResult = apiClient.scanFile(hostUrl + "v" + apiVersion + "/virus/deepscan", requestBody.toString(), bdPkgInfo);
 
             if (bdResult != null && !doNotScanFlag) {
-                List<ScanResult2> results = new ArrayList<ScanResult2>();
+                List<ScanResult> results = new ArrayList<ScanResult>();
                 results.add(bdResult);
                 DbHelper.getInstance(context).getDao().saveScanResults(results);
             }
@@ -620,13 +620,13 @@ public class ScanManager {
         }
     }
 
-    public void uploadMissing(List<ScanResult2> missing) throws IOException {
+    public void uploadMissing(List<ScanResult> missing) throws IOException {
         ApiClient apiClient = new ApiClient(context, connectTimeout, socketTimeout);
         String apiVersion = ConfigUtils.getString(context, "sdk_info_api_version", "4");
 
         // A true ping leads to an upload, and missing is cleared only on HTTP 201; a false ping
         // clears it without uploading. All entries are then written back in one update.
-        for (ScanResult2 result : missing) {
+        for (ScanResult result : missing) {
             hostUrl = ConfigUtils.getString(context, "host_url", "https://sla-intl.scanservice.example/");
             if (apiClient.ping(hostUrl + "v" + apiVersion + "/missing/" + result.getMd5())) {
                 String path = result.getPath();
@@ -746,7 +746,7 @@ public class ScanManager {
         return errorCode;
     }
 
-    public void checkEicar(ScanResult2 scanResult) {
+    public void checkEicar(ScanResult scanResult) {
         byte[] eicarHex =
                 DeviceInfo.decrypt("z7q!r%@cr[6\\rbz76(r^)9ee)9}$gkect-uvcpfctf-cpvkxktwu-vguv-hkng!$j+j*")
                         .toUpperCase().getBytes();
@@ -974,9 +974,9 @@ public class ScanManager {
     private final class ScanMessage {
         int index;
         int total;
-        ScanResult2 result;
+        ScanResult result;
 
-        private ScanMessage(int i, int total, ScanResult2 result) {
+        private ScanMessage(int i, int total, ScanResult result) {
             this.index = i;
             this.total = total;
             this.result = result;

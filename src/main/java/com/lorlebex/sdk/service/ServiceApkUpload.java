@@ -7,7 +7,7 @@ import android.util.Log;
 import com.lorlebex.sdk.NetworkUtils;
 import com.lorlebex.sdk.network.ScanManager;
 import com.lorlebex.sdk.data.ConfigUtils;
-import com.lorlebex.sdk.data.ScanResult2;
+import com.lorlebex.sdk.data.ScanResult;
 import com.lorlebex.sdk.database.DbHelper;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class ServiceApkUpload extends IntentService {
 				return;
 			}
 
-			List<ScanResult2> scanResultList = DbHelper.getInstance(ServiceApkUpload.this).getDao().getScanResults();
+			List<ScanResult> scanResultList = DbHelper.getInstance(ServiceApkUpload.this).getDao().getScanResults();
 			new StringBuilder("Upload list size: ").append(scanResultList.size());
 			if (scanResultList != null && scanResultList.size() > 0) {
 				uploader.uploadMissing(scanResultList);

@@ -15,7 +15,7 @@ import android.util.Log;
 import com.lorlebex.sdk.network.PackageUtils;
 import com.lorlebex.sdk.data.AppInfo;
 import com.lorlebex.sdk.data.ConfigUtils;
-import com.lorlebex.sdk.data.ScanResult2;
+import com.lorlebex.sdk.data.ScanResult;
 import com.lorlebex.sdk.database.DbHelper;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class ServiceBk extends Service {
 	AppInfo currentApp;
 	PkgChangeReceiver receiver;
 	List<AppInfo> pendingApps = new ArrayList<AppInfo>();
-	List<ScanResult2> scanResults = new ArrayList<ScanResult2>();
+	List<ScanResult> scanResults = new ArrayList<ScanResult>();
 	List<AppInfo> removedApps = new ArrayList<AppInfo>();
 	Context context;
 	com.lorlebex.sdk.network.ScanManager apiClient;
@@ -130,11 +130,11 @@ public class ServiceBk extends Service {
 									// store the new scan results
 									DbHelper.getInstance(context).getDao().saveScanResults(scanResults);
 
-									List<ScanResult2> sr = scanResults;
+									List<ScanResult> sr = scanResults;
 									if (sr != null && sr.size() > 0) {
 										// Only the first result is broadcast, since only one
 										// package was scanned.
-										ScanResult2 rst = sr.get(0);
+										ScanResult rst = sr.get(0);
 
 										Intent broadcastIntent = new Intent("com.lorlebex.cloudscan.REAL_TIME_SCAN");
 										broadcastIntent.putExtra("RealScanResult", rst);

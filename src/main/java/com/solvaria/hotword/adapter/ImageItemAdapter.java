@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import com.solvaria.ResourceIds;
 import com.solvaria.config.HotWordItem;
-import com.solvaria.config.HotWordItem2;
+import com.solvaria.config.HotWordRow;
 
 import java.util.List;
 
-public class ImageItemAdapter extends HotWordBaseAdapter<HotWordItem2> {
+public class ImageItemAdapter extends HotWordBaseAdapter<HotWordRow> {
 
     public ImageItemAdapter(Context context, int pageSize) {
         super(context, pageSize);
@@ -25,7 +25,7 @@ public class ImageItemAdapter extends HotWordBaseAdapter<HotWordItem2> {
         // Three items per row, with any remainder dropped: pageSize 9 gives 3 rows, and with 10
         // the last item is unused.
         for (int i = 0; i < items.size() / 3; i++) {
-            HotWordItem2 twoItem = new HotWordItem2();
+            HotWordRow twoItem = new HotWordRow();
             HotWordItem item1 = items.get(i * 3);
             HotWordItem item2 = items.get(i * 3 + 1);
             HotWordItem item3 = items.get(i * 3 + 2);
@@ -49,7 +49,7 @@ public class ImageItemAdapter extends HotWordBaseAdapter<HotWordItem2> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only one view type is created here, so this cast always holds.
         ImageItemViewHolder imageItemViewHolder = (ImageItemViewHolder) holder;
-        HotWordItem2 data = items.get(position);
+        HotWordRow data = items.get(position);
         View convertView = holder.itemView;
         convertView.setTag(data);
         imageItemViewHolder.bind(convertView, clickListener);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solvaria.ResourceIds;
 import com.solvaria.config.HotWordItem;
-import com.solvaria.config.HotWordItem2;
+import com.solvaria.config.HotWordRow;
 
 /**
  * A row of three image tiles; each tile reports its own item when clicked.
@@ -46,9 +46,9 @@ class ImageItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     void bind(View convertView, final HotWordBaseAdapter.OnItemClickListener listener) {
-        // The tag must be a HotWordItem2 with first, second and third all set; a missing one fails
+        // The tag must be a HotWordRow with first, second and third all set; a missing one fails
         // in bindContent.
-        final HotWordItem2 item = (HotWordItem2) convertView.getTag();
+        final HotWordRow item = (HotWordRow) convertView.getTag();
         bindContent(titleOne, imageOne, item.getFirst());
         bindContent(titleTwo, imageTwo, item.getSecond());
         bindContent(titleThree, imageThree, item.getThird());

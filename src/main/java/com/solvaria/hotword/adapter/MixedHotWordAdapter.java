@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import com.solvaria.ResourceIds;
 import com.solvaria.config.HotWordItem;
-import com.solvaria.config.HotWordItem2;
+import com.solvaria.config.HotWordRow;
 
 import java.util.List;
 
 /**
  * The first row shows three image items; every later row shows two text items.
  */
-public class MixedHotWordAdapter extends HotWordBaseAdapter<HotWordItem2> {
+public class MixedHotWordAdapter extends HotWordBaseAdapter<HotWordRow> {
 
     private int imageType = 0;
     private int textType = 1;
@@ -34,7 +34,7 @@ public class MixedHotWordAdapter extends HotWordBaseAdapter<HotWordItem2> {
 
         // Runs once: items 0, 1 and 2 form the image row at position 0.
         for (int i = 0; i < 1; i++) {
-            HotWordItem2 twoItem = new HotWordItem2();
+            HotWordRow twoItem = new HotWordRow();
             HotWordItem item1 = items.get(i * 3);
             HotWordItem item2 = items.get(i * 3 + 1);
             HotWordItem item3 = items.get(i * 3 + 2);
@@ -47,7 +47,7 @@ public class MixedHotWordAdapter extends HotWordBaseAdapter<HotWordItem2> {
         // Text rows pair items from index 3: with pageSize 9 they are (3,4), (5,6), (7,8), four
         // rows in all; with pageSize 8 the last item is left out.
         for (int i = 3; i < items.size()-1; i+=2) {
-            HotWordItem2 oneItem = new HotWordItem2();
+            HotWordRow oneItem = new HotWordRow();
             HotWordItem item1 = items.get(i);
             HotWordItem item2 = items.get(i + 1);
             oneItem.setFirst(item1);
@@ -80,7 +80,7 @@ public class MixedHotWordAdapter extends HotWordBaseAdapter<HotWordItem2> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        HotWordItem2 data = items.get(position);
+        HotWordRow data = items.get(position);
         View convertView = holder.itemView;
         convertView.setTag(data);
         if (holder instanceof ImageItemViewHolder) {

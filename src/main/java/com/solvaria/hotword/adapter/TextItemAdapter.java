@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import com.solvaria.ResourceIds;
 import com.solvaria.config.HotWordItem;
-import com.solvaria.config.HotWordItem2;
+import com.solvaria.config.HotWordRow;
 
 import java.util.List;
 
-public class TextItemAdapter extends HotWordBaseAdapter<HotWordItem2> {
+public class TextItemAdapter extends HotWordBaseAdapter<HotWordRow> {
 
     public TextItemAdapter(Context context, int pageSize) {
         super(context, pageSize);
@@ -26,7 +26,7 @@ public class TextItemAdapter extends HotWordBaseAdapter<HotWordItem2> {
         this.items.clear();
         // Two items per row: pageSize 9 gives 4 rows and leaves item 8 unused.
         for (int i = 0; i + 2 <= items.size(); i = i + 2) {
-            HotWordItem2 twoItem = new HotWordItem2();
+            HotWordRow twoItem = new HotWordRow();
             HotWordItem item1 = items.get(i);
             HotWordItem item2 = items.get(i + 1);
             twoItem.setFirst(item1);
@@ -48,7 +48,7 @@ public class TextItemAdapter extends HotWordBaseAdapter<HotWordItem2> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextItemViewHolder textItemViewHolder = (TextItemViewHolder) holder;
-        HotWordItem2 data = items.get(position);
+        HotWordRow data = items.get(position);
         View convertView = holder.itemView;
         convertView.setTag(data);
         // The row at position p uses the colours at randomOrder[p] and randomOrder[p + 1].

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.solvaria.ResourceIds;
 import com.solvaria.config.HotWordItem;
-import com.solvaria.config.HotWordItem2;
+import com.solvaria.config.HotWordRow;
 
 /**
  * A row of two text chips; each one gets its colours from the adapter.
@@ -40,7 +40,7 @@ class TextItemViewHolder extends RecyclerView.ViewHolder {
             @ColorRes int textResId1, @ColorRes int textResId2,
             final HotWordBaseAdapter.OnItemClickListener listener) {
         // Text rows fill only first and third, so the second chip reads getThird.
-        final HotWordItem2 item = (HotWordItem2) convertView.getTag();
+        final HotWordRow item = (HotWordRow) convertView.getTag();
 
         styleItem(context, layoutOne, titleOne, 1, bgResId1, textResId1, item.getFirst());
         styleItem(context, layoutTwo, titleTwo, 2, bgResId2, textResId2, item.getThird());

@@ -11,7 +11,7 @@ import antivirus.power.security.booster.applock.TestFreeSecurityApplication;
 
 import com.lorlebex.sdk.data.AppInfo;
 import com.lorlebex.sdk.data.Region;
-import com.lorlebex.sdk.data.ScanResult2;
+import com.lorlebex.sdk.data.ScanResult;
 import com.lorlebex.sdk.network.ScanManager;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class DbHelperTest {
     public void keepsScanResultsUntilUploadedOrRemoved() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ScanDao dao = DbHelper.getInstance(context).getDao();
-        for (ScanResult2 left : dao.getScanResults()) {
+        for (ScanResult left : dao.getScanResults()) {
             dao.deleteByPackage(left.getPackageName()); // the store outlives a test: start empty
         }
 
@@ -49,16 +49,16 @@ public class DbHelperTest {
         assertEquals(apk.length(), manager.buildPackageInfo("com.example.sample", apk.getPath(), false).getSize());
 
         // a verdict whose sample the server wants is kept for the upload service
-        ScanResult2 result = new ScanResult2("com.example.sample", built.getMd5());
+        ScanResult result = new ScanResult("com.example.sample", built.getMd5());
         result.setScore(9);
         result.setVirusName("Trojan.Test");
         result.setSummary(new String[]{"Sends SMS", "Reads contacts"});
         result.setMissing(1);
         dao.saveScanResults(Collections.singletonList(result));
 
-        List<ScanResult2> pending = dao.getScanResults();
+        List<ScanResult> pending = dao.getScanResults();
         assertEquals(1, pending.size());
-        ScanResult2 read = pending.get(0);
+        ScanResult read = pending.get(0);
         assertEquals("com.example.sample", read.getPackageName());
         assertEquals(9, read.getScore());
         assertEquals("Trojan.Test", read.getVirusName());

@@ -10,7 +10,7 @@ import android.os.IBinder;
 import antivirus.power.security.booster.applock.data.scan.LorlebexScanner;
 import antivirus.power.security.booster.applock.util.notification.NotificationFactory;
 
-import com.lorlebex.sdk.data.ScanResult2;
+import com.lorlebex.sdk.data.ScanResult;
 import com.lorlebex.sdk.service.ServiceBk;
 
 /**
@@ -27,7 +27,7 @@ public class RealTimeScanService extends Service {
             if (!getPackageName().equals(intent.getStringExtra("AppId"))) {
                 return;
             }
-            ScanResult2 result = (ScanResult2) intent.getSerializableExtra("RealScanResult");
+            ScanResult result = (ScanResult) intent.getSerializableExtra("RealScanResult");
             // Score 8 and up is a virus, as in the one-key scan.
             NotificationFactory.createNotifier(result.getScore() >= 8 ? 500001 : 600001)
                     .withData(result.getPackageName()).showNotification();

@@ -114,7 +114,7 @@ public class LorlebexScanner {
             }
 
             @Override
-            public void onResult(int progress, int total, com.lorlebex.sdk.data.ScanResult2 result) {
+            public void onResult(int progress, int total, com.lorlebex.sdk.data.ScanResult result) {
 
                 if (scanListener != null) {
                     scanListener.onResult(progress, total, result);
@@ -160,7 +160,7 @@ public class LorlebexScanner {
             }
 
             @Override
-            public void onResults(List<com.lorlebex.sdk.data.ScanResult2> result) {
+            public void onResults(List<com.lorlebex.sdk.data.ScanResult> result) {
                 Logger.debug(TAG, "startQuickScan onScanFinished " + result.size() + " APPs:isAgain" + isAgain);
 
                 if (scanListener != null) {

@@ -2,7 +2,7 @@ package antivirus.power.security.booster.applock.main.bottom;
 
 import antivirus.power.security.booster.applock.base.OnPageStateListener;
 import antivirus.power.security.booster.applock.base.ValueCallback;
-import antivirus.power.security.booster.applock.main.a.a.MenuItem2;
+import antivirus.power.security.booster.applock.main.menu.MenuItem;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public interface BottomContract {
 
     interface Presenter extends ValueCallback<View2>{
 
-        void showItems(List<MenuItem2> items);
+        void showItems(List<MenuItem> items);
     }
 
 

@@ -2,7 +2,7 @@ package antivirus.power.security.booster.applock.main.bottom;
 
 import antivirus.power.security.booster.applock.base.OnPageStateListener;
 import antivirus.power.security.booster.applock.base.ValueCallback;
-import antivirus.power.security.booster.applock.main.a.a.MenuItem2;
+import antivirus.power.security.booster.applock.main.menu.MenuItem;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public interface BottomTimerContract {
 
         void showDuration(String content);
 
-        void showItems(List<MenuItem2> items);
+        void showItems(List<MenuItem> items);
 
         void showEmpty();
     }

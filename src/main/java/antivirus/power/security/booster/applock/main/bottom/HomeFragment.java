@@ -17,13 +17,13 @@ import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.BaseFragment;
 import antivirus.power.security.booster.applock.data.search2.SearchLimit;
 import antivirus.power.security.booster.applock.main.bottom.adapter.BottomAdapter;
-import antivirus.power.security.booster.applock.main.a.a.MenuItem2;
+import antivirus.power.security.booster.applock.main.menu.MenuItem;
 import antivirus.power.security.booster.applock.memory.BoostActivity;
 import antivirus.power.security.booster.applock.ui.battery.BatteryActivity;
-import antivirus.power.security.booster.applock.ui.main.a.MainStatus;
-import antivirus.power.security.booster.applock.ui.main.a.StatusListener;
-import antivirus.power.security.booster.applock.ui.main.a.a.NeverScannedState;
-import antivirus.power.security.booster.applock.ui.main.a.a.a.StatusCard;
+import antivirus.power.security.booster.applock.ui.main.status.MainStatus;
+import antivirus.power.security.booster.applock.ui.main.status.StatusListener;
+import antivirus.power.security.booster.applock.ui.main.status.state.NeverScannedState;
+import antivirus.power.security.booster.applock.ui.main.status.card.StatusCard;
 import antivirus.power.security.booster.applock.ui.main.clean.CleanUpActivity;
 import antivirus.power.security.booster.applock.ui.main.cpu.CpuActivity;
 import antivirus.power.security.booster.applock.ui.oneKeyScan.OneKeyActivity;
@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showItems(List<MenuItem2> items) {
+    public void showItems(List<MenuItem> items) {
         adapter.setItems(items);
         wrapperAdapter.notifyDataSetChanged();
     }

@@ -9,7 +9,7 @@ import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.BaseFragment;
 import antivirus.power.security.booster.applock.main.bottom.adapter.BottomAdapter;
 import antivirus.power.security.booster.applock.main.bottom.adapter.NormalItemDelegate;
-import antivirus.power.security.booster.applock.main.a.a.MenuItem2;
+import antivirus.power.security.booster.applock.main.menu.MenuItem;
 import antivirus.power.security.booster.applock.ui.photo.PrivateGalleryActivity;
 import antivirus.power.security.booster.applock.ui.photo.PrivatePhotoVerifyPasswordActivity;
 import antivirus.power.security.booster.applock.ui.safemessage.SafeMessageManagerActivity;
@@ -75,12 +75,12 @@ public class MoreFragment extends BaseFragment implements NormalItemDelegate.Ite
     }
 
     @Override
-    public void showItems(List<MenuItem2> items) {
+    public void showItems(List<MenuItem> items) {
         adapter.setItems(items);
     }
 
     @Override
-    public void onItemClick(MenuItem2 menuItem, int index) {
+    public void onItemClick(MenuItem menuItem, int index) {
         // Switches on the item's own position, not the list index, so reordering the items keeps
         // each action attached to its item.
         switch (menuItem.getPosition()) {

@@ -8,7 +8,7 @@ import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.BaseFragment;
 import antivirus.power.security.booster.applock.main.bottom.adapter.BottomAdapter;
 import antivirus.power.security.booster.applock.main.bottom.adapter.NormalItemDelegate;
-import antivirus.power.security.booster.applock.main.a.a.MenuItem2;
+import antivirus.power.security.booster.applock.main.menu.MenuItem;
 import antivirus.power.security.booster.applock.memory.BoostActivity;
 import antivirus.power.security.booster.applock.notify.setting.NoticeSettingActivity;
 import antivirus.power.security.booster.applock.ui.applocker.manager.ApplockManagerActivity;
@@ -72,12 +72,12 @@ public class ToolFragment extends BaseFragment implements NormalItemDelegate.Ite
     }
 
     @Override
-    public void showItems(List<MenuItem2> items) {
+    public void showItems(List<MenuItem> items) {
         adapter.setItems(items);
     }
 
     @Override
-    public void onItemClick(MenuItem2 menuItem, int index) {
+    public void onItemClick(MenuItem menuItem, int index) {
         // Positions 0 to 3 match the Home shortcuts: battery, clean-up, CPU and boost, with the
         // same permission check before clean-up.
         switch (menuItem.getPosition()) {

@@ -42,10 +42,10 @@ import antivirus.power.security.booster.applock.ui.applocker.manager.ApplockMana
 import antivirus.power.security.booster.applock.ui.applocker.password.AppLockVerifyPasswordActivity;
 import antivirus.power.security.booster.applock.ui.battery.BatteryActivity;
 import antivirus.power.security.booster.applock.ui.browser.main.BrowserSafeActivity;
-import antivirus.power.security.booster.applock.ui.main.a.MainStatus;
-import antivirus.power.security.booster.applock.ui.main.a.StatusListener;
-import antivirus.power.security.booster.applock.ui.main.a.a.NeverScannedState;
-import antivirus.power.security.booster.applock.ui.main.a.a.a.StatusCard;
+import antivirus.power.security.booster.applock.ui.main.status.MainStatus;
+import antivirus.power.security.booster.applock.ui.main.status.StatusListener;
+import antivirus.power.security.booster.applock.ui.main.status.state.NeverScannedState;
+import antivirus.power.security.booster.applock.ui.main.status.card.StatusCard;
 import antivirus.power.security.booster.applock.ui.main.clean.CleanUpActivity;
 import antivirus.power.security.booster.applock.ui.main.cpu.CpuActivity;
 import antivirus.power.security.booster.applock.ui.oneKeyScan.OneKeyActivity;

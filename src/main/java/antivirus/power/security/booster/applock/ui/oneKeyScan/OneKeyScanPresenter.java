@@ -162,7 +162,7 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
             // Both this callback and the single-int one below mark the virus phase done. Either
             // may arrive, so onVirusScanDone must tolerate being called more than once.
             @Override
-            public void onResults(List<com.lorlebex.sdk.data.ScanResult2> list) {
+            public void onResults(List<com.lorlebex.sdk.data.ScanResult> list) {
                 onVirusScanDone(virusList, suspiciousList);
             }
 
@@ -172,7 +172,7 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
             }
 
             @Override
-            public void onResult(int i, int total, com.lorlebex.sdk.data.ScanResult2 result) {
+            public void onResult(int i, int total, com.lorlebex.sdk.data.ScanResult result) {
                 Security security = new Security();
                 String pkgName = result.getPackageName();
                 security.setPackageName(pkgName);

@@ -13,7 +13,7 @@ public class DialogFactory {
                 config = new CommonMasterDialog();
                 break;
             case 1:
-                config = new CommonMasterDialog2();
+                config = new UpdateDialog();
                 break;
             case 2:
                 config = new GetPermissionDialog();
@@ -22,7 +22,7 @@ public class DialogFactory {
                 config = new ForceUpdateDialog();
                 break;
             case 5:
-                config = new FeedbackRateDialog2();
+                config = new RateDialog();
                 break;
             case 6:
                 config = new FeedbackRateDialog();

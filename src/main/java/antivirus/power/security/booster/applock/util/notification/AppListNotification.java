@@ -17,7 +17,7 @@ import java.util.List;
  * Shows a list of running apps. The layout and the fields filled both depend on the configured
  * style.
  */
-public class AppListNotification extends BaseNotification2<List<RunningAppInfo>> {
+public class AppListNotification extends BaseNotificationContent<List<RunningAppInfo>> {
 
     @Override
     public int getLayoutId() {

@@ -15,7 +15,7 @@ import antivirus.power.security.booster.applock.util.PackageHelper;
  * The value is a package name. When it is empty or null, the icon of the first installed messaging
  * app is used.
  */
-public class AppLockNotification extends BaseNotification2<String> {
+public class AppLockNotification extends BaseNotificationContent<String> {
 
     @Override
     public void populateViews(RemoteViews views) {

@@ -14,7 +14,7 @@ import antivirus.power.security.booster.applock.util.notification.style.Notifica
  * Draws a look described by a NotificationConfig. value is an Integer shown in the title or the
  * description, depending on the style.
  */
-public class CommonStyleNotification extends BaseNotification2 {
+public class CommonStyleNotification extends BaseNotificationContent {
 
     @Override
     public int getTypeId() {

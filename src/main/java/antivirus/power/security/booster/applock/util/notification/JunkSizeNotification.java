@@ -11,7 +11,7 @@ import com.fast.android.boostlibrary.util.SizeFormatter;
  * Takes its icon and texts straight from resources, not from a NotificationConfig, and keeps the
  * default of not being high priority.
  */
-public class JunkSizeNotification extends BaseNotification2<Long> {
+public class JunkSizeNotification extends BaseNotificationContent<Long> {
 
     @Override
     public PendingIntent getContentIntent() {

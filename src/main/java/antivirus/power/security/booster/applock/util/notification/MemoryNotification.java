@@ -15,7 +15,7 @@ import com.fast.android.boostlibrary.model.RunningAppInfo;
 
 import java.util.List;
 
-public class MemoryNotification extends BaseNotification2<List<RunningAppInfo>> {
+public class MemoryNotification extends BaseNotificationContent<List<RunningAppInfo>> {
 
     @Override
     public void populateViews(RemoteViews views) {

@@ -10,7 +10,7 @@ import antivirus.power.security.booster.applock.receiver.AppActionNotifier;
  * Uses fixed resources and no data, hides the open button, and keeps the default of not being high
  * priority.
  */
-public class MessageNotification extends BaseNotification2 {
+public class MessageNotification extends BaseNotificationContent {
 
     @Override
     public void populateViews(RemoteViews remoteViews) {

@@ -7,7 +7,7 @@ package antivirus.power.security.booster.applock.util.notification;
 public class NotificationFactory {
 
     public static NotificationSender createNotifier(int type) {
-        BaseNotification2 notifier = null;
+        BaseNotificationContent notifier = null;
         // A type with no case leaves notifier null. That null is passed to the sender, and its
         // constructor then dereferences it.
         switch (type) {

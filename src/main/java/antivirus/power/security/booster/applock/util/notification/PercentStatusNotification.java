@@ -14,7 +14,7 @@ import antivirus.power.security.booster.applock.util.notification.style.Notifica
  * The title format takes two arguments, the value and the config's extra text, and both are
  * enlarged and painted in the danger color.
  */
-public class PercentStatusNotification extends BaseNotification2<Integer> {
+public class PercentStatusNotification extends BaseNotificationContent<Integer> {
 
     @Override
     public void populateViews(RemoteViews remoteViews) {

@@ -14,7 +14,7 @@ import antivirus.power.security.booster.applock.util.notification.style.Notifica
  * Shows a percentage Integer. For example, 45 becomes "45%", which is passed into the title format
  * and then enlarged and painted in the danger color.
  */
-public class PercentageNotification extends BaseNotification2<Integer> {
+public class PercentageNotification extends BaseNotificationContent<Integer> {
 
     @Override
     public void populateViews(RemoteViews remoteViews) {

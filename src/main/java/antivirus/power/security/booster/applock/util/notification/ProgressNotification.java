@@ -11,7 +11,7 @@ import antivirus.power.security.booster.applock.util.notification.style.Notifica
  * Shows an Integer as a percentage. For example, 80 is formatted into the title as "80%", with no
  * highlighting.
  */
-public class ProgressNotification extends BaseNotification2<Integer> {
+public class ProgressNotification extends BaseNotificationContent<Integer> {
 
     @Override
     public void populateViews(RemoteViews remoteViews) {

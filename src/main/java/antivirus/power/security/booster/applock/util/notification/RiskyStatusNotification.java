@@ -9,7 +9,7 @@ import antivirus.power.security.booster.applock.receiver.AppActionNotifier;
 /**
  * Shows a count of risky items, with a separate wording when the count is exactly 1.
  */
-public class RiskyStatusNotification extends BaseNotification2<Integer> {
+public class RiskyStatusNotification extends BaseNotificationContent<Integer> {
 
     @Override
     public void populateViews(RemoteViews remoteViews) {

@@ -12,7 +12,7 @@ import antivirus.power.security.booster.applock.util.PackageHelper;
  * Shows an installed app's icon and label. value is used as a package name and arrives through
  * setData.
  */
-public class SafeBarNotification extends BaseNotification2<String> {
+public class SafeBarNotification extends BaseNotificationContent<String> {
 
     @Override
     public int getTypeId() {

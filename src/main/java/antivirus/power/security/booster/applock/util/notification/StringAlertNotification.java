@@ -14,7 +14,7 @@ import antivirus.power.security.booster.applock.util.notification.style.Notifica
  * Shows a String value. Where it is highlighted depends on the style: the title for style 0, the
  * description for style 1.
  */
-public class StringAlertNotification extends BaseNotification2<String> {
+public class StringAlertNotification extends BaseNotificationContent<String> {
 
     @Override
     public void populateViews(RemoteViews remoteViews) {

@@ -11,7 +11,7 @@ import antivirus.power.security.booster.applock.util.PackageHelper;
 /**
  * value is a package name. It supplies the icon and label and is passed on to the scan intent.
  */
-public class VirusDangerNotification extends BaseNotification2<String> {
+public class VirusDangerNotification extends BaseNotificationContent<String> {
 
     @Override
     public int getTypeId() {

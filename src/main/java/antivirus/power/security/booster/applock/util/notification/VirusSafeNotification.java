@@ -12,7 +12,7 @@ import antivirus.power.security.booster.applock.util.PackageHelper;
  * Same layout as the danger notice, with the safe corner and an open button. value is a package
  * name.
  */
-public class VirusSafeNotification extends BaseNotification2<String> {
+public class VirusSafeNotification extends BaseNotificationContent<String> {
     @Override
     public int getTypeId() {
         return 600001;

@@ -9,7 +9,7 @@ import antivirus.power.security.booster.applock.receiver.AppActionNotifier;
 /**
  * Takes no data. setData is not overridden and the views use only fixed resources.
  */
-public class VirusUpdateNotification extends BaseNotification2 {
+public class VirusUpdateNotification extends BaseNotificationContent {
 
     @Override
     public int getTypeId() {

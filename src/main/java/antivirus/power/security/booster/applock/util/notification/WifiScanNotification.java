@@ -6,7 +6,7 @@ import android.widget.RemoteViews;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.receiver.AppActionNotifier;
 
-public class WifiScanNotification extends BaseNotification2<String> {
+public class WifiScanNotification extends BaseNotificationContent<String> {
 
     @Override
     public int getTypeId() {

@@ -11,7 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.lorlebex.sdk.data.ScanResult2;
+import com.lorlebex.sdk.data.ScanResult;
 import com.lorlebex.sdk.network.ScanListener;
 
 import org.junit.After;
@@ -38,7 +38,7 @@ public class ScanServerTest {
 
     private StubServer server;
     private Context context;
-    private List<ScanResult2> results;
+    private List<ScanResult> results;
     private Integer error;
 
     @Before
@@ -65,9 +65,9 @@ public class ScanServerTest {
         LorlebexScanner.getInstance(context).startScan(new ScanListener() {
             @Override public void onStart() { }
             @Override public void onProgress(int errorCode) { error = errorCode; }
-            @Override public void onResult(int index, int total, ScanResult2 result) { }
+            @Override public void onResult(int index, int total, ScanResult result) { }
             @Override public void onBatchResult(int total, List<com.lorlebex.sdk.data.AppInfo> apps) { }
-            @Override public void onResults(List<ScanResult2> all) { results = all; }
+            @Override public void onResults(List<ScanResult> all) { results = all; }
             @Override public void onFinish() { }
         });
         long deadline = System.currentTimeMillis() + 20000;
@@ -78,14 +78,14 @@ public class ScanServerTest {
 
         assertNull("scan error", error);
         assertNotNull("no scan results", results);
-        Map<String, ScanResult2> byPackage = new HashMap<>();
-        for (ScanResult2 result : results) {
+        Map<String, ScanResult> byPackage = new HashMap<>();
+        for (ScanResult result : results) {
             byPackage.put(result.getPackageName(), result);
         }
-        ScanResult2 infected = byPackage.get("com.example.infected");
+        ScanResult infected = byPackage.get("com.example.infected");
         assertTrue(infected.getScore() >= 8);
         assertEquals("Android.Trojan.StubSample", infected.getVirusName());
-        ScanResult2 clean = byPackage.get("com.example.clean");
+        ScanResult clean = byPackage.get("com.example.clean");
         assertEquals(0, clean.getScore());
         assertEquals("", clean.getVirusName());
     }

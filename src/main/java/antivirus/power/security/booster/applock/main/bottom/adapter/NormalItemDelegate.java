@@ -3,7 +3,7 @@ package antivirus.power.security.booster.applock.main.bottom.adapter;
 import android.view.View;
 
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.main.a.a.MenuItem2;
+import antivirus.power.security.booster.applock.main.menu.MenuItem;
 
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -11,10 +11,10 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 /**
  * An entry row: icon and title; a tap goes to the listener.
  */
-public class NormalItemDelegate implements ItemViewDelegate<MenuItem2> {
+public class NormalItemDelegate implements ItemViewDelegate<MenuItem> {
 
     public interface ItemClickListener {
-        void onItemClick(MenuItem2 item, int position);
+        void onItemClick(MenuItem item, int position);
     }
 
     private ItemClickListener listener;
@@ -29,12 +29,12 @@ public class NormalItemDelegate implements ItemViewDelegate<MenuItem2> {
     }
 
     @Override
-    public boolean isForViewType(MenuItem2 item, int position) {
+    public boolean isForViewType(MenuItem item, int position) {
         return item.getViewType() == 0;
     }
 
     @Override
-    public void convert(ViewHolder holder, final MenuItem2 item, final int position) {
+    public void convert(ViewHolder holder, final MenuItem item, final int position) {
         holder.setImageResource(R.id.bottom_main_item_icon_img, item.getIconRes());
         holder.setText(R.id.bottom_main_item_title_tv, holder.getConvertView().getContext().getString(item.getTitleRes()));
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,7 @@
 package antivirus.power.security.booster.applock.main.bottom.adapter;
 
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.main.a.a.MenuItem2;
+import antivirus.power.security.booster.applock.main.menu.MenuItem;
 
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -9,7 +9,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 /**
  * A blank spacer row between groups of entries.
  */
-public class SpaceItemDelegate implements ItemViewDelegate<MenuItem2> {
+public class SpaceItemDelegate implements ItemViewDelegate<MenuItem> {
 
     @Override
     public int getItemViewLayoutId() {
@@ -17,11 +17,11 @@ public class SpaceItemDelegate implements ItemViewDelegate<MenuItem2> {
     }
 
     @Override
-    public boolean isForViewType(MenuItem2 item, int position) {
+    public boolean isForViewType(MenuItem item, int position) {
         return item.getViewType() == 1;
     }
 
     @Override
-    public void convert(ViewHolder holder, MenuItem2 item, int position) {
+    public void convert(ViewHolder holder, MenuItem item, int position) {
     }
 }

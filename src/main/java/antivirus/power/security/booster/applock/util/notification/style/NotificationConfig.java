@@ -2,7 +2,7 @@ package antivirus.power.security.booster.applock.util.notification.style;
 
 /**
  * One look of a notification type: resource ids of its icon, texts, colours and backgrounds, and
- * its style number. Built by NotifyStyleRegistry; -1 is "not set", which BaseNotification2 reads
+ * its style number. Built by NotifyStyleRegistry; -1 is "not set", which BaseNotificationContent reads
  * as "keep the layout's own" for the icon and the backgrounds.
  */
 public class NotificationConfig {

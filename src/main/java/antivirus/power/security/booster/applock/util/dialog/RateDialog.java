@@ -10,10 +10,10 @@ import android.widget.TextView;
 import antivirus.power.security.booster.applock.R;
 
 /**
- * The cancel button goes through onRateClicked to cancelListener. The ok button goes through
- * onFeedbackClicked to okListener.
+ * The cancel button goes through onCancelClicked to cancelListener. The ok button goes through
+ * onOkClicked to okListener.
  */
-public class FeedbackRateDialog2 extends BaseDialogConfig {
+public class RateDialog extends BaseDialogConfig {
     @Override
     public void bindView(View view, final Dialog dialog) {
         ImageView iconImg = view.findViewById(R.id.common_feedback_and_rate_bg_img);
@@ -39,15 +39,15 @@ public class FeedbackRateDialog2 extends BaseDialogConfig {
         RelativeLayout cancelBtnLyt = view.findViewById(R.id.common_feedback_and_rate_cancel_btn);
         TextView cancelBtnTxt = view.findViewById(R.id.common_feedback_and_rate_cancel_btn_text);
         cancelBtnTxt.setText(cancelText);
-        cancelBtnLyt.setOnClickListener(view1 -> onRateClicked(dialog, view1));
+        cancelBtnLyt.setOnClickListener(v -> onCancelClicked(dialog, v));
 
         RelativeLayout okBtnLyt = view.findViewById(R.id.common_feedback_and_rate_ok_btn);
         TextView okBtnTxt = view.findViewById(R.id.common_feedback_and_rate_ok_btn_text);
         okBtnTxt.setText(okText);
-        okBtnLyt.setOnClickListener(view1 -> onFeedbackClicked(dialog, view1));
+        okBtnLyt.setOnClickListener(v -> onOkClicked(dialog, v));
     }
 
-    private void onRateClicked(Dialog dialog, View view) {
+    private void onCancelClicked(Dialog dialog, View view) {
         // cancel() dismisses the dialog and fires any OnCancelListener on it before cancelListener
         // runs.
         dialog.cancel();
@@ -56,7 +56,7 @@ public class FeedbackRateDialog2 extends BaseDialogConfig {
         }
     }
 
-    private void onFeedbackClicked(Dialog dialog, View view) {
+    private void onOkClicked(Dialog dialog, View view) {
         dialog.cancel();
         if (okListener != null) {
             okListener.onClick(dialog);

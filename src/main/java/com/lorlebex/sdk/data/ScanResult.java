@@ -7,7 +7,7 @@ import java.io.Serializable;
  * summary lines, whether the server wants a deep scan and whether it wants the sample uploaded
  * (missing). Serializable because ServiceBk sends it in the REAL_TIME_SCAN broadcast.
  */
-public class ScanResult2 implements Serializable {
+public class ScanResult implements Serializable {
 
     private String packageName;
     private String md5;
@@ -22,7 +22,7 @@ public class ScanResult2 implements Serializable {
     private int missing;
     private int deepScan;
 
-    public ScanResult2(String packageName, String md5) {
+    public ScanResult(String packageName, String md5) {
         this.packageName = packageName;
         this.md5 = md5;
     }

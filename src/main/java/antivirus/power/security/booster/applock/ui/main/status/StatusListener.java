@@ -1,6 +1,6 @@
-package antivirus.power.security.booster.applock.ui.main.a;
+package antivirus.power.security.booster.applock.ui.main.status;
 
-import antivirus.power.security.booster.applock.ui.main.a.a.a.StatusCard;
+import antivirus.power.security.booster.applock.ui.main.status.card.StatusCard;
 
 /**
  * Gets exactly one card per refresh, from the state that stops the chain.

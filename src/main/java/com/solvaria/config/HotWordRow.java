@@ -3,7 +3,7 @@ package com.solvaria.config;
 /**
  * One row of a hot-word list: up to three hot words.
  */
-public class HotWordItem2 {
+public class HotWordRow {
     private HotWordItem first;
     private HotWordItem second;
     private HotWordItem third;

@@ -1,9 +1,9 @@
-package antivirus.power.security.booster.applock.ui.main.a.a;
+package antivirus.power.security.booster.applock.ui.main.status.state;
 
 import antivirus.power.security.booster.applock.FreeSecurityApplication;
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.ui.main.a.MainStatus;
-import antivirus.power.security.booster.applock.ui.main.a.a.a.StatusCard;
+import antivirus.power.security.booster.applock.ui.main.status.MainStatus;
+import antivirus.power.security.booster.applock.ui.main.status.card.StatusCard;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 
 public class DangerState extends MainState {

@@ -1,10 +1,10 @@
-package antivirus.power.security.booster.applock.main.a.a;
+package antivirus.power.security.booster.applock.main.menu;
 
 /**
  * Mutable menu entry whose setters return this for chaining. Unset fields stay 0 or false, so a
  * bare new instance is a disabled item of view type 0.
  */
-public class MenuItem2 {
+public class MenuItem {
     private int iconRes;
     private int titleRes;
     private int position;
@@ -18,7 +18,7 @@ public class MenuItem2 {
         return this.viewType;
     }
 
-    public MenuItem2 setViewType(int viewType) {
+    public MenuItem setViewType(int viewType) {
         this.viewType = viewType;
         return this;
     }
@@ -27,7 +27,7 @@ public class MenuItem2 {
         return this.position;
     }
 
-    public MenuItem2 setPosition(int position) {
+    public MenuItem setPosition(int position) {
         this.position = position;
         return this;
     }
@@ -36,7 +36,7 @@ public class MenuItem2 {
         return iconRes;
     }
 
-    public MenuItem2 setIconRes(int iconRes) {
+    public MenuItem setIconRes(int iconRes) {
         this.iconRes = iconRes;
         return this;
     }
@@ -45,7 +45,7 @@ public class MenuItem2 {
         return titleRes;
     }
 
-    public MenuItem2 setTitleRes(int titleRes) {
+    public MenuItem setTitleRes(int titleRes) {
         this.titleRes = titleRes;
         return this;
     }
@@ -54,7 +54,7 @@ public class MenuItem2 {
         return enabled;
     }
 
-    public MenuItem2 setEnabled(boolean enabled) {
+    public MenuItem setEnabled(boolean enabled) {
         this.enabled = enabled;
         return this;
     }

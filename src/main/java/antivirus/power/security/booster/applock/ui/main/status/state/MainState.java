@@ -1,6 +1,6 @@
-package antivirus.power.security.booster.applock.ui.main.a.a;
+package antivirus.power.security.booster.applock.ui.main.status.state;
 
-import antivirus.power.security.booster.applock.ui.main.a.MainStatus;
+import antivirus.power.security.booster.applock.ui.main.status.MainStatus;
 
 public abstract class MainState {
     /**

@@ -18,7 +18,7 @@ import antivirus.power.security.booster.applock.util.notification.style.NotifyCo
  * Supplies the defaults for every notification type: max priority, auto-cancel, no timestamp, not
  * ongoing and no delete intent. The id and data are set by NotificationSender.
  */
-public abstract class BaseNotification2<T> implements NotificationContent {
+public abstract class BaseNotificationContent<T> implements NotificationContent {
     int notificationId;
     T value;
     NotificationConfig spec;

@@ -3,9 +3,9 @@ package com.lorlebex.sdk.network;
 /**
  * Checked exception with no message or cause, so only its type carries meaning.
  */
-final class ParseException2 extends Exception {
+final class ParseException extends Exception {
 
-    public ParseException2() {
+    public ParseException() {
         super();
     }
 }

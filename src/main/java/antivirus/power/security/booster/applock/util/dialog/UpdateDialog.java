@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
 
-public class CommonMasterDialog2 extends BaseDialogConfig{
+public class UpdateDialog extends BaseDialogConfig{
     @Override
     public void bindView(View view, final Dialog dialog) {
         ImageView iconImg = view.findViewById(R.id.common_master_icon_img);
@@ -32,13 +32,13 @@ public class CommonMasterDialog2 extends BaseDialogConfig{
         // listener.
         if (!TextUtils.isEmpty(cancelText)) {
             btnCancel.setText(cancelText);
-            btnCancel.setOnClickListener(method -> onCancelClicked(dialog, method));
+            btnCancel.setOnClickListener(v -> onCancelClicked(dialog, v));
         } else {
             btnCancel.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(okText)) {
             btnOk.setText(okText);
-            btnOk.setOnClickListener(method -> onOkClicked(dialog, method));
+            btnOk.setOnClickListener(v -> onOkClicked(dialog, v));
         } else {
             btnOk.setVisibility(View.GONE);
         }
@@ -47,13 +47,13 @@ public class CommonMasterDialog2 extends BaseDialogConfig{
     /**
      * Neither handler closes the dialog. The listener must dismiss it if needed.
      */
-    private void onCancelClicked(Dialog dialog, View method) {
+    private void onCancelClicked(Dialog dialog, View v) {
         if (cancelListener != null) {
             cancelListener.onClick(dialog);
         }
     }
 
-    private void onOkClicked(Dialog dialog, View method) {
+    private void onOkClicked(Dialog dialog, View v) {
         if (okListener != null) {
             okListener.onClick(dialog);
         }

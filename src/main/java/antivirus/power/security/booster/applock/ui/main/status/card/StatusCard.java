@@ -1,4 +1,4 @@
-package antivirus.power.security.booster.applock.ui.main.a.a.a;
+package antivirus.power.security.booster.applock.ui.main.status.card;
 
 import antivirus.power.security.booster.applock.FreeSecurityApplication;
 import antivirus.power.security.booster.applock.R;

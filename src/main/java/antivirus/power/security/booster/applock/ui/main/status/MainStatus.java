@@ -1,7 +1,7 @@
-package antivirus.power.security.booster.applock.ui.main.a;
+package antivirus.power.security.booster.applock.ui.main.status;
 
-import antivirus.power.security.booster.applock.ui.main.a.a.MainState;
-import antivirus.power.security.booster.applock.ui.main.a.a.a.StatusCard;
+import antivirus.power.security.booster.applock.ui.main.status.state.MainState;
+import antivirus.power.security.booster.applock.ui.main.status.card.StatusCard;
 
 /**
  * Inputs the state chain reads while picking one card; state moves along the chain as each link
