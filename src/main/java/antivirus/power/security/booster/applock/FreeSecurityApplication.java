@@ -5,7 +5,7 @@ import android.content.Context;
 
 import antivirus.power.security.booster.applock.data.chargesource.ChargeSourceStoreImpl;
 import antivirus.power.security.booster.applock.data.language.LanguageRepository;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.receiver.AppActionNotifier;
 import antivirus.power.security.booster.applock.receiver.NotificationClickObserver;
 import antivirus.power.security.booster.applock.ui.main.cpu.util.CpuMonitor;

@@ -12,7 +12,7 @@ import antivirus.power.security.booster.applock.data.preference.AppPreferences;
 import antivirus.power.security.booster.applock.data.scan.CleanRepository;
 import antivirus.power.security.booster.applock.data.search.ApiService;
 import antivirus.power.security.booster.applock.data.hotword.HotWordGroups;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettings;
 import antivirus.power.security.booster.applock.util.TemperatureUtils;
 
 import com.facebook.common.internal.Preconditions;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
 import antivirus.power.security.booster.applock.data.model.ConnectionFlags;
-import antivirus.power.security.booster.applock.data.search2.SearchDisplayOptions;
+import antivirus.power.security.booster.applock.data.search.SearchDisplayOptions;
 import antivirus.power.security.booster.applock.receiver.BrowserEventHub;
 import antivirus.power.security.booster.applock.receiver.ScreenStateNotifier;
 import com.solvaria.screen.battery.ChargingMonitor;

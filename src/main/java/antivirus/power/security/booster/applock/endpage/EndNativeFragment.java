@@ -25,7 +25,7 @@ import antivirus.power.security.booster.applock.device.optimize.DeviceOptimizeRa
 import antivirus.power.security.booster.applock.endpage.adapter.EndHotWordDelegate;
 import antivirus.power.security.booster.applock.endpage.adapter.EndNativeFunctionDelegate;
 import antivirus.power.security.booster.applock.endpage.adapter.EndPageAdapter;
-import antivirus.power.security.booster.applock.data.search2.SearchWord;
+import antivirus.power.security.booster.applock.data.search.SearchWord;
 import antivirus.power.security.booster.applock.memory.BoostActivity;
 import antivirus.power.security.booster.applock.notify.setting.NoticeSettingActivity;
 import antivirus.power.security.booster.applock.ui.applocker.manager.ApplockManagerActivity;

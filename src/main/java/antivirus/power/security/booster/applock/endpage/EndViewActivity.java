@@ -12,7 +12,7 @@ import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
 import antivirus.power.security.booster.applock.data.preference.TrayAppPreferences;
 import antivirus.power.security.booster.applock.data.scan.CleanRepositoryImpl;
 import antivirus.power.security.booster.applock.data.search.SearchRepositoryImpl;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.util.ConfigAccessor;
 import antivirus.power.security.booster.applock.util.FragmentUtils;
 

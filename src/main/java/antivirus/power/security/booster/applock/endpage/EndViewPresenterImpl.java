@@ -16,7 +16,7 @@ import antivirus.power.security.booster.applock.data.hotword.HotWord;
 import antivirus.power.security.booster.applock.data.lock.SettingsStore;
 import antivirus.power.security.booster.applock.data.preference.AppPreferences;
 import antivirus.power.security.booster.applock.data.scan.CleanRepository;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettings;
 import antivirus.power.security.booster.applock.util.scheduler.SchedulerProvider;
 import rx.subscriptions.CompositeSubscription;
 

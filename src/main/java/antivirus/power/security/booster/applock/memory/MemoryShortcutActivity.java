@@ -20,7 +20,7 @@ import antivirus.power.security.booster.applock.data.ad.AdManagerImpl;
 import antivirus.power.security.booster.applock.data.configsource.ConfigProvider;
 import antivirus.power.security.booster.applock.data.configsource.RemoteConfigSource;
 import antivirus.power.security.booster.applock.data.memory.MemoryRepositoryImpl;
-import antivirus.power.security.booster.applock.data.search2.PageRequest;
+import antivirus.power.security.booster.applock.data.search.PageRequest;
 import antivirus.power.security.booster.applock.util.FragmentUtils;
 import antivirus.power.security.booster.applock.util.ShortcutHelper;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.endviewsource.model.EndViewModel;
 import antivirus.power.security.booster.applock.data.scan.CleanRepositoryImpl;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.endpage.EndViewFragment;
 import antivirus.power.security.booster.applock.ui.wifi.boost.WifiBoostActivity;
 

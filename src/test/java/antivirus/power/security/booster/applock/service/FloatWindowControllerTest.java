@@ -24,7 +24,7 @@ import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.TestFreeSecurityApplication;
 import antivirus.power.security.booster.applock.data.configsource.RemoteConfigSource;
 import antivirus.power.security.booster.applock.data.configsource.model.ServiceConfig;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.ui.splash.StartActivity;
 import antivirus.power.security.booster.applock.ui.settings.SettingsActivity;
 import antivirus.power.security.booster.applock.widget.memory.BoostWindowView;

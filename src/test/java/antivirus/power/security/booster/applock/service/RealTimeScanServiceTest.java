@@ -15,7 +15,7 @@ import android.os.Looper;
 
 import antivirus.power.security.booster.applock.data.scan.LorlebexScanner;
 import antivirus.power.security.booster.applock.data.scan.ScanServerTest;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 
 import com.lorlebex.sdk.data.ConfigUtils;
 import com.lorlebex.sdk.service.ServiceBk;

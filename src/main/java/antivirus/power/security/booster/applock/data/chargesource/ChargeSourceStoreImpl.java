@@ -3,7 +3,7 @@ package antivirus.power.security.booster.applock.data.chargesource;
 import android.content.Context;
 
 import antivirus.power.security.booster.applock.data.chargesource.model.ChargeModel;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.ui.charge.ChargingDialogActivity;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 

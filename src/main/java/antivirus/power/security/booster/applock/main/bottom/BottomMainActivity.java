@@ -13,7 +13,7 @@ import antivirus.power.security.booster.applock.data.configsource.RemoteConfigSo
 import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
 import antivirus.power.security.booster.applock.data.preference.TrayAppPreferences;
 import antivirus.power.security.booster.applock.data.scan.CleanRepositoryImpl;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.data.status.MainStatusStoreImpl;
 import antivirus.power.security.booster.applock.device.DeviceFragment;
 import antivirus.power.security.booster.applock.device.DevicePresenterImpl;

@@ -3,7 +3,7 @@ package antivirus.power.security.booster.applock.main.bottom;
 import antivirus.power.security.booster.applock.data.configsource.ConfigProvider;
 import antivirus.power.security.booster.applock.data.preference.AppPreferences;
 import antivirus.power.security.booster.applock.data.scan.CleanRepository;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettings;
 import antivirus.power.security.booster.applock.data.status.MainStatusStore;
 import antivirus.power.security.booster.applock.main.menu.MenuSource;
 

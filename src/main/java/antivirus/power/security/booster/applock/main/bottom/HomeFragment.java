@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.BaseFragment;
-import antivirus.power.security.booster.applock.data.search2.SearchLimit;
+import antivirus.power.security.booster.applock.data.search.SearchLimit;
 import antivirus.power.security.booster.applock.main.bottom.adapter.BottomAdapter;
 import antivirus.power.security.booster.applock.main.menu.MenuItem;
 import antivirus.power.security.booster.applock.memory.BoostActivity;

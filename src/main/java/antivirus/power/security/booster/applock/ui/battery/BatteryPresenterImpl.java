@@ -3,7 +3,7 @@ package antivirus.power.security.booster.applock.ui.battery;
 import antivirus.power.security.booster.applock.data.battery.BatterySaverStore;
 import antivirus.power.security.booster.applock.data.configsource.ConfigProvider;
 import antivirus.power.security.booster.applock.data.memory.MemoryRepository;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettings;
 import antivirus.power.security.booster.applock.util.icon.IconCache;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 

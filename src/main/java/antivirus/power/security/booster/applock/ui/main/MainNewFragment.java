@@ -30,7 +30,7 @@ import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.BaseActivity;
 import antivirus.power.security.booster.applock.base.BaseFragment;
 import antivirus.power.security.booster.applock.data.model.WifiConnection;
-import antivirus.power.security.booster.applock.data.search2.SearchLimit;
+import antivirus.power.security.booster.applock.data.search.SearchLimit;
 import antivirus.power.security.booster.applock.data.wifisource.utils.WifiHelper;
 import antivirus.power.security.booster.applock.device.model.DeviceScore;
 import antivirus.power.security.booster.applock.giftbox.ShuffleActivity;

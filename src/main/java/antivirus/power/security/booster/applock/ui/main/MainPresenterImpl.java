@@ -11,7 +11,7 @@ import antivirus.power.security.booster.applock.data.configsource.ConfigProvider
 import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
 import antivirus.power.security.booster.applock.data.preference.AppPreferences;
 import antivirus.power.security.booster.applock.data.scan.CleanRepository;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettings;
 import antivirus.power.security.booster.applock.data.status.MainStatusStore;
 import antivirus.power.security.booster.applock.util.WindowParamsUtils;
 import antivirus.power.security.booster.applock.util.billing.Inventory;

@@ -13,7 +13,7 @@ import antivirus.power.security.booster.applock.data.memory.MemoryRepository;
 import antivirus.power.security.booster.applock.data.preference.AppPreferences;
 import antivirus.power.security.booster.applock.data.scan.CleanRepository;
 import antivirus.power.security.booster.applock.data.scan.result.ScanResult2;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettings;
 import antivirus.power.security.booster.applock.data.status.MainStatusStore;
 import antivirus.power.security.booster.applock.data.trust.TrustListStore;
 import antivirus.power.security.booster.applock.util.DateUtil;

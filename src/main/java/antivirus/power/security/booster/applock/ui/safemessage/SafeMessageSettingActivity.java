@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.ObservingActivity;
-import antivirus.power.security.booster.applock.data.search2.SearchOffset;
+import antivirus.power.security.booster.applock.data.search.SearchOffset;
 import antivirus.power.security.booster.applock.ui.applocker.manager.ApplockManagerActivity;
 import antivirus.power.security.booster.applock.ui.applocker.setting.ApplockSettingActivity;
 import antivirus.power.security.booster.applock.util.ConfigAccessor;

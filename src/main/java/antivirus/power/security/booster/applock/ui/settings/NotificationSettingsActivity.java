@@ -8,8 +8,8 @@ import android.support.v7.widget.Toolbar;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.BaseActivity;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
-import antivirus.power.security.booster.applock.data.settings2.ScanSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.ScanSettingsImpl;
 import antivirus.power.security.booster.applock.util.FragmentUtils;
 
 import butterknife.BindView;

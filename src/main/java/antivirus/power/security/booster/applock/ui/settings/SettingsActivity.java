@@ -12,8 +12,8 @@ import antivirus.power.security.booster.applock.base.BaseActivity;
 import antivirus.power.security.booster.applock.data.configsource.RemoteConfigSource;
 import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
 import antivirus.power.security.booster.applock.data.scan.CleanRepositoryImpl;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
-import antivirus.power.security.booster.applock.data.settings2.ScanSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.ScanSettingsImpl;
 import antivirus.power.security.booster.applock.util.FragmentUtils;
 
 import butterknife.BindView;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.BaseFragment;
 import antivirus.power.security.booster.applock.data.lock.util.OverlayPermissionChecker;
-import antivirus.power.security.booster.applock.data.search2.PageRequest;
+import antivirus.power.security.booster.applock.data.search.PageRequest;
 import antivirus.power.security.booster.applock.service.FloatWindowController;
 import antivirus.power.security.booster.applock.ui.believe.WhiteListActivity;
 import antivirus.power.security.booster.applock.ui.oneKeyScan.OneKeyActivity;

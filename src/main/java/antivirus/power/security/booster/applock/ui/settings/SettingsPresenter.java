@@ -1,7 +1,7 @@
 package antivirus.power.security.booster.applock.ui.settings;
 
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
-import antivirus.power.security.booster.applock.data.settings2.ScanSettings;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettings;
+import antivirus.power.security.booster.applock.data.settings.ScanSettings;
 
 /**
  * Each getter and setter touches one ScanSettings field, often under another name. For example,

@@ -7,8 +7,8 @@ import android.os.Bundle;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.BaseActivity;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettings;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 
 import butterknife.OnClick;

@@ -1,6 +1,6 @@
 package antivirus.power.security.booster.applock.ui.splash;
 
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettings;
 
 /**
  * Presenter for FullActivity; its only action is writing the safe lock setting.

@@ -18,7 +18,7 @@ import antivirus.power.security.booster.applock.base.BaseActivity;
 import antivirus.power.security.booster.applock.data.ad.AdManagerImpl;
 import antivirus.power.security.booster.applock.data.configsource.RemoteConfigSource;
 import antivirus.power.security.booster.applock.data.preference.TrayAppPreferences;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.main.bottom.BottomMainActivity;
 import antivirus.power.security.booster.applock.notify.setting.NoticeSettingActivity;
 import antivirus.power.security.booster.applock.service.FloatWindowController;

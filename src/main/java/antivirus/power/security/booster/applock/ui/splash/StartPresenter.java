@@ -3,7 +3,7 @@ package antivirus.power.security.booster.applock.ui.splash;
 import antivirus.power.security.booster.applock.data.configsource.ConfigProvider;
 import antivirus.power.security.booster.applock.data.ad.AdManager;
 import antivirus.power.security.booster.applock.data.preference.AppPreferences;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettings;
 import antivirus.power.security.booster.applock.util.DateTimeUtils;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;
 

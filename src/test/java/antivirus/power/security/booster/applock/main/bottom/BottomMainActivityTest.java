@@ -29,7 +29,7 @@ import antivirus.power.security.booster.applock.data.configsource.model.UpdateCo
 import antivirus.power.security.booster.applock.data.lock.LockSettingsStore;
 import antivirus.power.security.booster.applock.data.preference.TrayAppPreferences;
 import antivirus.power.security.booster.applock.data.scan.CleanRepositoryImpl;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.data.status.MainStatusStoreImpl;
 import antivirus.power.security.booster.applock.memory.BoostActivity;
 import antivirus.power.security.booster.applock.notify.setting.NoticeSettingActivity;

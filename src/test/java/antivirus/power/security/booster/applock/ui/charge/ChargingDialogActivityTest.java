@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.chargesource.model.ChargeModel;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.ui.battery.BatteryActivity;
 import antivirus.power.security.booster.applock.ui.settings.SettingsActivity;
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.memory.MemoryRepositoryImpl;
 import antivirus.power.security.booster.applock.data.scan.LorlebexScanner;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.data.trust.TrustListStoreImpl;
 import antivirus.power.security.booster.applock.endpage.EndViewFragment;
 import antivirus.power.security.booster.applock.main.bottom.BottomMainActivity;

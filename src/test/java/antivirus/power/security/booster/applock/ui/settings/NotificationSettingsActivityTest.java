@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.data.settings2.ScanSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.ScanSettingsImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

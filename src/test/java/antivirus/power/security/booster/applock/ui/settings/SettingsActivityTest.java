@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.SwitchCompat;
 
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.service.RealTimeScanService;
 import antivirus.power.security.booster.applock.ui.believe.WhiteListActivity;
 

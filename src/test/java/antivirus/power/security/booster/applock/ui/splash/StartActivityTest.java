@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.support.v7.widget.Toolbar;
 
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.main.bottom.BottomMainActivity;
 import antivirus.power.security.booster.applock.notify.setting.NoticeSettingActivity;
 import antivirus.power.security.booster.applock.ui.browser.BrowserActivity;

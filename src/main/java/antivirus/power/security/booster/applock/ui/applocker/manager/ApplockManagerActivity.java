@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.data.search2.SearchOffset;
+import antivirus.power.security.booster.applock.data.search.SearchOffset;
 import antivirus.power.security.booster.applock.ui.applocker.password.AppLockVerifyPasswordActivity;
 import antivirus.power.security.booster.applock.ui.applocker.password.ForgetPasswordFragment;
 import antivirus.power.security.booster.applock.ui.applocker.password.NumberPasswordPresenter;

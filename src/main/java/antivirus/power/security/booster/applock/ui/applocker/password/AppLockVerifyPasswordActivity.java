@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.BaseVerifyPasswordActivity;
-import antivirus.power.security.booster.applock.data.search2.SearchDisplayOptions;
+import antivirus.power.security.booster.applock.data.search.SearchDisplayOptions;
 import antivirus.power.security.booster.applock.ui.applocker.manager.ApplockManagerActivity;
 import antivirus.power.security.booster.applock.util.bus.EventBus;
 

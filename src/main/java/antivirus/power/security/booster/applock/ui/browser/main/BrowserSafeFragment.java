@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.BaseFragment;
-import antivirus.power.security.booster.applock.data.search2.SearchDisplayOptions;
-import antivirus.power.security.booster.applock.data.search2.SearchOffset;
-import antivirus.power.security.booster.applock.data.search2.SearchWord;
+import antivirus.power.security.booster.applock.data.search.SearchDisplayOptions;
+import antivirus.power.security.booster.applock.data.search.SearchOffset;
+import antivirus.power.security.booster.applock.data.search.SearchWord;
 import antivirus.power.security.booster.applock.data.hotword.HotWord;
 import antivirus.power.security.booster.applock.data.hotword.HotWordGroups;
 import antivirus.power.security.booster.applock.data.hotword.SpeedDialItem;

@@ -18,7 +18,7 @@ import antivirus.power.security.booster.applock.base.BaseFragment;
 import antivirus.power.security.booster.applock.data.Security;
 import antivirus.power.security.booster.applock.data.scan.result.ScanItem;
 import antivirus.power.security.booster.applock.data.scan.result.ScanResult2;
-import antivirus.power.security.booster.applock.data.search2.SearchCounter;
+import antivirus.power.security.booster.applock.data.search.SearchCounter;
 import antivirus.power.security.booster.applock.endpage.EndViewCallback;
 import antivirus.power.security.booster.applock.ui.main.scancompletebrowse.ScanCompleteBrowseActivity;
 import antivirus.power.security.booster.applock.ui.oneKeyScan.OneKeyActivity;

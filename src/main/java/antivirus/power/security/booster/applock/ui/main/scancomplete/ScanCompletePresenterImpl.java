@@ -5,7 +5,7 @@ import antivirus.power.security.booster.applock.data.configsource.ConfigProvider
 import antivirus.power.security.booster.applock.data.memory.MemoryRepository;
 import antivirus.power.security.booster.applock.data.scan.CleanRepository;
 import antivirus.power.security.booster.applock.data.scan.result.ScanResult2;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettings;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettings;
 import antivirus.power.security.booster.applock.data.trust.TrustListStore;
 import antivirus.power.security.booster.applock.util.bus.EventBus;
 import antivirus.power.security.booster.applock.util.scheduler.AppSchedulerProvider;

@@ -15,7 +15,7 @@ import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.BaseActivity;
 import antivirus.power.security.booster.applock.data.Security;
 import antivirus.power.security.booster.applock.data.scan.CleanRepositoryImpl;
-import antivirus.power.security.booster.applock.data.search2.SearchCounter;
+import antivirus.power.security.booster.applock.data.search.SearchCounter;
 import antivirus.power.security.booster.applock.util.ConfigAccessor;
 import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
 import antivirus.power.security.booster.applock.util.bus.EventBus;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.base.BaseFragment;
-import antivirus.power.security.booster.applock.data.search2.SearchLimit;
+import antivirus.power.security.booster.applock.data.search.SearchLimit;
 import antivirus.power.security.booster.applock.data.model.WifiConnection;
 import antivirus.power.security.booster.applock.data.wifisource.model.WifiCheckItem;
 import antivirus.power.security.booster.applock.data.wifisource.model.WifiResultModel;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import antivirus.power.security.booster.applock.R;
 import antivirus.power.security.booster.applock.data.Security;
 import antivirus.power.security.booster.applock.data.scan.result.ScanResult2;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.endpage.EndViewFragment;
 import antivirus.power.security.booster.applock.ui.oneKeyScan.OneKeyActivity;
 

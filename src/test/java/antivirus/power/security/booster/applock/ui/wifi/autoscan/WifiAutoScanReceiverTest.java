@@ -21,7 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
-import antivirus.power.security.booster.applock.data.settings2.GeneralSettingsImpl;
+import antivirus.power.security.booster.applock.data.settings.GeneralSettingsImpl;
 import antivirus.power.security.booster.applock.data.wifisource.utils.WifiHelper;
 
 import com.lorlebex.sdk.service.ServiceWifiChange;

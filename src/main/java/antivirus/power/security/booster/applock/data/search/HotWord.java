@@ -1,4 +1,4 @@
-package antivirus.power.security.booster.applock.data.search2;
+package antivirus.power.security.booster.applock.data.search;
 
 /**
  * HotWord model

@@ -1,4 +1,4 @@
-package antivirus.power.security.booster.applock.data.settings2;
+package antivirus.power.security.booster.applock.data.settings;
 
 import android.content.Context;
 
