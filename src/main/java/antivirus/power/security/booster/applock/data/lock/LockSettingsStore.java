@@ -50,7 +50,7 @@ public class LockSettingsStore extends SwitchableBase implements SettingsStore {
 
     public Observable<Boolean> saveLockedSecurities(final boolean isLocked,
                                              final List<Security> securityAppInfoList) {
-        return Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
+        return Observable.create(subscriber -> {
             List<String> lockedPackages = new ArrayList<>();
             SelectedPkgs selectedPkgs = new SelectedPkgs();
             if (isLocked) {
@@ -67,7 +67,7 @@ public class LockSettingsStore extends SwitchableBase implements SettingsStore {
 
     public Observable<List<String>> updateLockedPackage(final boolean isLocked,
                                                  final String lockPackage) {
-        return Observable.create((Observable.OnSubscribe<List<String>>) subscriber -> {
+        return Observable.create(subscriber -> {
             List<String> lockedPackages = readLockedPackages();
             if (isLocked) {
                 lockedPackages.add(lockPackage);

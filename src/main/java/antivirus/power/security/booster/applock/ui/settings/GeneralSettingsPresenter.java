@@ -104,7 +104,7 @@ public class GeneralSettingsPresenter implements GeneralSettingsContract.View2 {
     @Override
     public void showLoading() {
         // Shows the settings after a 2 second delay, delivered on the scheduler of the provider.
-        this.subscriptions.add(rx.Observable.just("").delay(2000L, TimeUnit.MILLISECONDS).observeOn(AppSchedulerProvider.getInstance().mainThread()).subscribe((rx.functions.Action1<String>) versionName -> GeneralSettingsPresenter.this.showOnlineVersion(versionName)));
+        this.subscriptions.add(rx.Observable.just("").delay(2000L, TimeUnit.MILLISECONDS).observeOn(AppSchedulerProvider.getInstance().mainThread()).subscribe(versionName -> GeneralSettingsPresenter.this.showOnlineVersion(versionName)));
     }
 
     private void showOnlineVersion(String versionName) {

@@ -59,7 +59,7 @@ public class ApplockManagerPresenter implements ApplockManagerContract.ApplockMa
                         AppSchedulerProvider.getInstance().computation())
                 .observeOn(
                         AppSchedulerProvider.getInstance().mainThread())
-                .subscribe((rx.functions.Action1<List>) this::reportLockedCount));
+                .subscribe(this::reportLockedCount));
     }
 
     private void reportLockedCount(List<String> lockedPackages) {
@@ -76,7 +76,7 @@ public class ApplockManagerPresenter implements ApplockManagerContract.ApplockMa
                             (this::onSaveDone).subscribeOn(AppSchedulerProvider.getInstance()
                             .mainThread()).observeOn(
                             AppSchedulerProvider.getInstance().mainThread())
-                            .subscribe((rx.functions.Action1<List<String>>) this::reportUnlockedCount));
+                            .subscribe(this::reportUnlockedCount));
         }
     }
 
@@ -153,7 +153,7 @@ public class ApplockManagerPresenter implements ApplockManagerContract.ApplockMa
                 .subscribeOn(AppSchedulerProvider.getInstance().computation())
                 .doOnSubscribe(this::onAppsLoaded)
                 .observeOn(AppSchedulerProvider.getInstance().mainThread())
-                .subscribe((rx.functions.Action1<List<String>>) this::loadAppDetails);
+                .subscribe(this::loadAppDetails);
     }
 
     private void onAppsLoaded() {
@@ -171,7 +171,7 @@ public class ApplockManagerPresenter implements ApplockManagerContract.ApplockMa
         subscriptions.add(securityRepository.loadLockedPackages()
                 .subscribeOn(AppSchedulerProvider.getInstance().computation())
                 .observeOn(AppSchedulerProvider.getInstance().mainThread())
-                .subscribe((rx.functions.Action1<List<String>>) lockedPackages -> buildSecurityList(installedPackageNames,
+                .subscribe(lockedPackages -> buildSecurityList(installedPackageNames,
                         lockedPackages)));
     }
 

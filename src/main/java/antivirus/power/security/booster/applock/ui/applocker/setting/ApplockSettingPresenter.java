@@ -71,7 +71,7 @@ public class ApplockSettingPresenter implements SettingsModel {
         subscriptions.add(Observable.just("")
                 .delay(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((rx.functions.Action1<String>) s -> ApplockSettingPresenter.this
+                .subscribe(s -> ApplockSettingPresenter.this
                         .onThresholdSaved(i, s)));
     }
 

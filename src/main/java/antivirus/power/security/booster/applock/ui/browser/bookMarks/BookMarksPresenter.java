@@ -35,7 +35,7 @@ public class BookMarksPresenter implements BookMarksContract.ContractPresenter{
         subscriptions.add(repository.getBookmarks()
             .subscribeOn(AppSchedulerProvider.getInstance().computation())
             .observeOn(AppSchedulerProvider.getInstance().mainThread())
-            .subscribe((rx.functions.Action1<List<SearchSuggestion>>) result -> onBookmarksLoaded(result),
+            .subscribe(result -> onBookmarksLoaded(result),
                 throwable -> onLoadError()));
     }
 
@@ -50,7 +50,7 @@ public class BookMarksPresenter implements BookMarksContract.ContractPresenter{
         subscriptions.add(repository.removeBookmarks(bookmarks)
             .subscribeOn(AppSchedulerProvider.getInstance().computation())
             .observeOn(AppSchedulerProvider.getInstance().mainThread())
-            .subscribe((rx.functions.Action1<List<SearchSuggestion>>) result -> onBookmarksDeleted(result)));
+            .subscribe(result -> onBookmarksDeleted(result)));
     }
 
     private void onBookmarksDeleted(List<SearchSuggestion> bookmarks) {

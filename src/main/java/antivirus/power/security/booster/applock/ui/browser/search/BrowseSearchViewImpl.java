@@ -77,8 +77,8 @@ public class BrowseSearchViewImpl implements BrowseSearchContract.BrowseSearchVi
                 .addBookmark(url, word, encrypt)
                 .subscribeOn(AppSchedulerProvider.getInstance().computation())
                 .observeOn(AppSchedulerProvider.getInstance().mainThread())
-                .subscribe((rx.functions.Action1<String>) it -> onSearchResult(it),
-                        (rx.functions.Action1<Throwable>) Throwable::printStackTrace));
+                .subscribe(result -> onSearchResult(result),
+                        Throwable::printStackTrace));
     }
 
     /**

@@ -141,7 +141,7 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
                         }
                     })
                     .observeOn(AppSchedulerProvider.getInstance().mainThread())
-                    .subscribe((Action1<Security>) securityItem -> ScanCompletePresenterImpl.this.showSecurityName(securityItem)));
+                    .subscribe(securityItem -> ScanCompletePresenterImpl.this.showSecurityName(securityItem)));
         }
 
     }

@@ -460,7 +460,7 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
                     .delay(2L, TimeUnit.SECONDS)
                     .subscribeOn(schedulers.computation())
                     .observeOn(schedulers.mainThread())
-                    .subscribe((Action1<Boolean>) value -> showResult(value));
+                    .subscribe(value -> showResult(value));
         }
     }
 
@@ -473,7 +473,7 @@ public class WifiResultPresenter implements WifiResultContract.WifiResultView {
                 .delay(2L, TimeUnit.SECONDS)
                 .subscribeOn(schedulers.computation())
                 .observeOn(schedulers.mainThread())
-                .subscribe((Action1<Boolean>) value -> onRecheck(value));
+                .subscribe(value -> onRecheck(value));
     }
 
     private void onRecheck(Boolean value) {

@@ -118,7 +118,7 @@ public class WifiSafePresenter implements WifiSafeContract.WifiSafeView {
         subscriptions.add(Observable.interval(2000L, TimeUnit.MILLISECONDS).onBackpressureDrop()
                 .subscribeOn(AppSchedulerProvider.getInstance().computation())
                 .observeOn(AppSchedulerProvider.getInstance().mainThread())
-                .subscribe((Action1<Long>) l -> onDelayElapsed(l)));
+                .subscribe(l -> onDelayElapsed(l)));
     }
 
     private void onDelayElapsed(Long val) {
