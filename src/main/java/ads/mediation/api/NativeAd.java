@@ -168,13 +168,13 @@ public class NativeAd implements NativeProvider {
 
     /**
      * Clears the container and builds a fresh ad view on every call, so repeated showIn calls do
-     * not stack views. Width matches the parent (-1) and height wraps content (-2).
+     * not stack views. Width matches the parent and height wraps content.
      */
     private void populateContainer(ViewGroup container) {
         container.removeAllViews();
 
         adView = new UnifiedNativeAdView(context);
-        adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         populateAdView(adView);
         container.addView(adView);
@@ -256,7 +256,7 @@ public class NativeAd implements NativeProvider {
                 if (mediaView == null) {
                     mediaView = new ImageView(context);
                     mediaView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    mediaView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    mediaView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     mediaContainer.addView(mediaView);
                 }
 

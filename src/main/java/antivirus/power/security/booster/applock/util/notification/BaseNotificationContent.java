@@ -42,8 +42,8 @@ public abstract class BaseNotificationContent<T> implements NotificationContent 
             // At night, only lights and vibration are used, so no sound plays.
             return Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE;
         }
-        // -1 equals Notification.DEFAULT_ALL, which means sound, vibration and lights.
-        return -1;
+        // Sound, vibration and lights.
+        return Notification.DEFAULT_ALL;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package antivirus.power.security.booster.applock.widget.charge;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -50,8 +51,8 @@ public class EmojyView extends FrameLayout {
                     EmojyView.this.rotationAnimator.setDuration(5000);
                     // Repeat mode 1 is RESTART and count -1 is INFINITE. That gives one full turn
                     // every 5 s, looping at linear speed with no pause at the seam.
-                    EmojyView.this.rotationAnimator.setRepeatMode(1);
-                    EmojyView.this.rotationAnimator.setRepeatCount(-1);
+                    EmojyView.this.rotationAnimator.setRepeatMode(ValueAnimator.RESTART);
+                    EmojyView.this.rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
                     EmojyView.this.rotationAnimator.setInterpolator(new LinearInterpolator());
                     EmojyView.this.rotationAnimator.start();
                 }

@@ -83,8 +83,8 @@ public class DustView extends View {
         // every frame.
         this.tickAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
         this.tickAnimator.setDuration(600);
-        this.tickAnimator.setRepeatCount(-1);
-        this.tickAnimator.setRepeatMode(1);
+        this.tickAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        this.tickAnimator.setRepeatMode(ValueAnimator.RESTART);
         this.tickAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
                 DustView.this.invalidate();

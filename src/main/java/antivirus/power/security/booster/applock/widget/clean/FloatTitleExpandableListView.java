@@ -98,7 +98,7 @@ public class FloatTitleExpandableListView extends ExpandableListView implements 
             if (getExpandableListAdapter() instanceof HeaderTypeProvider) {
                 this.headerType = ((HeaderTypeProvider) getExpandableListAdapter()).getHeaderType(groupPosition, childPosition);
                 switch (this.headerType) {
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         this.headerVisible = false;
                         return;
                     case 2:
@@ -132,13 +132,13 @@ public class FloatTitleExpandableListView extends ExpandableListView implements 
     }
 
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Action 0 is ACTION_DOWN. Only a down inside a type-3 header is intercepted, so the rows
-        // beneath it do not receive the tap.
-        if (ev.getAction() == 0) {
+        // Only a down inside a type-3 header is intercepted, so the rows beneath it do not receive
+        // the tap.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchDownY = ev.getY();
             this.touchDownX = ev.getX();
         }
-        if (ev.getAction() == 0 && this.headerVisible) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && this.headerVisible) {
             Rect headerRegion = new Rect();
             this.headerView.getDrawingRect(headerRegion);
             if (headerRegion.contains((int) ev.getX(), (int) ev.getY()) && this.headerType == 3) {
@@ -152,11 +152,10 @@ public class FloatTitleExpandableListView extends ExpandableListView implements 
         if (this.headerVisible) {
             Rect headerRegion = new Rect();
             this.headerView.getDrawingRect(headerRegion);
-            // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Consuming the down inside the header
-            // routes the up here as well. The first visible group is toggled only when both the
-            // down and the up fall inside a type-3 header.
+            // Consuming the down inside the header routes the up here as well. The first visible
+            // group is toggled only when both the down and the up fall inside a type-3 header.
             switch (ev.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     if (headerRegion.contains((int) ev.getX(), (int) ev.getY())) {
                         this.touchDownY = ev.getY();
                         this.touchDownX = ev.getX();

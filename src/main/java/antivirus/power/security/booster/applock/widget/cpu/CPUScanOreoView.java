@@ -59,7 +59,7 @@ public class CPUScanOreoView extends PercentRelativeLayout {
         animator = ValueAnimator.ofFloat(scanLine.getWidth(), -screenWidth - scanLine.getWidth());
         animator.setDuration(2000);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
