@@ -52,7 +52,7 @@ public class EndViewContract {
    * setPresenter comes from ValueCallback<Presenter>, and updateView is driven by the presenter's
    * onPageShown.
    */
-  public interface View2 extends ValueCallback<Presenter> {
+  public interface View extends ValueCallback<Presenter> {
     void updateView();
   }
 }

@@ -45,7 +45,7 @@ import butterknife.OnClick;
  * Result page shown after a task finishes. A presenter must be attached through setPresenter
  * before initViews runs, or the host activity is closed.
  */
-public class EndViewFragment extends BaseFragment implements EndViewContract.View2,
+public class EndViewFragment extends BaseFragment implements EndViewContract.View,
     ResultGuideView.OnGuideActionListener, ResultGuideView.OnGuideShowListener {
 
   private static final String TAG = "EndViewFragment";

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class EndViewPresenterImpl implements EndViewContract.Presenter {
 
-  private final EndViewContract.View2 view;
+  private final EndViewContract.View view;
 
   private final EndViewSource endViewSource;
   private final GeneralSettings       settingStore;
@@ -56,7 +56,7 @@ public class EndViewPresenterImpl implements EndViewContract.Presenter {
       NotificationHelper notifyStatus,
       AppPreferences userStore,
       ConfigProvider configStore, AdManager endViewData,
-      EndViewContract.View2 view,
+      EndViewContract.View view,
       SchedulerProvider provider) {
     // Every dependency except endViewData is null-checked. A null endViewData fails only when one
     // of the ad getters is called.

@@ -13,16 +13,16 @@ import rx.Subscription;
  * Ties lock-screen polling to page visibility. Ticks run only between onPageShown and
  * onPageHidden.
  */
-public class LockScreenController implements ShuffleContract.LockView {
+public class LockScreenController implements ShuffleContract.LockPresenter {
 
-    private final ShuffleContract.LockPresenter presenter;
+    private final ShuffleContract.LockView presenter;
     private final SchedulerProvider schedulers;
     private MonitorSource lockManager;
     private ConfigProvider configSource;
     private AdManager windowConfig;
     private Subscription subscription;
 
-    public LockScreenController(ShuffleContract.LockPresenter presenter, MonitorSource lockManager,
+    public LockScreenController(ShuffleContract.LockView presenter, MonitorSource lockManager,
         ConfigProvider configSource, AdManager windowConfig, SchedulerProvider schedulers) {
         this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
         this.lockManager = lockManager;

@@ -10,11 +10,11 @@ public class ShuffleContract {
     /**
      * onCountdownFinished is called by LockScreenController once the lock manager reports ready.
      */
-    interface LockPresenter extends ValueCallback<LockView> {
+    interface LockView extends ValueCallback<LockPresenter> {
         void onCountdownFinished();
     }
 
-    interface LockView extends OnPageStateListener {
+    interface LockPresenter extends OnPageStateListener {
         void showLockView(NativeAd.NativeAdListener listener);
         void hideLockView();
         NativeAd getLockView();

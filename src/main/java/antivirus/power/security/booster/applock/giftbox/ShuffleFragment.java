@@ -38,7 +38,7 @@ import com.solvaria.ads.NativeAd;
  * shellTravel, lands and releases two shells, then rises again. When the ad countdown has
  * finished, the loop stops at the top of the next rise and the ad is shown in mAdLayout.
  */
-public class ShuffleFragment extends BaseFragment implements ShuffleContract.LockPresenter, NativeAd.NativeAdListener {
+public class ShuffleFragment extends BaseFragment implements ShuffleContract.LockView, NativeAd.NativeAdListener {
     @BindView(R.id.shuffle_anim_circle_view) CircleAnimView mCircleAnimView;
     @BindView(R.id.shuffle_anim_layout_rlyt) RelativeLayout mRelativeLayout;
     @BindView(R.id.shuffle_anim_shell_left_view) ShellAnimView mLeftShellAnimView;
@@ -76,7 +76,7 @@ public class ShuffleFragment extends BaseFragment implements ShuffleContract.Loc
     private AnimatorSet leftShellFadeAnim;
     private AnimatorSet rightShellFadeAnim;
     private AnimatorSet rippleAnim;
-    private ShuffleContract.LockView presenter;
+    private ShuffleContract.LockPresenter presenter;
 
     // animation values and bezier curve points
     private final float defaultStrokeWidth = 5;
@@ -137,7 +137,7 @@ public class ShuffleFragment extends BaseFragment implements ShuffleContract.Loc
     }
 
     @Override
-    public void setPresenter(ShuffleContract.LockView presenter) {
+    public void setPresenter(ShuffleContract.LockPresenter presenter) {
         this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 

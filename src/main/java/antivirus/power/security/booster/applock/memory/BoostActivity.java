@@ -33,7 +33,7 @@ import java.util.List;
  * checked ones, records the time and shows the end page with the freed size. Within the waiting
  * time after a boost, the loading ends straight into the "optimal" end page.
  */
-public class BoostActivity extends BaseEndActivity implements MemoryBoostContract.View2,
+public class BoostActivity extends BaseEndActivity implements MemoryBoostContract.View,
         BoostItemBinder.ItemSelectionListener, BoostItemBinder.ItemClickListener {
 
     private static final int FEATURE_MEMORY = 16385;
@@ -217,7 +217,7 @@ public class BoostActivity extends BaseEndActivity implements MemoryBoostContrac
      * The loading view's side of the app list presenter: the memory percent and the icons of the
      * stored packages.
      */
-    private class LoadingView implements MemoryAppListContract.View2 {
+    private class LoadingView implements MemoryAppListContract.View {
 
         @Override
         public void setPresenter(MemoryAppListContract.Presenter presenter) {

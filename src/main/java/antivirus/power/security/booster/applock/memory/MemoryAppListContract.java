@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface MemoryAppListContract {
 
-    interface View2 extends ValueCallback<Presenter> {
+    interface View extends ValueCallback<Presenter> {
 
         void showItems(List<com.fast.android.boostlibrary.model.RunningAppInfo> appIntentList);
 

@@ -15,14 +15,14 @@ import java.util.List;
 
 public class MemoryAppListPresenter implements MemoryAppListContract.Presenter, IconCache.IconLoadListener {
     private MemoryRepository dataManager;
-    private MemoryAppListContract.View2 view;
+    private MemoryAppListContract.View view;
     private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * Registers with the view at construction, so the view must be non-null and ready to receive
      * the presenter.
      */
-    public MemoryAppListPresenter(MemoryAppListContract.View2 view, MemoryRepository dataManager) {
+    public MemoryAppListPresenter(MemoryAppListContract.View view, MemoryRepository dataManager) {
         this.view = view;
         this.dataManager = dataManager;
         this.view.setPresenter(this);

@@ -13,7 +13,7 @@ public interface MemoryBoostContract {
     /**
      * The presenter hands itself to this view via setPresenter in its constructor.
      */
-    interface View2 extends ValueCallback<Presenter> {
+    interface View extends ValueCallback<Presenter> {
 
         void showApps(List<com.fast.android.boostlibrary.model.RunningAppInfo> appIntentList);
     }

@@ -20,7 +20,7 @@ public class MemoryBoostPresenter implements MemoryBoostContract.Presenter {
     private MemoryRepository dataManager;
     private ConfigProvider configSource;
     private UnlockCounter unlockCounter;
-    private MemoryBoostContract.View2 view;
+    private MemoryBoostContract.View view;
     private Subscription subscription;
 
     /**
@@ -30,7 +30,7 @@ public class MemoryBoostPresenter implements MemoryBoostContract.Presenter {
     public MemoryBoostPresenter(MemoryRepository dataSource,
                                 ConfigProvider configSource,
                                 UnlockCounter unlockCounter,
-                                MemoryBoostContract.View2 view) {
+                                MemoryBoostContract.View view) {
         this.dataManager = dataSource;
         this.configSource = configSource;
         this.unlockCounter = unlockCounter;

@@ -37,7 +37,7 @@ import com.solvaria.ads.NativeAd;
  * Activity opened from the memory boost shortcut.
  */
 
-public final class MemoryShortcutActivity extends BaseActivity implements MemoryShortcutContract.View2 {
+public final class MemoryShortcutActivity extends BaseActivity implements MemoryShortcutContract.View {
     /**
      * The eight bound views are set by the ViewBinding class below. Each one is required, so a
      * layout missing any of these ids fails at bind time.

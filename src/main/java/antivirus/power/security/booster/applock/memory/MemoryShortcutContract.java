@@ -9,7 +9,7 @@ import antivirus.power.security.booster.applock.base.ValueCallback;
  */
 public interface MemoryShortcutContract {
 
-    interface View2 extends ValueCallback<Presenter> {
+    interface View extends ValueCallback<Presenter> {
 
         void showBoostBackground();
 

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class MemoryShortcutPresenter implements MemoryShortcutContract.Presenter {
     private MemoryRepository dataManager;
-    private MemoryShortcutContract.View2 view;
+    private MemoryShortcutContract.View view;
     /**
      * Every delayed and scanning call below is added here, so onPageHidden acts on the whole set.
      */
@@ -25,7 +25,7 @@ public class MemoryShortcutPresenter implements MemoryShortcutContract.Presenter
     private long totalSize;
     private boolean firstRun = true;
 
-    public MemoryShortcutPresenter(MemoryRepository dataManager, MemoryShortcutContract.View2 view) {
+    public MemoryShortcutPresenter(MemoryRepository dataManager, MemoryShortcutContract.View view) {
         this.dataManager = com.google.common.base.Preconditions.checkNotNull(dataManager);
         this.view = com.google.common.base.Preconditions.checkNotNull(view);
         this.view.setPresenter(this);

@@ -7,12 +7,11 @@ import antivirus.power.security.booster.applock.main.menu.MenuItem;
 import java.util.List;
 
 /**
- * Contract of the more tab. View2 is its presenter (photo, message, update and rating state);
- * Presenter is its view.
+ * Contract of the more tab. Its presenter holds the photo, message, update and rating state.
  */
 public interface BottomContract {
 
-    interface View2 extends OnPageStateListener{
+    interface Presenter extends OnPageStateListener{
 
         void setRated(boolean flag);
         boolean isPhotoNew();
@@ -38,7 +37,7 @@ public interface BottomContract {
         String getTitle();
     }
 
-    interface Presenter extends ValueCallback<View2>{
+    interface View extends ValueCallback<Presenter>{
 
         void showItems(List<MenuItem> items);
     }

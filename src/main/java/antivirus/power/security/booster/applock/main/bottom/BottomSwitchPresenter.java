@@ -14,7 +14,7 @@ import com.quick.android.notifylibrary.controller.NotifyControllerImpl;
  * Presenter of the more tab: the "new" marks and lock state of private photos and safe messages,
  * the update offer and the rating mark.
  */
-public class BottomSwitchPresenter implements BottomContract.View2 {
+public class BottomSwitchPresenter implements BottomContract.Presenter {
 
     private MenuSource menuSource;
     private LockSettingsStore lockSettings;
@@ -22,12 +22,12 @@ public class BottomSwitchPresenter implements BottomContract.View2 {
     private NotifyControllerImpl notifyController;
     private ConfigProvider config;
     private CleanRepository cleanRepository;
-    private BottomContract.Presenter view;
+    private BottomContract.View view;
 
     public BottomSwitchPresenter(MenuSource menuSource, LockSettingsStore lockSettings,
                                  AppPreferences appPreferences, NotifyControllerImpl notifyController,
                                  ConfigProvider config, CleanRepository cleanRepository,
-                                 BottomContract.Presenter view) {
+                                 BottomContract.View view) {
         this.menuSource = menuSource;
         this.lockSettings = lockSettings;
         this.appPreferences = appPreferences;

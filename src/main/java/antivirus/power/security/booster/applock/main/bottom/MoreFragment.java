@@ -31,14 +31,14 @@ import java.util.List;
  * More tab: private photos, safe messages, update check, settings, feedback and rating. The action
  * is chosen by each item's position.
  */
-public class MoreFragment extends BaseFragment implements NormalItemDelegate.ItemClickListener, BottomContract.Presenter {
+public class MoreFragment extends BaseFragment implements NormalItemDelegate.ItemClickListener, BottomContract.View {
 
 
     @BindView(R.id.bottom_main_fragment_recycler)
     RecyclerView mRecyclerView;
 
     private BottomAdapter adapter;
-    private BottomContract.View2 presenter;
+    private BottomContract.Presenter presenter;
 
     public static MoreFragment newInstance() {
         return new MoreFragment();
@@ -58,7 +58,7 @@ public class MoreFragment extends BaseFragment implements NormalItemDelegate.Ite
     }
 
     @Override
-    public void setPresenter(BottomContract.View2 p) {
+    public void setPresenter(BottomContract.Presenter p) {
         presenter = p;
     }
 

@@ -8,14 +8,14 @@ import antivirus.power.security.booster.applock.base.ValueCallback;
  */
 public interface ChargeContract {
 
-    interface ChargeView extends OnPageStateListener {
+    interface ChargePresenter extends OnPageStateListener {
 
     }
 
     /**
-     * Receives a ChargeView through the callback.
+     * Receives a ChargePresenter through the callback.
      */
-    interface ChargePresenter extends ValueCallback<ChargeView>{
+    interface ChargeView extends ValueCallback<ChargePresenter>{
 
     }
 }

@@ -4,14 +4,14 @@ import antivirus.power.security.booster.applock.data.chargesource.ChargeSourceSt
 import antivirus.power.security.booster.applock.data.configsource.ConfigProvider;
 
 /**
- * Implements ChargeView and registers itself with the ChargePresenter it is given.
+ * Implements ChargePresenter and registers itself with the ChargeView it is given.
  */
-public class ChargePresenterImpl implements ChargeContract.ChargeView {
-    private ChargeContract.ChargePresenter view;
+public class ChargePresenterImpl implements ChargeContract.ChargePresenter {
+    private ChargeContract.ChargeView view;
     private ChargeSourceStore chargeSourceRepo;
     private ConfigProvider configSourceRepo;
 
-    public ChargePresenterImpl(ChargeContract.ChargePresenter view, ChargeSourceStore chargeSourceRepo, ConfigProvider configSourceRepo) {
+    public ChargePresenterImpl(ChargeContract.ChargeView view, ChargeSourceStore chargeSourceRepo, ConfigProvider configSourceRepo) {
         this.view = view;
         this.chargeSourceRepo = chargeSourceRepo;
         this.configSourceRepo = configSourceRepo;

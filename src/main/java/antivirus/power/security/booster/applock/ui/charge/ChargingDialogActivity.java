@@ -53,7 +53,7 @@ import java.util.Observer;
  * @describe 充电提示
  */
 
-public class ChargingDialogActivity extends BaseActivity implements ChargeContract.ChargePresenter,
+public class ChargingDialogActivity extends BaseActivity implements ChargeContract.ChargeView,
         HandlerHolder.MessageCallback, AdAdapter.AdClickListener, Observer{
     /**
      * Message codes handled in onMessage: the ad poll, and enabling back-press closing.
@@ -83,7 +83,7 @@ public class ChargingDialogActivity extends BaseActivity implements ChargeContra
     private AdAdapter adAdapter;
     private RecyclerView.LayoutManager layoutManager;
     private List<ScreenState> adItems = new ArrayList<>();
-    private ChargeContract.ChargeView presenter;
+    private ChargeContract.ChargePresenter presenter;
     private boolean canClose;
     private ChargeModel chargeModel;
     private HandlerHolder.WeakReferenceHandler chargeHandler;
@@ -284,7 +284,7 @@ public class ChargingDialogActivity extends BaseActivity implements ChargeContra
     }
 
     @Override
-    public void setPresenter(ChargeContract.ChargeView presenter) {
+    public void setPresenter(ChargeContract.ChargePresenter presenter) {
         this.presenter = presenter;
     }
 

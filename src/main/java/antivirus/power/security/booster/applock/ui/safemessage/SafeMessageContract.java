@@ -16,7 +16,7 @@ public class SafeMessageContract {
     void onPermissionChecked();
   }
 
-  public interface View2 extends ValueCallback<Presenter> {
+  public interface View extends ValueCallback<Presenter> {
     void showPermissionGuide();
 
     void hidePermissionGuide();

@@ -23,7 +23,7 @@ import butterknife.OnClick;
  * Permission page shown by SafeMessageSettingActivity while its app list is hidden. The casts
  * below assume that activity is the host; any other host throws ClassCastException.
  */
-public class SafeMessagePermissionFragment extends BaseFragment implements SafeMessageContract.View2 {
+public class SafeMessagePermissionFragment extends BaseFragment implements SafeMessageContract.View {
   private boolean mIsFullScreen = false;
   private SafeMessageContract.Presenter mPresenter;
   @BindView(R.id.notify_permission_btn)

@@ -22,11 +22,11 @@ public class SafeMessageTipPresenter implements SafeMessageContract.Presenter {
   private static final long TIP_DELAY_MILLIS = 500;
 
   private final NotificationHelper mNotifyManager;
-  private final SafeMessageContract.View2 mView;
+  private final SafeMessageContract.View mView;
   private final SchedulerProvider mSchedulers;
   private final CompositeSubscription mSubscription = new CompositeSubscription();
 
-  public SafeMessageTipPresenter(NotificationHelper notifyManager, SafeMessageContract.View2 view,
+  public SafeMessageTipPresenter(NotificationHelper notifyManager, SafeMessageContract.View view,
       SchedulerProvider schedulers) {
     mNotifyManager = checkNotNull(notifyManager);
     mView = checkNotNull(view);

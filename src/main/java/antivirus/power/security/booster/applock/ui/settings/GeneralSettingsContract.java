@@ -4,11 +4,11 @@ import antivirus.power.security.booster.applock.base.ValueCallback;
 import antivirus.power.security.booster.applock.data.toggle.SwitchView;
 
 /**
- * As in SettingsContract, Presenter is implemented by the screen and View2 by
+ * As in SettingsContract, View is implemented by the screen and Presenter by
  * GeneralSettingsPresenter.
  */
 public interface GeneralSettingsContract {
-    interface Presenter extends ValueCallback<View2> {
+    interface View extends ValueCallback<Presenter> {
 
         void showFlag(boolean enabled);
 
@@ -39,7 +39,7 @@ public interface GeneralSettingsContract {
      * GeneralSettingsPresenter backs these with fields whose names differ. For example,
      * getLanguage returns the temperature unit and setStealthMode writes the charge dialog flag.
      */
-    interface View2 extends SwitchView {
+    interface Presenter extends SwitchView {
         void setShortcutEnabled(boolean shortcutEnabled);
 
         void setAutoUpdate(boolean autoUpdateEnabled);

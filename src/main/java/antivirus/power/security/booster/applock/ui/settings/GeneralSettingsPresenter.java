@@ -20,16 +20,16 @@ import java.util.concurrent.TimeUnit;
  * screen. Method names often differ from the stored field, for example setSoundEnabled writes the
  * wifi auto scan flag.
  */
-public class GeneralSettingsPresenter implements GeneralSettingsContract.View2 {
+public class GeneralSettingsPresenter implements GeneralSettingsContract.Presenter {
     private GeneralSettings settings;
-    private GeneralSettingsContract.Presenter view;
+    private GeneralSettingsContract.View view;
     private ScanSettings scanSettings;
     private rx.subscriptions.CompositeSubscription subscriptions;
     private final ConfigProvider configSource;
     private final CleanRepository userInfo;
     private SettingsStore shortcutStore;
 
-    public GeneralSettingsPresenter(GeneralSettings settings, ConfigProvider configSource, CleanRepository userInfo, ScanSettings scanSettings, SettingsStore shortcutStore, GeneralSettingsContract.Presenter view2) {
+    public GeneralSettingsPresenter(GeneralSettings settings, ConfigProvider configSource, CleanRepository userInfo, ScanSettings scanSettings, SettingsStore shortcutStore, GeneralSettingsContract.View view2) {
         this.settings = settings;
         this.view = view2;
         this.scanSettings = scanSettings;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * only highlights it.
  */
 public class LanguageActivity extends BaseActivity
-        implements RegularScanContract.View2, LanguageAdapter.OnItemClickListener {
+        implements RegularScanContract.View, LanguageAdapter.OnItemClickListener {
 
     private LanguageAdapter adapter;
     private RegularScanContract.Presenter presenter;

@@ -23,7 +23,7 @@ import butterknife.OnClick;
  * presenter field. Several controls are filled and saved through differently named presenter
  * calls; see each switch.
  */
-public class NotificationSettingsFragment extends BaseFragment implements SettingsContract.Presenter{
+public class NotificationSettingsFragment extends BaseFragment implements SettingsContract.View{
     @BindView(R.id.notification_setting_intelligent_mode_radio_btn)
     AppCompatRadioButton mIntelligentRadioBtn;
 
@@ -93,7 +93,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
     @BindView(R.id.notification_setting_cpu_high_temp_txt)
     TextView mCPUHighTempTxt;
 
-    private SettingsContract.View2 presenter;
+    private SettingsContract.Presenter presenter;
     private AlertDialog dialog;
 
     public static NotificationSettingsFragment newInstance() {
@@ -272,7 +272,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
     }
 
     @Override
-    public void setPresenter(SettingsContract.View2 presenter) {
+    public void setPresenter(SettingsContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

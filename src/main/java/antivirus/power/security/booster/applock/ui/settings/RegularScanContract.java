@@ -18,7 +18,7 @@ public class RegularScanContract {
         void selectItem(OptionItem item, int position);
     }
 
-    interface View2 extends ValueCallback<Presenter> {
+    interface View extends ValueCallback<Presenter> {
         void showItems(ArrayList<OptionItem> items);
 
         void showSummary(String summary);

@@ -5,11 +5,11 @@ import antivirus.power.security.booster.applock.data.option.OptionItem;
 
 public class RegularScanPresenter implements RegularScanContract.Presenter
 {
-  private RegularScanContract.View2 view;
+  private RegularScanContract.View view;
   private LanguageSource model;
   private rx.subscriptions.CompositeSubscription subscriptions;
   
-  public RegularScanPresenter(LanguageSource phoneStda, RegularScanContract.View2 view2)
+  public RegularScanPresenter(LanguageSource phoneStda, RegularScanContract.View view2)
   {
     this.model = phoneStda;
     this.view = view2;

@@ -4,15 +4,15 @@ import antivirus.power.security.booster.applock.base.ValueCallback;
 import antivirus.power.security.booster.applock.data.toggle.SwitchView;
 
 /**
- * Here Presenter is implemented by the screen to display values, and View2 by SettingsPresenter to
+ * Here View is implemented by the screen to display values, and Presenter by SettingsPresenter to
  * read and write them.
  */
 public class SettingsContract {
 
     /**
-     * The screen receives its View2 through setPresenter.
+     * The screen receives its Presenter through setPresenter.
      */
-    public interface Presenter extends ValueCallback<View2> {
+    public interface View extends ValueCallback<Presenter> {
 
         void showSetup();
 
@@ -44,7 +44,7 @@ public class SettingsContract {
      * SettingsPresenter maps these onto ScanSettings fields whose names differ, for example
      * getFrequency returns the low battery percent.
      */
-    public interface View2 extends SwitchView {
+    public interface Presenter extends SwitchView {
         void refresh();
 
         void setSortMode(int mode);

@@ -42,7 +42,7 @@ import static com.google.common.base.Preconditions.checkNotNull;
  * handler dereferences the presenter. The show* names do not follow the switches they set, so
  * check the body before relying on the name.
  */
-public class SettingsFragment extends BaseFragment implements GeneralSettingsContract.Presenter {
+public class SettingsFragment extends BaseFragment implements GeneralSettingsContract.View {
     @BindView(R.id.real_time_swt)
     SwitchCompat mRealTimeSwt;
     @BindView(R.id.wifi_swt)
@@ -80,7 +80,7 @@ public class SettingsFragment extends BaseFragment implements GeneralSettingsCon
     @BindView(R.id.setting_security_widget_Space)
     Space mSecurityWidgetSpace;
 
-    private GeneralSettingsContract.View2 presenter;
+    private GeneralSettingsContract.Presenter presenter;
     private Dialog virusDialog;
 
     public static SettingsFragment newInstance() {
@@ -182,7 +182,7 @@ public class SettingsFragment extends BaseFragment implements GeneralSettingsCon
     }
 
     @Override
-    public void setPresenter(GeneralSettingsContract.View2 presenter) {
+    public void setPresenter(GeneralSettingsContract.Presenter presenter) {
         // Throws NullPointerException on a null presenter, so a missing presenter is caught here
         // rather than in a later callback.
         this.presenter = checkNotNull(presenter);

@@ -7,15 +7,15 @@ import antivirus.power.security.booster.applock.data.settings.ScanSettings;
  * Each getter and setter touches one ScanSettings field, often under another name. For example,
  * setStartHour writes the low memory percent and setSortMode writes the low battery percent.
  */
-public class SettingsPresenter implements SettingsContract.View2 {
+public class SettingsPresenter implements SettingsContract.Presenter {
     private ScanSettings settings;
     private GeneralSettings appSettings;
-    private SettingsContract.Presenter view;
+    private SettingsContract.View view;
 
     /**
      * Registers itself with the screen during construction.
      */
-    public SettingsPresenter(ScanSettings settings, GeneralSettings appSettings, SettingsContract.Presenter presenter) {
+    public SettingsPresenter(ScanSettings settings, GeneralSettings appSettings, SettingsContract.View presenter) {
         this.settings = settings;
         this.appSettings = appSettings;
         this.view = presenter;

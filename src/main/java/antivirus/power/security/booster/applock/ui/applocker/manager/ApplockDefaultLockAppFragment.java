@@ -42,7 +42,7 @@ public class ApplockDefaultLockAppFragment
   @BindView(R.id.applock_common_head_img) ImageView mCommonHeadImg;
   @BindView(R.id.common_loading_center_pgb) CircularProgressView mLoadAppPb;
 
-  private ApplockManagerContract.ApplockManagerView presenter;
+  private ApplockManagerContract.Presenter presenter;
   private antivirus.power.security.booster.applock.ui.applocker.adapter.AppLockerAdapter adapter;
   /**
    * Count shown on the protect button; zero blocks the protect action with a toast.
@@ -125,7 +125,7 @@ public class ApplockDefaultLockAppFragment
   }
 
   @Override
-  public void setPresenter(ApplockManagerContract.ApplockManagerView presenter) {
+  public void setPresenter(ApplockManagerContract.Presenter presenter) {
     this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
   }
 

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface ApplockManagerContract {
 
-    interface ApplockListView extends ValueCallback<ApplockManagerView> {
+    interface ApplockListView extends ValueCallback<Presenter> {
 
         /**
          * count is the number of locked packages, not the list size.
@@ -27,7 +27,7 @@ public interface ApplockManagerContract {
         void hideProgress();
     }
 
-    interface ApplockManagerView extends OnPageStateListener {
+    interface Presenter extends OnPageStateListener {
 
         void updateAppLockStatus(boolean selected, String packageName);
 

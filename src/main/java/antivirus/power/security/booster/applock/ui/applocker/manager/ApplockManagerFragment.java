@@ -42,7 +42,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
     RecyclerView mRecyclerView;
     @BindView(R.id.common_loading_center_pgb)
     CircularProgressView mLoadAppPb;
-    private ApplockManagerContract.ApplockManagerView presenter;
+    private ApplockManagerContract.Presenter presenter;
     private AppLockerAdapter adapter;
     private boolean inSelectionMode;
 
@@ -250,7 +250,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
     }
 
     @Override
-    public void setPresenter(ApplockManagerContract.ApplockManagerView presenter) {
+    public void setPresenter(ApplockManagerContract.Presenter presenter) {
         // Called from the presenter's constructor, so the presenter is set as soon as one is built
         // with this fragment.
         this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);

@@ -17,7 +17,7 @@ import java.util.List;
  * Loads installed package names, then locked packages, then one Security per app, saves the lock
  * list, and only then hands the full list to the view.
  */
-public class ApplockManagerPresenter implements ApplockManagerContract.ApplockManagerView {
+public class ApplockManagerPresenter implements ApplockManagerContract.Presenter {
     private LockSettingsStore securityRepository;
     private ApplockManagerContract.ApplockListView view;
 

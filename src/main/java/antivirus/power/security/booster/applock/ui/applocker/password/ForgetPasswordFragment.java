@@ -28,7 +28,7 @@ import butterknife.OnClick;
  * Security-question screen. With a stored answer it edits that answer and goes back. With none it
  * is a step in the first lock setup.
  */
-public class ForgetPasswordFragment extends BaseFragment implements PasswordContract.View2, BackInterceptor {
+public class ForgetPasswordFragment extends BaseFragment implements PasswordContract.View, BackInterceptor {
 
     @BindView(R.id.applock_common_head_img)
     ImageView mCommonHeadImg;

@@ -10,10 +10,10 @@ import rx.subscriptions.CompositeSubscription;
 public class NumberPasswordPresenter implements NumberPasswordContract.Presenter {
     private LockSettingsStore model;
     private NotificationHelper notifier;
-    private NumberPasswordContract.View2 view;
+    private NumberPasswordContract.View view;
     private CompositeSubscription disposables;
 
-    public NumberPasswordPresenter(LockSettingsStore model, NotificationHelper notifier, NumberPasswordContract.View2 view) {
+    public NumberPasswordPresenter(LockSettingsStore model, NotificationHelper notifier, NumberPasswordContract.View view) {
         this.model = Preconditions.checkNotNull(model);
         this.notifier = notifier;
         this.view = Preconditions.checkNotNull(view);

@@ -5,11 +5,11 @@ import antivirus.power.security.booster.applock.base.ValueCallback;
 
 public class PasswordContract {
 
-    public interface View2 extends ValueCallback<Presenter> {
+    public interface View extends ValueCallback<Presenter> {
     }
 
     /**
-     * Package-private, so only this package can implement or hold a presenter, while View2 is
+     * Package-private, so only this package can implement or hold a presenter, while View is
      * public.
      */
     interface Presenter extends OnPageStateListener {

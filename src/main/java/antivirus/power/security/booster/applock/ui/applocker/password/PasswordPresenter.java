@@ -8,10 +8,10 @@ import rx.subscriptions.CompositeSubscription;
 
 public class PasswordPresenter implements PasswordContract.Presenter {
 	private SettingsStore model;
-	private PasswordContract.View2 view;
+	private PasswordContract.View view;
 	private CompositeSubscription disposables;
 
-	public PasswordPresenter(SettingsStore model, PasswordContract.View2 view) {
+	public PasswordPresenter(SettingsStore model, PasswordContract.View view) {
 		this.model = Preconditions.checkNotNull(model);
 		this.view = Preconditions.checkNotNull(view);
 		this.disposables = new CompositeSubscription();

@@ -12,7 +12,7 @@ import antivirus.power.security.booster.applock.util.analytics.AnalyticsTracker;
  * Forget-password screen used during verification. The saved question is shown fixed, and a
  * correct answer unlocks just as a correct password does.
  */
-public class ResetPasswordFragment extends ForgetPasswordFragment implements PasswordContract.View2 {
+public class ResetPasswordFragment extends ForgetPasswordFragment implements PasswordContract.View {
 
     public static ResetPasswordFragment newInstance2() {
         return new ResetPasswordFragment();

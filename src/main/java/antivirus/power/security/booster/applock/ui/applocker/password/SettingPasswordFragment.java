@@ -28,7 +28,7 @@ import java.util.List;
  * Sets or changes the lock as a pattern or a numeric PIN. It asks twice and saves only when both
  * entries match.
  */
-public class SettingPasswordFragment extends BaseFragment implements NumberPasswordContract.View2,
+public class SettingPasswordFragment extends BaseFragment implements NumberPasswordContract.View,
         NumberLockView.OnDrawFinishedListener,
         PatternLockView.OnPatternListener,
         BackInterceptor {

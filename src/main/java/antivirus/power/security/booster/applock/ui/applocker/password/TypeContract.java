@@ -5,7 +5,7 @@ import antivirus.power.security.booster.applock.base.ValueCallback;
 
 public class TypeContract {
 
-    public interface View2 extends ValueCallback<Presenter> {
+    public interface View extends ValueCallback<Presenter> {
     }
 
     interface Presenter extends OnPageStateListener {

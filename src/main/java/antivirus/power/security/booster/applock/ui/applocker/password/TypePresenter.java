@@ -8,10 +8,10 @@ import rx.subscriptions.CompositeSubscription;
 
 public class TypePresenter implements TypeContract.Presenter {
 	private SettingsStore model;
-	private TypeContract.View2 view;
+	private TypeContract.View view;
 	private CompositeSubscription disposables;
 
-	public TypePresenter(SettingsStore model, TypeContract.View2 view) {
+	public TypePresenter(SettingsStore model, TypeContract.View view) {
 		this.model = Preconditions.checkNotNull(model);
 		this.view = Preconditions.checkNotNull(view);
 		this.disposables = new CompositeSubscription();

@@ -29,7 +29,7 @@ import java.util.List;
  * Lock screen that checks the stored gesture or PIN before letting the user through. It listens to
  * both lock views and shows one of them in initViews.
  */
-public class VerifyPasswordFragment extends BaseFragment implements TypeContract.View2, NumberLockView.OnDrawFinishedListener, PatternLockView.OnPatternListener, BackInterceptor {
+public class VerifyPasswordFragment extends BaseFragment implements TypeContract.View, NumberLockView.OnDrawFinishedListener, PatternLockView.OnPatternListener, BackInterceptor {
 
     @BindView(R.id.applock_pattern_lockview)
     PatternLockView mPatternLockView;

@@ -15,13 +15,13 @@ public class AppLockPresenter implements ServiceContract.Presenter {
     private static final String TAG = "b";
 
     private final SettingsStore repository;
-    private final ServiceContract.View2 view;
+    private final ServiceContract.View view;
     private rx.subscriptions.CompositeSubscription subscriptions;
     private Subscription subscription;
     private String lastQuery = "";
     private String pendingQuery = "";
 
-    public AppLockPresenter(SettingsStore repository, ServiceContract.View2 view) {
+    public AppLockPresenter(SettingsStore repository, ServiceContract.View view) {
         this.repository = com.google.common.base.Preconditions.checkNotNull(repository);
         this.view = com.google.common.base.Preconditions.checkNotNull(view);
 

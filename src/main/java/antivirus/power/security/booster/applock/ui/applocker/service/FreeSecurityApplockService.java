@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Foreground service that watches the foreground app and shows the lock view.
  */
-public class FreeSecurityApplockService extends Service implements ServiceContract.View2, AppLockerViewManager.OnDismissListener, Observer {
+public class FreeSecurityApplockService extends Service implements ServiceContract.View, AppLockerViewManager.OnDismissListener, Observer {
 
     private ServiceContract.Presenter presenter;
     private AppLockerViewManager viewManager;

@@ -13,7 +13,7 @@ public class ServiceContract {
      * The view receives its presenter through setPresenter, which the presenter calls from its own
      * constructor.
      */
-    interface View2 extends ValueCallback<Presenter> {
+    interface View extends ValueCallback<Presenter> {
         void showLockedApp(String packageName, Integer passwordMode, boolean isIntrudersSwitchOn, int nbWrongAttempts);
     }
 

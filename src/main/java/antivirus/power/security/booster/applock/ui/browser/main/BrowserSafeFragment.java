@@ -42,7 +42,7 @@ import static com.google.common.base.Preconditions.checkNotNull;
  * Main safe-browser page: a speed-dial header banner, a hot-word banner and a search layout.
  * Searches and hot-word clicks are posted on the event bus and opened by onEvent(SearchWord).
  */
-public class BrowserSafeFragment extends BaseFragment implements SearchLayout.OnCloseListener, SearchLayout.OnEnableListener, SearchLayout.OnSearchListener, StickyLayout.OnGiveUpTouchEventListener, SearchContract.View2, com.github.backpress.helper.BackInterceptor {
+public class BrowserSafeFragment extends BaseFragment implements SearchLayout.OnCloseListener, SearchLayout.OnEnableListener, SearchLayout.OnSearchListener, StickyLayout.OnGiveUpTouchEventListener, SearchContract.View, com.github.backpress.helper.BackInterceptor {
 
     @BindView (R.id.browser_safe_layout) ViewGroup mTransitionsContainer;
     @BindView (R.id.browser_safe_header_banner) BGABanner mHeaderBanner;

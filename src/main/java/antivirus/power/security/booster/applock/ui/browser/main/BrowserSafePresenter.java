@@ -19,10 +19,10 @@ public class BrowserSafePresenter implements SearchContract.Presenter {
     private ApiService urlStore;
     private ConfigProvider configSource;
     private SettingsStore settingsStore;
-    private SearchContract.View2 view;
+    private SearchContract.View view;
     private CompositeSubscription disposables;
 
-    public BrowserSafePresenter(ApiService urlStore, ConfigProvider configSource, SettingsStore settingsStore, SearchContract.View2 view) {
+    public BrowserSafePresenter(ApiService urlStore, ConfigProvider configSource, SettingsStore settingsStore, SearchContract.View view) {
         super();
         this.urlStore = urlStore;
         this.configSource = configSource;

@@ -38,7 +38,7 @@ public interface SearchContract {
   /**
    * The view is a ValueCallback typed on the presenter, alongside its display methods.
    */
-  interface View2 extends ValueCallback<Presenter> {
+  interface View extends ValueCallback<Presenter> {
 
     void showBanner(HotWordGroups hotWordGroups);
 

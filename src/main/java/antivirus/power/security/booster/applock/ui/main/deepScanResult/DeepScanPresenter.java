@@ -25,14 +25,14 @@ public class DeepScanPresenter implements DeepScanResultContract.Presenter {
 
     private final CleanRepository scanRepository;
     private final ScanResult2 scanResult;
-    private final DeepScanResultContract.View2 view;
+    private final DeepScanResultContract.View view;
     private final SchedulerProvider schedulerProvider;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private int issueCount;
     private boolean cleaning;
 
     public DeepScanPresenter(CleanRepository scanRepository, ScanResult2 scanResult,
-                             DeepScanResultContract.View2 view, SchedulerProvider schedulerProvider) {
+                             DeepScanResultContract.View view, SchedulerProvider schedulerProvider) {
         this.scanRepository = checkNotNull(scanRepository);
         this.scanResult = checkNotNull(scanResult);
         this.view = checkNotNull(view);

@@ -24,7 +24,7 @@ public class DeepScanResultContract {
         void setCleaning(boolean b);
     }
 
-    interface View2 extends ValueCallback<Presenter> {
+    interface View extends ValueCallback<Presenter> {
         /**
          * The argument is matched against a row's type value, not a list position.
          */

@@ -36,7 +36,7 @@ import java.util.Observer;
  * an inactive entry.
  */
 public class DeepScanResultFragment extends BaseFragment
-        implements DeepScanResultContract.View2, DeepScanResultAdapter.OnItemDeletedListener, Observer {
+        implements DeepScanResultContract.View, DeepScanResultAdapter.OnItemDeletedListener, Observer {
     private static final String TAG = "DeepScanResultFragment";
 
     @BindView(R.id.common_toolbar)

@@ -9,11 +9,11 @@ import com.fast.android.boostlibrary.model.RunningAppInfo;
 import java.util.List;
 
 /**
- * View2 receives its presenter through setPresenter. The presenter calls the view back through the four
+ * View receives its presenter through setPresenter. The presenter calls the view back through the four
  * methods below.
  */
 public class WifiBoostContract {
-  interface View2 extends ValueCallback<Presenter> {
+  interface View extends ValueCallback<Presenter> {
     void showApps(List<RunningAppInfo> apps);
 
     void showAppList();

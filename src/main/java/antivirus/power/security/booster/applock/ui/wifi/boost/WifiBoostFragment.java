@@ -28,7 +28,7 @@ import java.util.List;
 
 public class WifiBoostFragment extends BaseFragment
     implements BoostItemBinder.ItemSelectionListener, BoostItemBinder.ItemClickListener,
-    WifiBoostContract.View2 {
+    WifiBoostContract.View {
 
   @BindView(R.id.wifi_boost_loading) View mLoading;
   @BindView(R.id.wifi_boost_recycler) RecyclerView mRecycler;

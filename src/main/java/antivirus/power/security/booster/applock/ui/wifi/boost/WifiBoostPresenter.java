@@ -17,12 +17,12 @@ import java.util.List;
 public class WifiBoostPresenter
     implements WifiBoostContract.Presenter, IconCache.IconLoadListener {
 
-  private WifiBoostContract.View2 view;
+  private WifiBoostContract.View view;
   private WifiSource dataSource;
   private MemoryRepository repository;
   private rx.subscriptions.CompositeSubscription subscriptions;
 
-  public WifiBoostPresenter(WifiBoostContract.View2 view, WifiSource dataSource,
+  public WifiBoostPresenter(WifiBoostContract.View view, WifiSource dataSource,
       MemoryRepository repository) {
     this.view = view;
     this.dataSource = dataSource;

@@ -34,7 +34,7 @@ import java.util.Observer;
  */
 public class WifiConnectionFragment extends BaseFragment implements WifiSafeContract.WifiSafeDisplay, Observer {
 
-    private WifiSafeContract.WifiSafeView presenter;
+    private WifiSafeContract.Presenter presenter;
 
     @BindView(R.id.wifi_circle_bg_layout)
     FrameLayout mCircleLayout;
@@ -101,7 +101,7 @@ public class WifiConnectionFragment extends BaseFragment implements WifiSafeCont
     }
 
     @Override
-    public void setPresenter(WifiSafeContract.WifiSafeView presenter) {
+    public void setPresenter(WifiSafeContract.Presenter presenter) {
         // Every lifecycle callback below dereferences presenter, so this must be called before
         // onResume.
         this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);

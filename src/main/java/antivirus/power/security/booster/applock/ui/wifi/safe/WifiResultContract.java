@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class WifiResultContract {
 
-    interface WifiResultView extends OnPageStateListener {
+    interface Presenter extends OnPageStateListener {
 
         void openSettings();
 
@@ -23,7 +23,7 @@ public class WifiResultContract {
 
     }
 
-    interface WifiResultDisplay extends ValueCallback<WifiResultView> {
+    interface WifiResultDisplay extends ValueCallback<Presenter> {
 
         void showWifiName(String wifi);
 

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * internet failures, and a portal answer, end the chain with a single reason. Encryption and
  * signal failures only record a risk and the chain goes on to the speed step.
  */
-public class WifiResultPresenter implements WifiResultContract.WifiResultView {
+public class WifiResultPresenter implements WifiResultContract.Presenter {
 
     public static final String TAG = "d";
 

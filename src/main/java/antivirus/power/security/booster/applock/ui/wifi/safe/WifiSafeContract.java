@@ -9,14 +9,14 @@ import antivirus.power.security.booster.applock.base.ValueCallback;
  */
 public class WifiSafeContract {
 
-    interface WifiSafeView extends OnPageStateListener {
+    interface Presenter extends OnPageStateListener {
 
         void startTest();
 
         void resetState();
     }
 
-    interface WifiSafeDisplay extends ValueCallback<WifiSafeView> {
+    interface WifiSafeDisplay extends ValueCallback<Presenter> {
 
         void setLoading(boolean loading);
 

@@ -50,7 +50,7 @@ public class WifiSafeFragment extends BaseFragment implements WifiResultContract
      * methods and onDestroy all call it without a check, so it must be set before the fragment is
      * created.
      */
-    private WifiResultContract.WifiResultView presenter;
+    private WifiResultContract.Presenter presenter;
     @BindView(R.id.common_toolbar) Toolbar mToolbar;
     @BindView(R.id.wifi_safe_name_tv) TextView mNameTv;
     @BindView(R.id.wifi_safe_scanning_layout) RelativeLayout mScanningLayout;
@@ -86,7 +86,7 @@ public class WifiSafeFragment extends BaseFragment implements WifiResultContract
     }
 
     @Override
-    public void setPresenter(WifiResultContract.WifiResultView presenter) {
+    public void setPresenter(WifiResultContract.Presenter presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * Drives the wifi safe page. When a network title is present, it shows the ssid and signal level
  * and then refreshes the speed text and detail on each tick.
  */
-public class WifiSafePresenter implements WifiSafeContract.WifiSafeView {
+public class WifiSafePresenter implements WifiSafeContract.Presenter {
 
     public static final String TAG = "b";
     private final WifiSafeContract.WifiSafeDisplay display;

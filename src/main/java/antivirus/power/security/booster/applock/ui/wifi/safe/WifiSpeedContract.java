@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class WifiSpeedContract {
 
-    interface WifiSpeedView extends OnPageStateListener {
+    interface Presenter extends OnPageStateListener {
 
         void showNoConnection();
 
@@ -21,7 +21,7 @@ public class WifiSpeedContract {
     }
 
 
-    interface WifiSpeedDisplay extends ValueCallback<WifiSpeedView> {
+    interface WifiSpeedDisplay extends ValueCallback<Presenter> {
 
         void setSsid(String ssid);
 

@@ -45,7 +45,7 @@ public class WifiSpeedFragment extends BaseFragment implements WifiSpeedContract
      * Stays null until showCompleted runs.
      */
     private ValueAnimator progressAnimator;
-    private WifiSpeedContract.WifiSpeedView presenter;
+    private WifiSpeedContract.Presenter presenter;
 
     public static WifiSpeedFragment newInstance() {
         return new WifiSpeedFragment();
@@ -56,7 +56,7 @@ public class WifiSpeedFragment extends BaseFragment implements WifiSpeedContract
     }
 
     @Override
-    public void setPresenter(WifiSpeedContract.WifiSpeedView presenter) {
+    public void setPresenter(WifiSpeedContract.Presenter presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  * Runs a one-shot speed test on the first show that has a title. It reports the running average
  * each tick, then the last stored threshold once the count passes 8.
  */
-public class WifiSpeedPresenter implements WifiSpeedContract.WifiSpeedView {
+public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
 
     public static final String TAG = "f";
     private final WifiSpeedContract.WifiSpeedDisplay display;
