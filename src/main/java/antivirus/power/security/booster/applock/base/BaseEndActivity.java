@@ -53,8 +53,8 @@ import com.quick.android.notifylibrary.manager.NotifyStatusManager;
 public abstract class BaseEndActivity extends ObservingActivity implements EndViewCallback {
     protected ConfigProvider configStore;
     protected ApiService lockSource;
-    protected GeneralSettings processStore;
-    protected CleanRepository noticeStore;
+    protected GeneralSettings generalSettings;
+    protected CleanRepository cleanRepository;
     protected AppPreferences lockStore;
     protected EndViewDataSource presenter;
 
@@ -62,9 +62,9 @@ public abstract class BaseEndActivity extends ObservingActivity implements EndVi
     protected NotificationHelper secondaryNotifier;
     protected MemoryRepository memoryStore;
     protected CpuScanner adSource;
-    protected BatterySaverStore cacheStore;
+    protected BatterySaverStore batterySaverStore;
     protected CleanStore cleanStore;
-    protected AdManager endViewStatistics;
+    protected AdManager adManager;
     protected boolean mDestroyed;
     private DialogBuilder quitDialog;
 
@@ -76,20 +76,20 @@ public abstract class BaseEndActivity extends ObservingActivity implements EndVi
     protected void initPresenters(boolean isPrimary) {
         configStore = new RemoteConfigSource(this);
         lockSource = new SearchRepositoryImpl(this);
-        processStore = new GeneralSettingsImpl(this);
-        noticeStore = new CleanRepositoryImpl(this);
+        generalSettings = new GeneralSettingsImpl(this);
+        cleanRepository = new CleanRepositoryImpl(this);
         primaryNotifier = new NotifyControllerImpl(this);
         secondaryNotifier = new NotifyStatusManager(this);
         lockStore = new TrayAppPreferences(this);
         memoryStore = new MemoryRepositoryImpl(this);
         adSource = new CpuScannerImpl(this);
-        cacheStore = new BatterySaverStoreImpl(this);
+        batterySaverStore = new BatterySaverStoreImpl(this);
         cleanStore = new CleanStoreImpl(this);
-        endViewStatistics = new AdManagerImpl(this);
+        adManager = new AdManagerImpl(this);
         if (isPrimary) {
-            presenter = new EndViewRepository(configStore, lockSource, processStore, noticeStore, memoryStore, adSource, cacheStore, cleanStore, endViewStatistics);
+            presenter = new EndViewRepository(configStore, lockSource, generalSettings, cleanRepository, memoryStore, adSource, batterySaverStore, cleanStore, adManager);
         } else {
-            presenter = new EndViewRepository(configStore, lockSource, processStore, noticeStore, primaryNotifier, secondaryNotifier, lockStore, endViewStatistics);
+            presenter = new EndViewRepository(configStore, lockSource, generalSettings, cleanRepository, primaryNotifier, secondaryNotifier, lockStore, adManager);
         }
     }
 
@@ -127,8 +127,8 @@ public abstract class BaseEndActivity extends ObservingActivity implements EndVi
             FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.end_page_base_end_parent_layout);
         }
         // The presenter is built for whichever fragment ends up in place, whether new or reused.
-        new EndViewPresenterImpl(new EndViewSourceImpl(this), processStore, new LockSettingsStore(this), noticeStore, lockSource, primaryNotifier, secondaryNotifier,
-                lockStore, configStore, endViewStatistics, fragment, ConfigAccessor.getConfig());
+        new EndViewPresenterImpl(new EndViewSourceImpl(this), generalSettings, new LockSettingsStore(this), cleanRepository, lockSource, primaryNotifier, secondaryNotifier,
+                lockStore, configStore, adManager, fragment, ConfigAccessor.getConfig());
     }
 
     @Override
@@ -136,8 +136,8 @@ public abstract class BaseEndActivity extends ObservingActivity implements EndVi
         super.onDestroy();
         // This is null if initPresenters never ran. Otherwise the ad manager is released together
         // with the activity.
-        if (endViewStatistics != null) {
-            endViewStatistics.release();
+        if (adManager != null) {
+            adManager.release();
         }
     }
 

@@ -35,49 +35,49 @@ import java.util.List;
 public class EndViewRepository implements EndViewDataSource {
     protected ConfigProvider configSource;
     protected ApiService lockSource;
-    protected GeneralSettings cardSource;
-    protected CleanRepository historySource;
+    protected GeneralSettings generalSettings;
+    protected CleanRepository cleanRepository;
     protected AppPreferences trialSource;
 
     protected NotificationHelper primaryNotifier;
     protected NotificationHelper secondaryNotifier;
-    protected MemoryRepository themeSource;
+    protected MemoryRepository memoryRepository;
     protected CpuScanner adSource;
-    protected BatterySaverStore billingSource;
+    protected BatterySaverStore batterySaverStore;
     protected CleanStore cleanSource;
-    protected AdManager endViewStatistics;
+    protected AdManager adManager;
 
     /**
-     * Throws NullPointerException if any source except endViewStatistics is null.
-     * endViewStatistics is stored unchecked, yet every ad method here calls it directly.
+     * Throws NullPointerException if any source except adManager is null.
+     * adManager is stored unchecked, yet every ad method here calls it directly.
      */
-    public EndViewRepository(ConfigProvider configSource, ApiService lockSource, GeneralSettings cardSource, CleanRepository historySource, NotificationHelper primaryNotifier,
-                             NotificationHelper secondaryNotifier, AppPreferences trialSource, AdManager endViewStatistics) {
+    public EndViewRepository(ConfigProvider configSource, ApiService lockSource, GeneralSettings generalSettings, CleanRepository cleanRepository, NotificationHelper primaryNotifier,
+                             NotificationHelper secondaryNotifier, AppPreferences trialSource, AdManager adManager) {
         this.configSource = Preconditions.checkNotNull(configSource);
         this.lockSource = Preconditions.checkNotNull(lockSource);
-        this.historySource = Preconditions.checkNotNull(historySource);
-        this.cardSource = Preconditions.checkNotNull(cardSource);
+        this.cleanRepository = Preconditions.checkNotNull(cleanRepository);
+        this.generalSettings = Preconditions.checkNotNull(generalSettings);
         this.primaryNotifier = Preconditions.checkNotNull(primaryNotifier);
         this.secondaryNotifier = Preconditions.checkNotNull(secondaryNotifier);
         this.trialSource = Preconditions.checkNotNull(trialSource);
-        this.endViewStatistics = endViewStatistics;
+        this.adManager = adManager;
     }
 
     /**
      * Throws NullPointerException for a null config, lock, card, theme, CPU, battery or clean
-     * source. historySource and endViewStatistics are stored without a check.
+     * source. cleanRepository and adManager are stored without a check.
      */
-    public EndViewRepository(ConfigProvider configSource, ApiService lockSource, GeneralSettings cardSource, CleanRepository historySource, MemoryRepository themeSource, CpuScanner adSource,
-                             BatterySaverStore billingSource, CleanStore cleanSource, AdManager endViewStatistics) {
+    public EndViewRepository(ConfigProvider configSource, ApiService lockSource, GeneralSettings generalSettings, CleanRepository cleanRepository, MemoryRepository memoryRepository, CpuScanner adSource,
+                             BatterySaverStore batterySaverStore, CleanStore cleanSource, AdManager adManager) {
         this.configSource = Preconditions.checkNotNull(configSource);
         this.lockSource = Preconditions.checkNotNull(lockSource);
-        this.cardSource = Preconditions.checkNotNull(cardSource);
-        this.themeSource = Preconditions.checkNotNull(themeSource);
+        this.generalSettings = Preconditions.checkNotNull(generalSettings);
+        this.memoryRepository = Preconditions.checkNotNull(memoryRepository);
         this.adSource = Preconditions.checkNotNull(adSource);
-        this.billingSource = Preconditions.checkNotNull(billingSource);
+        this.batterySaverStore = Preconditions.checkNotNull(batterySaverStore);
         this.cleanSource = Preconditions.checkNotNull(cleanSource);
-        this.historySource = historySource;
-        this.endViewStatistics = endViewStatistics;
+        this.cleanRepository = cleanRepository;
+        this.adManager = adManager;
     }
 
     /**
@@ -112,7 +112,7 @@ public class EndViewRepository implements EndViewDataSource {
         // Subtype 12 shows the CPU reading as text, cut to an int rather than rounded. With a
         // non-Fahrenheit unit, 40.9 becomes "40 " followed by the unit.
         if (subType == 12) {
-            String tempUnit = cardSource.getTempUnit();
+            String tempUnit = generalSettings.getTempUnit();
             subText = (int) (TemperatureUtils.isFahrenheit(tempUnit) ? TemperatureUtils.celsiusToFahrenheit((float) getRating()) : (float) getRating()) + " " + tempUnit;
         }
         return new EndViewModel.Builder()
@@ -185,7 +185,7 @@ public class EndViewRepository implements EndViewDataSource {
     }
 
     public int getPrimaryState() {
-        return configSource.selectAdType(themeSource, billingSource, adSource, cleanSource);
+        return configSource.selectAdType(memoryRepository, batterySaverStore, adSource, cleanSource);
     }
 
     public double getRating() {
@@ -193,7 +193,7 @@ public class EndViewRepository implements EndViewDataSource {
     }
 
     public void refreshLockItems(int type) {
-        endViewStatistics.bindNativeAds(loadLockItems(type));
+        adManager.bindNativeAds(loadLockItems(type));
     }
 
     /**
@@ -232,7 +232,7 @@ public class EndViewRepository implements EndViewDataSource {
         for (int i = 0, size = adIds.size(); i < size; i++) {
             states.add(new ContentState().setIndex(i).setData(BannerAd.createBannerAd(FreeSecurityApplication.getAppContext(), adIds.get(i).getAdId())));
         }
-        endViewStatistics.bindInterstitialAds(states);
+        adManager.bindInterstitialAds(states);
     }
 
     public HotWordGroups getCardSource() {
@@ -264,10 +264,10 @@ public class EndViewRepository implements EndViewDataSource {
     public void onSecondaryAction2(int type) {
         boolean hasCustomService = isVerified();
         if (hasCustomService) {
-            endViewStatistics.loadNativeAd(type);
+            adManager.loadNativeAd(type);
         } else {
-            endViewStatistics.loadInterstitialAd(type);
-            endViewStatistics.loadNativeAd(type);
+            adManager.loadInterstitialAd(type);
+            adManager.loadNativeAd(type);
         }
     }
 
@@ -279,18 +279,18 @@ public class EndViewRepository implements EndViewDataSource {
     public void onSecondaryAction(int type) {
         boolean hasCustomService = isVerified();
         if (hasCustomService) {
-            endViewStatistics.loadNativeAd(type);
+            adManager.loadNativeAd(type);
         } else {
-            endViewStatistics.loadInterstitialAd(type);
+            adManager.loadInterstitialAd(type);
             int subType = getPrimaryState();
             if (subType == 14) {
-                endViewStatistics.loadNativeAd(type);
+                adManager.loadNativeAd(type);
             }
         }
     }
 
     public void clearCardState(int type) {
-        endViewStatistics.loadInterstitialAd(type);
+        adManager.loadInterstitialAd(type);
     }
 
     /**
@@ -298,10 +298,10 @@ public class EndViewRepository implements EndViewDataSource {
      * otherwise. Tags always use native placements.
      */
     public String[] getLockStatusTexts(int type) {
-        return isVerified() ? endViewStatistics.getNativePlacementIds(type) : endViewStatistics.getInterstitialPlacementIds(type);
+        return isVerified() ? adManager.getNativePlacementIds(type) : adManager.getInterstitialPlacementIds(type);
     }
 
     public String[] getLockStatusLabels(int type) {
-        return endViewStatistics.getNativePlacementIds(type);
+        return adManager.getNativePlacementIds(type);
     }
 }

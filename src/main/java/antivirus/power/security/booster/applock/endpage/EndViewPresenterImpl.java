@@ -31,9 +31,9 @@ public class EndViewPresenterImpl implements EndViewContract.Presenter {
   private final EndViewContract.View view;
 
   private final EndViewSource endViewSource;
-  private final GeneralSettings       settingStore;
+  private final GeneralSettings       generalSettings;
   private final SettingsStore            flagStore;
-  private final CleanRepository        guideStore;
+  private final CleanRepository        cleanRepository;
   private final ApiService           hotWordHelper;
   private final ConfigProvider             configStore;
 
@@ -45,31 +45,31 @@ public class EndViewPresenterImpl implements EndViewContract.Presenter {
   protected NotificationHelper        notifyStatus;
   protected AppPreferences userStore;
 
-  private AdManager endViewData;
+  private AdManager adManager;
 
   public EndViewPresenterImpl(EndViewSource source,
-      GeneralSettings settingStore,
+      GeneralSettings generalSettings,
       SettingsStore flagStore,
-      CleanRepository guideStore,
+      CleanRepository cleanRepository,
       ApiService hotWordHelper,
       NotificationHelper notifyConfig,
       NotificationHelper notifyStatus,
       AppPreferences userStore,
-      ConfigProvider configStore, AdManager endViewData,
+      ConfigProvider configStore, AdManager adManager,
       EndViewContract.View view,
       SchedulerProvider provider) {
-    // Every dependency except endViewData is null-checked. A null endViewData fails only when one
+    // Every dependency except adManager is null-checked. A null adManager fails only when one
     // of the ad getters is called.
     this.endViewSource = checkNotNull(source);
-    this.settingStore = checkNotNull(settingStore);
+    this.generalSettings = checkNotNull(generalSettings);
     this.flagStore = checkNotNull(flagStore);
-    this.guideStore = checkNotNull(guideStore);
+    this.cleanRepository = checkNotNull(cleanRepository);
     this.hotWordHelper = checkNotNull(hotWordHelper);
     this.notifyConfig = checkNotNull(notifyConfig);
     this.notifyStatus = checkNotNull(notifyStatus);
     this.userStore = checkNotNull(userStore);
     this.configStore = checkNotNull(configStore);
-    this.endViewData = endViewData;
+    this.adManager = adManager;
     this.view = checkNotNull(view);
     this.schedulerProvider = checkNotNull(provider);
 
@@ -99,7 +99,7 @@ public class EndViewPresenterImpl implements EndViewContract.Presenter {
   }
 
   @Override public void setWifiScan(boolean scan) {
-    settingStore.setWifiAutoScan(scan);
+    generalSettings.setWifiAutoScan(scan);
   }
 
   @Override public void setBrowserDefault(boolean browserDefault) {
@@ -135,29 +135,29 @@ public class EndViewPresenterImpl implements EndViewContract.Presenter {
   }
 
   @Override public void setRateEnabled(boolean rateEnabled) {
-    guideStore.setClickRate(rateEnabled);
+    cleanRepository.setClickRate(rateEnabled);
   }
 
   @Override public void setSmartLockScreen(boolean lockEnabled) {
-    settingStore.setSafeLock(lockEnabled);
+    generalSettings.setSafeLock(lockEnabled);
   }
 
   /**
-   * Each ad getter delegates straight to endViewData.
+   * Each ad getter delegates straight to adManager.
    */
   @Override public InterstitialAd getBatteryInfo() {
-    return endViewData.getInterstitialAd();
+    return adManager.getInterstitialAd();
   }
 
   @Override public NativeAd getMemoryInfo() {
-    return endViewData.getNativeAd();
+    return adManager.getNativeAd();
   }
 
   @Override public List<ScreenState> getAppInfoList() {
-    return endViewData.getNativeAds();
+    return adManager.getNativeAds();
   }
 
   @Override public List<ContentState> getHotWordList() {
-    return endViewData.getInterstitialAds();
+    return adManager.getInterstitialAds();
   }
 }

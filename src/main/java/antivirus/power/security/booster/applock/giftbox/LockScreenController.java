@@ -17,17 +17,17 @@ public class LockScreenController implements ShuffleContract.LockPresenter {
 
     private final ShuffleContract.LockView presenter;
     private final SchedulerProvider schedulers;
-    private MonitorSource lockManager;
+    private MonitorSource monitorSource;
     private ConfigProvider configSource;
-    private AdManager windowConfig;
+    private AdManager adManager;
     private Subscription subscription;
 
-    public LockScreenController(ShuffleContract.LockView presenter, MonitorSource lockManager,
-        ConfigProvider configSource, AdManager windowConfig, SchedulerProvider schedulers) {
+    public LockScreenController(ShuffleContract.LockView presenter, MonitorSource monitorSource,
+        ConfigProvider configSource, AdManager adManager, SchedulerProvider schedulers) {
         this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
-        this.lockManager = lockManager;
+        this.monitorSource = monitorSource;
         this.configSource = configSource;
-        this.windowConfig = windowConfig;
+        this.adManager = adManager;
         this.schedulers = com.google.common.base.Preconditions.checkNotNull(schedulers);
     }
 
@@ -41,7 +41,7 @@ public class LockScreenController implements ShuffleContract.LockPresenter {
 
     public void startTimer() {
 
-        subscription = lockManager.ticks().subscribeOn(AppSchedulerProvider.getInstance().computation())
+        subscription = monitorSource.ticks().subscribeOn(AppSchedulerProvider.getInstance().computation())
             .observeOn(schedulers.mainThread()).subscribe(it-> onTick(it));
     }
 
@@ -53,7 +53,7 @@ public class LockScreenController implements ShuffleContract.LockPresenter {
         if (it > 250) {
             // stop polling once more than 250 ticks have passed
             stopTimer();
-        } else if (lockManager.isRunning()) {
+        } else if (monitorSource.isRunning()) {
             presenter.onCountdownFinished();
             stopTimer();
         }
@@ -70,15 +70,15 @@ public class LockScreenController implements ShuffleContract.LockPresenter {
 
     @Override public void showLockView(NativeAd.NativeAdListener listener) {
         configSource.markLockViewShown();
-        lockManager.start(listener, windowConfig.getNativePlacementIds(65536));
+        monitorSource.start(listener, adManager.getNativePlacementIds(65536));
     }
 
     @Override public void hideLockView() {
-        lockManager.stop();
+        monitorSource.stop();
     }
 
     @Override public NativeAd getLockView() {
-        return lockManager.getMonitor();
+        return monitorSource.getMonitor();
     }
 
 

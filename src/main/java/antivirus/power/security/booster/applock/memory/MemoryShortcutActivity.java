@@ -66,7 +66,7 @@ public final class MemoryShortcutActivity extends BaseActivity implements Memory
     private MemoryShortcutContract.Presenter presenter;
     private ConfigProvider configSource;
     private NativeAd adManager;
-    private TransitionHelper boostShortcutView;
+    private TransitionHelper transitionHelper;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,7 +115,7 @@ public final class MemoryShortcutActivity extends BaseActivity implements Memory
     }
 
     @Override protected void initFragments() {
-        boostShortcutView = new TransitionHelper();
+        transitionHelper = new TransitionHelper();
 
         MemoryRepositoryImpl dataManager = new MemoryRepositoryImpl(this);
         AdManager ads = new AdManagerImpl(this);
@@ -145,11 +145,11 @@ public final class MemoryShortcutActivity extends BaseActivity implements Memory
         if (percent > 80) {
             // Red to yellow effect.
             mBoostShortcutBg.setBackgroundResource(R.drawable.common_red_to_yellow_oval_transition);
-            boostShortcutView.startTransitionDelayed(2000, mBoostShortcutBg);
+            transitionHelper.startTransitionDelayed(2000, mBoostShortcutBg);
         } else if (percent >= 70) {
             // Yellow to blue effect.
             mBoostShortcutBg.setBackgroundResource(R.drawable.common_yellow_to_blue_oval_transition);
-            boostShortcutView.startTransition(3000, mBoostShortcutBg);
+            transitionHelper.startTransition(3000, mBoostShortcutBg);
         } else {
             // Blue effect.
             mBoostShortcutBg.setBackgroundResource(R.drawable.common_scanning_gradient_blue_oval_bg);

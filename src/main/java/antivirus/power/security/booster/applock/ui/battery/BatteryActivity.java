@@ -267,7 +267,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     protected void initFragments() {
         initPresenters(false);
         mPresenter = new BatteryPresenterImpl(this,
-                cacheStore, memoryStore, processStore, configStore);
+                batterySaverStore, memoryStore, generalSettings, configStore);
         // The same 32768 is passed to buildEndViewModel in showResult, so keep the two values matched.
         presenter.onPrimaryAction(32768);
         // If the store reports its saver state as expired, a real scan runs. Otherwise only the

@@ -16,8 +16,8 @@ import java.util.List;
 public class BatteryPresenterImpl implements BatteryContract.BatteryPresenter, IconCache.IconLoadListener {
 
     private BatteryContract.BatteryView mView;
-    private BatterySaverStore mScanManager;
-    private MemoryRepository mAppManager;
+    private BatterySaverStore mBatterySaverStore;
+    private MemoryRepository mMemoryRepository;
     private GeneralSettings mSettings;
     private ConfigProvider mConfigSource;
 
@@ -32,8 +32,8 @@ public class BatteryPresenterImpl implements BatteryContract.BatteryPresenter, I
                                  GeneralSettings settings,
                                  ConfigProvider updateConfigSourceRepository) {
         mView = batteryView;
-        mScanManager = batterySaverStore;
-        mAppManager = appManager;
+        mBatterySaverStore = batterySaverStore;
+        mMemoryRepository = appManager;
         mSettings = settings;
         mConfigSource = updateConfigSourceRepository;
 
@@ -46,30 +46,30 @@ public class BatteryPresenterImpl implements BatteryContract.BatteryPresenter, I
 
     @Override
     public void hibernate() {
-        mScanManager.recordSaverTime();
+        mBatterySaverStore.recordSaverTime();
     }
 
     @Override
     public boolean isScanning() {
         // Returns true when the store reports the saver state as expired. The activity then starts
         // a fresh scan.
-        return mScanManager.isSaverExpired();
+        return mBatterySaverStore.isSaverExpired();
     }
 
     @Override
     public void setHibernatingApps(List<String> selectedNames) {
         // This presenter is passed to the store as the listener for the scan.
-        mScanManager.scanApps(selectedNames, this);
+        mBatterySaverStore.scanApps(selectedNames, this);
     }
 
     @Override
-    public void updateItems(List<RunningAppInfo> items) { mAppManager.killBoostedApps(items);}
+    public void updateItems(List<RunningAppInfo> items) { mMemoryRepository.killBoostedApps(items);}
 
     @Override
-    public long getTotalSize() { return mScanManager.getNotifyDelay();}
+    public long getTotalSize() { return mBatterySaverStore.getNotifyDelay();}
 
     @Override
-    public void cleanItems(List<RunningAppInfo> items) { mScanManager.requestScan(items,this);}
+    public void cleanItems(List<RunningAppInfo> items) { mBatterySaverStore.requestScan(items,this);}
 
     /**
      * 订阅扫描到的应用，结果交给 view 显示
@@ -78,7 +78,7 @@ public class BatteryPresenterImpl implements BatteryContract.BatteryPresenter, I
     public void startScan() {
         // Scanned apps are produced on the computation scheduler and delivered on the main thread,
         // because showItems touches views.
-        mSubscriptions.add(mAppManager.observeScannedApps(true)
+        mSubscriptions.add(mMemoryRepository.observeScannedApps(true)
                 .subscribeOn(AppSchedulerProvider.getInstance().computation())
                 .observeOn(AppSchedulerProvider.getInstance().mainThread())
                 .subscribe(new Subscriber<List<RunningAppInfo>>() {
@@ -111,7 +111,7 @@ public class BatteryPresenterImpl implements BatteryContract.BatteryPresenter, I
     public void onPageHidden() {
         // The store's scan state is reset before all subscriptions are dropped. After that, no
         // scan results reach the view.
-        mScanManager.resetScanState();
+        mBatterySaverStore.resetScanState();
         mSubscriptions.unsubscribe();
     }
 

@@ -69,7 +69,7 @@ public class OneKeyActivity extends BaseEndActivity {
         MainStatusStoreImpl statusStore = new MainStatusStoreImpl(this);
         // Not stored in a field. The fragment is the only link between the screen and this
         // presenter.
-        new OneKeyScanPresenter(noticeStore, memoryStore, processStore, mTrustListStore, lockStore, cleanStore, configStore,
+        new OneKeyScanPresenter(cleanRepository, memoryStore, generalSettings, mTrustListStore, lockStore, cleanStore, configStore,
                 statusStore, fragment);
     }
 

@@ -62,35 +62,35 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
     private HandlerHolder.WeakReferenceHandler handler;
 
     private CleanRepository scanRepository;
-    private MemoryRepository cacheRepository;
+    private MemoryRepository memoryRepository;
     private TrustListStore whiteListRepository;
     private ConfigProvider configSource;
     private AppPreferences settingsRepository;
     private CleanStore cleanSource;
-    private GeneralSettings userState;
+    private GeneralSettings generalSettings;
 
     private List<String> messages = new ArrayList<>();
 
     private CompositeSubscription subscriptions;
     private final OneKeyScanContract.OneKeyView view;
-    private MainStatusStore counter;
+    private MainStatusStore statusStore;
 
     private boolean virusScanDone;
     private boolean historyScanDone;
     private boolean cacheScanDone;
 
-    public OneKeyScanPresenter(CleanRepository scanRepository, MemoryRepository cacheRepository,
-                               GeneralSettings userState, TrustListStore whiteListRepository, AppPreferences
+    public OneKeyScanPresenter(CleanRepository scanRepository, MemoryRepository memoryRepository,
+                               GeneralSettings generalSettings, TrustListStore whiteListRepository, AppPreferences
                                        settingsRepository,
-                               CleanStore cleanSource, ConfigProvider configSource, MainStatusStore counter, OneKeyScanContract.OneKeyView view) {
+                               CleanStore cleanSource, ConfigProvider configSource, MainStatusStore statusStore, OneKeyScanContract.OneKeyView view) {
         this.view = checkNotNull(view);
         this.scanRepository = checkNotNull(scanRepository);
-        this.cacheRepository = checkNotNull(cacheRepository);
+        this.memoryRepository = checkNotNull(memoryRepository);
         this.whiteListRepository = checkNotNull(whiteListRepository);
         this.settingsRepository = checkNotNull(settingsRepository);
         this.cleanSource = cleanSource;
-        this.userState = userState;
-        this.counter = checkNotNull(counter);
+        this.generalSettings = generalSettings;
+        this.statusStore = checkNotNull(statusStore);
         this.configSource = checkNotNull(configSource);
 
         subscriptions = new CompositeSubscription();
@@ -345,7 +345,7 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
 
     public void checkCache() {
         //if within record time, get dat from cache
-        long scanTime = cacheRepository.getMemoryJunkScanTime();
+        long scanTime = memoryRepository.getMemoryJunkScanTime();
         // A junk scan recorded less than 120000 ms (two minutes) ago skips rescanning. The lists
         // then hold only what this presenter has already gathered, so on a fresh instance the junk
         // result is empty.
@@ -400,7 +400,7 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
     private void loadCacheFromNetwork() {
         // After the running-app scan completes or fails, cache junk is loaded only if the scan is
         // still running. Items arriving after the page was hidden are dropped.
-        subscriptions.add(cacheRepository.scanRunningApps(true).subscribeOn(AppSchedulerProvider.getInstance().computation())
+        subscriptions.add(memoryRepository.scanRunningApps(true).subscribeOn(AppSchedulerProvider.getInstance().computation())
                 .observeOn(AppSchedulerProvider.getInstance().mainThread()).subscribe(new Subscriber<List<Security>>() {
                     @Override
                     public void onCompleted() {
@@ -459,13 +459,13 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
         return scanRepository.getSafeScanTimes();
     }
 
-    public void setScanRound(int counter) {
-        scanRepository.setSafeScanTimes(counter);
+    public void setScanRound(int statusStore) {
+        scanRepository.setSafeScanTimes(statusStore);
     }
 
     @Override
     public boolean isRiskFound() {
-        return userState.isRealTimeScan();
+        return generalSettings.isRealTimeScan();
     }
 
     @Override
@@ -629,7 +629,7 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
                                     .withSearchHistories(searchHistory).withClipContents(clipboardList)
                                     .withMemoryJunks(cachedList).withCacheJunks(cacheResults)
                                     .withRealTime(isRiskFound()).withNetWork(quickMode)
-                                    .withBatteryLock(configSource.isNatAdEnabled() && !userState.isSafeLock() && !scanRepository.isBatteryLockIgnored())
+                                    .withBatteryLock(configSource.isNatAdEnabled() && !generalSettings.isSafeLock() && !scanRepository.isBatteryLockIgnored())
                                     .build();
                             view.showWarning(result);
                         }
@@ -709,6 +709,6 @@ public class OneKeyScanPresenter implements OneKeyScanContract.OneKeyPresenter, 
 
     @Override
     public int getScanStatus() {
-        return counter.getStatus();
+        return statusStore.getStatus();
     }
 }

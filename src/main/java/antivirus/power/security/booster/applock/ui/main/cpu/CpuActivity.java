@@ -98,7 +98,7 @@ public class CpuActivity extends BaseEndActivity {
     }
 
     private void showTemperature(double temperature) {
-        mTempTxt.setText(adSource.formatScoreText(processStore.getTempUnit(), temperature));
+        mTempTxt.setText(adSource.formatScoreText(generalSettings.getTempUnit(), temperature));
     }
 
     private void showApps(List<RunningAppInfo> apps) {

@@ -42,7 +42,7 @@ public class DeepScanResultActivity extends BaseEndActivity {
             }
 
             // This runs for a reused fragment too, so a new presenter is built on every call.
-            new DeepScanPresenter(noticeStore, result, fragment, ConfigAccessor.getConfig());
+            new DeepScanPresenter(cleanRepository, result, fragment, ConfigAccessor.getConfig());
         }
     }
 

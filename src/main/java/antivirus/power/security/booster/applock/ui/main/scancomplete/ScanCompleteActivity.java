@@ -32,7 +32,7 @@ public class ScanCompleteActivity extends BaseEndActivity {
             fragment = new ScanCompleteFragment();
             FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.common_content_layout);
         }
-        new ScanCompletePresenterImpl(noticeStore, memoryStore, processStore, configStore, new TrustListStoreImpl(this),
+        new ScanCompletePresenterImpl(cleanRepository, memoryStore, generalSettings, configStore, new TrustListStoreImpl(this),
                 result, fragment, ConfigAccessor.getConfig());
     }
 

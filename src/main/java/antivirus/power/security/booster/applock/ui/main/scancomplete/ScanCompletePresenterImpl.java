@@ -28,12 +28,12 @@ import java.util.concurrent.TimeUnit;
  * is empty skips ahead to the next check.
  */
 public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPresenter {
-    private final CleanRepository securityRepository;
-    private final MemoryRepository scanHistoryRepository;
+    private final CleanRepository cleanRepository;
+    private final MemoryRepository memoryRepository;
 
-    private final GeneralSettings searchHistorySettings;
+    private final GeneralSettings generalSettings;
     private final ConfigProvider configSource;
-    private TrustListStore recentSearchStore;
+    private TrustListStore trustListStore;
 
     private final ScanCompleteContract.ScanView view;
 
@@ -43,7 +43,7 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
      * This flag is what isCloudScanning returns. It gates every hand-off between steps and is
      * cleared when the chain ends.
      */
-    private boolean viewAttached;
+    private boolean cloudScanning;
     /**
      * Set once in openSettings and never reset, so that work runs at most once per presenter.
      */
@@ -53,13 +53,13 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
 
     private CompositeSubscription subscriptions;
 
-    public ScanCompletePresenterImpl(CleanRepository securityRepository, MemoryRepository scanHistoryRepository, GeneralSettings searchHistorySettings, ConfigProvider configSource, TrustListStore recentSearchStore, ScanResult2 scanResultState, ScanCompleteContract.ScanView view, SchedulerProvider schedulers) {
-        this.securityRepository = Preconditions.checkNotNull(securityRepository);
-        this.scanHistoryRepository = Preconditions.checkNotNull(scanHistoryRepository);
+    public ScanCompletePresenterImpl(CleanRepository cleanRepository, MemoryRepository memoryRepository, GeneralSettings generalSettings, ConfigProvider configSource, TrustListStore trustListStore, ScanResult2 scanResultState, ScanCompleteContract.ScanView view, SchedulerProvider schedulers) {
+        this.cleanRepository = Preconditions.checkNotNull(cleanRepository);
+        this.memoryRepository = Preconditions.checkNotNull(memoryRepository);
 
-        this.searchHistorySettings = Preconditions.checkNotNull(searchHistorySettings);
+        this.generalSettings = Preconditions.checkNotNull(generalSettings);
         this.configSource = Preconditions.checkNotNull(configSource);
-        this.recentSearchStore = Preconditions.checkNotNull(recentSearchStore);
+        this.trustListStore = Preconditions.checkNotNull(trustListStore);
         this.view = Preconditions.checkNotNull(view);
         this.schedulers = Preconditions.checkNotNull(schedulers);
         this.scanResultState = Preconditions.checkNotNull(scanResultState);
@@ -76,19 +76,19 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
 
     @Override
     public boolean isCloudScanning() {
-        return viewAttached;
+        return cloudScanning;
     }
 
     @Override
     public void setCloudScanEnabled(boolean attached) {
-        viewAttached = attached;
+        cloudScanning = attached;
     }
 
     @Override
     public void onPageHidden() {
         // While a chain is running (flag set), hiding the page leaves the subscriptions untouched
         // so the remaining steps still run.
-        if (!viewAttached) {
+        if (!cloudScanning) {
             subscriptions.clear();
         }
     }
@@ -98,30 +98,30 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         return scanResultState;
     }
 
-    public boolean isSearchHistoryEnabled() {
-        return searchHistorySettings.isRealTimeScan();
+    public boolean isRealTimeScanEnabled() {
+        return generalSettings.isRealTimeScan();
     }
 
-    public void setSearchHistoryEnabled(boolean value) {
-        searchHistorySettings.setRealTimeScan(value);
+    public void setRealTimeScanEnabled(boolean value) {
+        generalSettings.setRealTimeScan(value);
     }
 
     @Override
     public int getSecurityCount() {
-        return securityRepository.getVirusNum();
+        return cleanRepository.getVirusNum();
     }
 
     @Override
     public void removeItemType(int value) {
-        securityRepository.setVirusNum(value);
+        cleanRepository.setVirusNum(value);
     }
 
     public int getTotalCount() {
-        return securityRepository.getPrivacyNum();
+        return cleanRepository.getPrivacyNum();
     }
 
     public void setTotalCount(int value) {
-        securityRepository.setPrivacyNum(value);
+        cleanRepository.setPrivacyNum(value);
     }
 
 
@@ -132,7 +132,7 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         if (security == null) {
             startScan2();
         } else {
-            subscriptions.add(securityRepository.toSecuritySingle(security)
+            subscriptions.add(cleanRepository.toSecuritySingle(security)
                     .subscribeOn(AppSchedulerProvider.getInstance().computation())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -155,10 +155,10 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
     public void startScan2() {
         // With real-time scan already on, the enabling step is skipped and the chain starts at the
         // battery-lock check.
-        if (isSearchHistoryEnabled()) {
+        if (isRealTimeScanEnabled()) {
             processSearchHistory();
         } else {
-            subscriptions.add(securityRepository.getJunkSize()
+            subscriptions.add(cleanRepository.getJunkSize()
                     .subscribeOn(AppSchedulerProvider.getInstance().computation())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -186,15 +186,15 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
     public void startScan() {
         // Turns the setting on and marks the result as real-time only once. A second call just
         // continues the chain.
-        if (!isSearchHistoryEnabled()) {
+        if (!isRealTimeScanEnabled()) {
             view.showProgressPercent(1);
             view.showLoading();
-            setSearchHistoryEnabled(true);
+            setRealTimeScanEnabled(true);
             scanResultState.setRealTime(true);
         }
         // Each hand-off continues only while the flag is set, so setCloudScanEnabled(false) halts
         // the chain between steps.
-        if (viewAttached) {
+        if (cloudScanning) {
             processSearchHistory();
         }
     }
@@ -205,7 +205,7 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         if (!scanResultState.isBatteryLock()) {
             cleanPrivacyRisks();
         } else {
-            subscriptions.add(securityRepository.getScanJunkSize()
+            subscriptions.add(cleanRepository.getScanJunkSize()
                     .subscribeOn(AppSchedulerProvider.getInstance().computation())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -234,15 +234,15 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         // true records the safe-lock setting and false only marks battery lock as ignored. Either
         // way the result is cleared, so processSearchHistory will not ask again.
         if (value) {
-            searchHistorySettings.setSafeLock(true);
+            generalSettings.setSafeLock(true);
         } else {
-            securityRepository.setBatteryLockIgnored(true);
+            cleanRepository.setBatteryLockIgnored(true);
         }
         view.showProgressPercent(9);
         scanResultState.setBatteryLock(false);
         view.showLoading();
 
-        if (viewAttached) {
+        if (cloudScanning) {
             cleanPrivacyRisks();
         }
     }
@@ -251,7 +251,7 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         if (scanResultState.getInternetHistories().isEmpty()) {
             cleanSecurityRisks();
         } else {
-            subscriptions.add(securityRepository.clearBookmarks()
+            subscriptions.add(cleanRepository.clearBookmarks()
                     .subscribeOn(AppSchedulerProvider.getInstance().computation())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -289,13 +289,13 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         if (!scanResultState.getInternetHistories().isEmpty()) {
             // The size must be read before the clear below. For example, a privacy total of 10
             // with 3 histories becomes 7; clearing first would subtract 0.
-            securityRepository.setPrivacyAllNum(securityRepository.getPrivacyAllNum() - scanResultState.getInternetHistories().size());
+            cleanRepository.setPrivacyAllNum(cleanRepository.getPrivacyAllNum() - scanResultState.getInternetHistories().size());
             // Uses the same value, 5, as the showCount call that started this step.
             view.showProgressPercent(5);
             view.showLoading();
             scanResultState.getInternetHistories().clear();
         }
-        if (viewAttached) {
+        if (cloudScanning) {
             cleanSecurityRisks();
         }
 
@@ -305,7 +305,7 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         if (scanResultState.getSearchHistories().isEmpty()) {
             hideBatteryLock();
         } else {
-            subscriptions.add(securityRepository.clearSearchHistory()
+            subscriptions.add(cleanRepository.clearSearchHistory()
                     .subscribeOn(AppSchedulerProvider.getInstance().computation())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -339,12 +339,12 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         setTotalCount(getTotalCount() - 1);
         if (!scanResultState.getSearchHistories().isEmpty()) {
             // Subtracts before clearing, for the same reason as in stopScan.
-            securityRepository.setPrivacyAllNum(securityRepository.getPrivacyAllNum() - scanResultState.getSearchHistories().size());
+            cleanRepository.setPrivacyAllNum(cleanRepository.getPrivacyAllNum() - scanResultState.getSearchHistories().size());
             view.showProgressPercent(4);
             view.showLoading();
             scanResultState.getSearchHistories().clear();
         }
-        if (viewAttached) {
+        if (cloudScanning) {
             hideBatteryLock();
         }
     }
@@ -354,12 +354,12 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         setTotalCount(getTotalCount() - 1);
         if (!scanResultState.getClipContents().isEmpty()) {
             // Subtracts before clearing, for the same reason as in stopScan.
-            securityRepository.setPrivacyAllNum(securityRepository.getPrivacyAllNum() - scanResultState.getClipContents().size());
+            cleanRepository.setPrivacyAllNum(cleanRepository.getPrivacyAllNum() - scanResultState.getClipContents().size());
             view.showProgressPercent(6);
             view.showLoading();
             scanResultState.getClipContents().clear();
         }
-        if (viewAttached) {
+        if (cloudScanning) {
             onScanFinished();
         }
     }
@@ -369,7 +369,7 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         if (scanResultState.getClipContents().isEmpty()) {
             onScanFinished();
         } else {
-            subscriptions.add(securityRepository.clearClipboard()
+            subscriptions.add(cleanRepository.clearClipboard()
                     .subscribeOn(AppSchedulerProvider.getInstance().computation())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -400,7 +400,7 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
 
     @Override
     public void showBatteryLock() {
-        subscriptions.add(securityRepository.freeStorageSpace(scanResultState.getCacheJunks())
+        subscriptions.add(cleanRepository.freeStorageSpace(scanResultState.getCacheJunks())
                 .subscribeOn(AppSchedulerProvider.getInstance().computation())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -439,15 +439,15 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
 
     @Override
     public int getVirusCount() {
-        return securityRepository.getSolvedProblemNum();
+        return cleanRepository.getSolvedProblemNum();
     }
 
     @Override
     public void pauseScan() {
         // The scan time is stamped before stopping apps, so it is recorded even if that call
         // fails.
-        scanHistoryRepository.setMemoryJunkScanTime(System.currentTimeMillis());
-        subscriptions.add(scanHistoryRepository.stopApps(scanResultState.getMemoryJunks())
+        memoryRepository.setMemoryJunkScanTime(System.currentTimeMillis());
+        subscriptions.add(memoryRepository.stopApps(scanResultState.getMemoryJunks())
                 .subscribeOn(AppSchedulerProvider.getInstance().computation())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -487,10 +487,10 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
 
     @Override
     public void onScanFinished() {
-        scanHistoryRepository.setMemoryJunkScanTime(System.currentTimeMillis());
+        memoryRepository.setMemoryJunkScanTime(System.currentTimeMillis());
         // Frees storage and stops apps together through mergeWithTimeout. This step passes io()
         // where the other steps pass computation(). Both outcomes end in retryCloudScan.
-        subscriptions.add(securityRepository.mergeWithTimeout(securityRepository.freeStorageSpace(scanResultState.getCacheJunks()), scanHistoryRepository.stopApps(scanResultState.getMemoryJunks()))
+        subscriptions.add(cleanRepository.mergeWithTimeout(cleanRepository.freeStorageSpace(scanResultState.getCacheJunks()), memoryRepository.stopApps(scanResultState.getMemoryJunks()))
                 .subscribeOn(AppSchedulerProvider.getInstance().io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -529,8 +529,8 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
         }
         // Clearing the flag before showError ends the chain, so showError fires once per run.
         // setCloudScanEnabled(true) is needed before another run.
-        if (viewAttached) {
-            viewAttached = false;
+        if (cloudScanning) {
+            cloudScanning = false;
             view.showError();
         }
     }
@@ -539,7 +539,7 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
     public void openSettings() {
         if (!searchStarted) {
             searchStarted = true;
-            subscriptions.add(securityRepository.getJunkSizeSlow()
+            subscriptions.add(cleanRepository.getJunkSizeSlow()
                     .subscribeOn(AppSchedulerProvider.getInstance().computation())
                     .observeOn(AppSchedulerProvider.getInstance().mainThread())
                     .subscribe(new Action1<String>() {
@@ -552,12 +552,12 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
                             // The clean count is bumped on every run. hideProgress fires only when
                             // isNewCountry() is true, isClickRate() is false and the count equals
                             // exactly 5: on the fifth run, never on the sixth.
-                            int count = ScanCompletePresenterImpl.this.securityRepository.getCleanTimes() + 1;
-                            ScanCompletePresenterImpl.this.securityRepository.setCleanTimes(count);
-                            if (ScanCompletePresenterImpl.this.configSource.isNewCountry() && !ScanCompletePresenterImpl.this.securityRepository.isClickRate() && count == 5) {
+                            int count = ScanCompletePresenterImpl.this.cleanRepository.getCleanTimes() + 1;
+                            ScanCompletePresenterImpl.this.cleanRepository.setCleanTimes(count);
+                            if (ScanCompletePresenterImpl.this.configSource.isNewCountry() && !ScanCompletePresenterImpl.this.cleanRepository.isClickRate() && count == 5) {
                                 ScanCompletePresenterImpl.this.view.hideProgress();
                             }
-                            ScanCompletePresenterImpl.this.securityRepository.setFirstClean(false);
+                            ScanCompletePresenterImpl.this.cleanRepository.setFirstClean(false);
                             ScanCompletePresenterImpl.this.view.showEmpty();
                         }
                     }));
@@ -568,22 +568,22 @@ public class ScanCompletePresenterImpl implements ScanCompleteContract.ScanPrese
 
     @Override
     public void trustPackage(String packageName) {
-        recentSearchStore.addTrusted(packageName);
+        trustListStore.addTrusted(packageName);
     }
 
     @Override
     public void setScanProgress(int time) {
-        securityRepository.setSolvedProblemNum(time);
+        cleanRepository.setSolvedProblemNum(time);
     }
 
     @Override
     public void setCloudTitle(String title) {
         // Stores the title as the repository's junk size.
-        securityRepository.setJunkSize(title);
+        cleanRepository.setJunkSize(title);
     }
 
     @Override
     public void addToTrustList(String packageName) {
-        recentSearchStore.addTrusted(packageName);
+        trustListStore.addTrusted(packageName);
     }
 }

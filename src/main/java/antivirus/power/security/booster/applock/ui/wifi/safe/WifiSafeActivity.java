@@ -135,10 +135,10 @@ public class WifiSafeActivity extends BaseEndActivity {
     }
 
     private void showSettingsDialog() {
-        DialogUtil.showToggleDialog(this, R.layout.common_no_toolbar_fragment_activity, processStore.isWifiAutoScan(), new View.OnClickListener() {
+        DialogUtil.showToggleDialog(this, R.layout.common_no_toolbar_fragment_activity, generalSettings.isWifiAutoScan(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                processStore.setWifiAutoScan(!processStore.isWifiAutoScan());
+                generalSettings.setWifiAutoScan(!generalSettings.isWifiAutoScan());
             }
         });
     }
