@@ -61,14 +61,20 @@ public class ApplockManagerActivityTest {
         return manager;
     }
 
-    @Test
-    public void firstSetupLocksThePickedAppsAndOpensTheManager() throws Exception {
+    /** A messaging app and another app are installed and usage access is granted. */
+    private ApplockManagerActivity startFirstSetupWithTwoApps() throws Exception {
         installApp("com.whatsapp", "WhatsApp");
         installApp("com.example.notes", "Notes");
         ((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE))
                 .setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(),
                         app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         ApplockManagerActivity manager = startFromTab();
+        return manager;
+    }
+
+    @Test
+    public void firstSetupLocksThePickedAppsAndOpensTheManager() throws Exception {
+        ApplockManagerActivity manager = startFirstSetupWithTwoApps();
         ApplockDefaultLockAppFragment page = (ApplockDefaultLockAppFragment)
                 manager.getSupportFragmentManager().findFragmentById(R.id.fm_applock);
 
@@ -113,12 +119,7 @@ public class ApplockManagerActivityTest {
 
     @Test
     public void anAppUncheckedAfterTheListWasShownTwiceStaysUncheckedWhenShownAgain() throws Exception {
-        installApp("com.whatsapp", "WhatsApp");
-        installApp("com.example.notes", "Notes");
-        ((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE))
-                .setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(),
-                        app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
-        ApplockManagerActivity manager = startFromTab();
+        ApplockManagerActivity manager = startFirstSetupWithTwoApps();
         ApplockDefaultLockAppFragment page = (ApplockDefaultLockAppFragment)
                 manager.getSupportFragmentManager().findFragmentById(R.id.fm_applock);
         // The messaging app comes pre-checked; the user unchecks it after the list's second showing.
