@@ -70,7 +70,7 @@ public class CommonStyleNotification extends BaseNotificationContent {
 
     @Override
     public PendingIntent getContentIntent() {
-        return PendingIntent.getBroadcast(getContext(),notificationId, AppActionNotifier.junkCleanIntent(),PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getBroadcast(getContext(),notificationId, AppActionNotifier.wifiBoostIntent(),PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     @Override

@@ -27,6 +27,7 @@ import antivirus.power.security.booster.applock.ui.battery.BatteryActivity;
 import antivirus.power.security.booster.applock.ui.main.MainScanActivity;
 import antivirus.power.security.booster.applock.ui.main.clean.CleanUpActivity;
 import antivirus.power.security.booster.applock.ui.main.cpu.CpuActivity;
+import antivirus.power.security.booster.applock.ui.wifi.boost.WifiBoostActivity;
 import antivirus.power.security.booster.applock.ui.wifi.safe.WifiConnectionActivity;
 
 import com.fast.android.boostlibrary.model.RunningAppInfo;
@@ -86,7 +87,7 @@ public class NotificationFactoryTest {
                 {900002, 64, "64", CpuActivity.class.getName()},
                 {900003, 15, "15%", BatteryActivity.class.getName()},
                 {900004, Arrays.asList(running, running), "2", BatteryActivity.class.getName()},
-                {900005, 30, "30", CleanUpActivity.class.getName()},
+                {900005, 30, "30", WifiBoostActivity.class.getName()},
                 {900006, 3L << 20, app.getString(R.string.clean_junks, SizeFormatter.format(3L << 20)), CleanUpActivity.class.getName()},
         };
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
