@@ -77,7 +77,8 @@ public class WifiBoostingView extends FrameLayout {
                 if (index >= 0) {
                     iconView.setImageDrawable(apps.get(index).getIcon());
                 }
-                float phase = 1f - (value - (int) value);
+                // At the end (value == count) the last icon is gone.
+                float phase = value >= count ? 0f : 1f - (value - (int) value);
                 iconView.setScaleX(phase);
                 iconView.setScaleY(phase);
                 iconView.setAlpha(phase);

@@ -12,6 +12,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.R;
@@ -81,11 +83,14 @@ public class WifiBoostActivityTest {
         assertEquals(activity.getString(R.string.wifi_speed_network_app, "1"),
                 ((TextView) activity.findViewById(R.id.wifi_boost_top_txt)).getText().toString());
 
+        View icon = ((ViewGroup) activity.findViewById(R.id.wifi_boost_boosting_view)).getChildAt(0);
         activity.findViewById(R.id.wifi_boost_btn).performClick();
         for (int i = 0; i < 10; i++) {
             rig.settle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+        // The boost's last frame leaves no icon behind.
+        assertEquals(0f, icon.getAlpha(), 0f);
         ActivityManager am = (ActivityManager) rig.app.getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals("com.example.chat", shadowOf(am).getBackgroundPackage());
         assertEquals(activity.getString(R.string.memory_boost_result_title), WifiTestRig.endPageText(activity, R.id.end_page_tittle_tv));
