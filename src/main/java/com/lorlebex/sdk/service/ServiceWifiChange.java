@@ -33,7 +33,7 @@ public class ServiceWifiChange extends IntentService {
 				WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 
 				String ssid = wifiInfo.getSSID();
-				// Stays empty when no scan result matches, and an empty value counts as safe
+				// Stays empty when no scan result matches, and an empty value counts as not safe
 				// below.
 				String cap = "";
 				if (ssid != null) {
@@ -50,9 +50,10 @@ public class ServiceWifiChange extends IntentService {
 						}
 					}
 
-					// an open network ("[ESS]" only) is not safe
+					// only a network that names its encryption is safe; an open one ("[ESS]", or
+					// with other tags such as "[WPS][ESS]") is not
 					boolean safe = true;
-					if (cap.equals("[ESS]")) {
+					if (!cap.contains("WEP") && !cap.contains("WPA") && !cap.contains("RSN")) {
 						safe = false;
 					}
 					// The quoted SSID is sent, not the stripped one used for matching.

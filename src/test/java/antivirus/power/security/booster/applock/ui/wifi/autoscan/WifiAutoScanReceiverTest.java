@@ -96,6 +96,10 @@ public class WifiAutoScanReceiverTest {
         error.findViewById(R.id.wifi_auto_scan_error_go_tv).performClick();
         assertTrue(overlays().isEmpty());
         assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        // So does an open network that lists other tags.
+        connect("[WPS][ESS]");
+        assertNotNull(verdict().findViewById(R.id.wifi_auto_scan_error_info_tv));
     }
 
     /** Connects with the given capabilities; returns the one overlay on screen (or null). */
