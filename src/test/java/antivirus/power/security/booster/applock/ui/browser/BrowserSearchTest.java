@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import antivirus.power.security.booster.applock.FreeSecurityApplication;
@@ -60,6 +62,13 @@ public class BrowserSearchTest {
         assertEquals(home.getString(R.string.common_facebook),
                 ((TextView) views(header, R.id.browser_safe_grid_title_tv).get(1)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.browser_safe_search_tv).getVisibility());
+
+        // With no hot words below it, a drag up on the title bar leaves the header open.
+        ViewGroup sticky = (ViewGroup) home.findViewById(R.id.browser_safe_sticky_layout);
+        for (int[] event : new int[][] {{MotionEvent.ACTION_DOWN, 30}, {MotionEvent.ACTION_MOVE, 25}, {MotionEvent.ACTION_MOVE, 5}}) {
+            sticky.dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], 100, event[1], 0));
+        }
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, sticky.getChildAt(0).getLayoutParams().height);
 
         home.findViewById(R.id.browser_safe_search_tv).performClick();
         BrowseSearchActivity page = page(BrowserSteps.submit(home, "robolectric"));

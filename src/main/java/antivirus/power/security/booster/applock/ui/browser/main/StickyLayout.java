@@ -96,7 +96,7 @@ public class StickyLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+        if (mHasContent && ev.getAction() == MotionEvent.ACTION_MOVE) {
             float y = ev.getY();
             setHeaderHeight(mHeaderHeight + (int) (y - mLastY));
             mLastY = y;
