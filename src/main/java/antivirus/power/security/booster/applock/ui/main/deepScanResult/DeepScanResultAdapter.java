@@ -51,12 +51,12 @@ public class DeepScanResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        // The last position is the footer (type 100). Every other row, placeholders included, gets
-        // the virus layout.
+        // The last position is the footer (type 100). Virus rows get the virus layout and the
+        // placeholder the summary card's.
         if (position + 1 == getItemCount()) {
             return 100;
         }
-        return 3; //virus item type.
+        return items.get(position).getSize() == 3 ? 3 : 2; //virus item type.
     }
 
 
@@ -70,6 +70,7 @@ public class DeepScanResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             view.setTag(item);
 
             if (holder instanceof VirusViewHolder) ((VirusViewHolder) holder).bind(view);
+            else ((PlaceholderViewHolder) holder).bind(item);
 
         }
     }
@@ -78,6 +79,9 @@ public class DeepScanResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 100) {
             return new EmptyViewHolder(inflater.inflate(R.layout.scan_complete_empty_item, parent, false));
+        }
+        if (viewType == 2) {
+            return new PlaceholderViewHolder(inflater.inflate(R.layout.scan_complete_alldata_item, parent, false));
         }
         return new VirusViewHolder(inflater.inflate(R.layout.deep_scan_result_virus_des_item, parent, false));
     }
@@ -245,6 +249,23 @@ public class DeepScanResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // An app still installed goes to the uninstall path, any other to row removal. The
             // listener runs whether or not the delete succeeded.
             if (deleteListener != null) deleteListener.onItemDeleted(item.getPackageName(), PackageHelper.isPackageInstalled(item.getPackageName()));
+        }
+    }
+
+    /** The cloud-failure or no-virus row: its name and hint. */
+    private class PlaceholderViewHolder extends RecyclerView.ViewHolder {
+        private TextView nameView;
+        private TextView hintView;
+
+        public PlaceholderViewHolder(View itemView) {
+            super(itemView);
+            nameView = (TextView) itemView.findViewById(R.id.tv_tittle_type);
+            hintView = (TextView) itemView.findViewById(R.id.tv_tittle_content);
+        }
+
+        void bind(ScanItem item) {
+            nameView.setText(item.getName());
+            hintView.setText(item.getPath());
         }
     }
 

@@ -102,4 +102,19 @@ public class DeepScanResultActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.end_page_base_end_parent_layout)
                 instanceof antivirus.power.security.booster.applock.endpage.EndViewFragment);
     }
+
+    @Test
+    public void withoutNetworkTheCloudFailureRowShowsItsNameAndHint() {
+        ScanResult2 result = new ScanResult2.ScanResultBuilder()
+                .withVirusApps(new ArrayList<>()).withNetWork(false).withRealTime(true).build();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeepScanResultActivity.class)
+                .putExtra("EXTRA_RESULT", result);
+        DeepScanResultActivity activity = Robolectric.buildActivity(DeepScanResultActivity.class, intent).setup().get();
+
+        android.view.View row = ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.scan_result_recycler)).getChildAt(0);
+        assertEquals(activity.getString(R.string.scan_result_type_cloud_fail),
+                ((android.widget.TextView) row.findViewById(R.id.tv_tittle_type)).getText().toString());
+        assertEquals(activity.getString(R.string.scan_result_type_cloud_fail_hint),
+                ((android.widget.TextView) row.findViewById(R.id.tv_tittle_content)).getText().toString());
+    }
 }
