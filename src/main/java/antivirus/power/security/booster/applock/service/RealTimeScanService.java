@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 
 import antivirus.power.security.booster.applock.data.scan.LorlebexScanner;
@@ -45,7 +46,12 @@ public class RealTimeScanService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        registerReceiver(scanResultReceiver, new IntentFilter("com.lorlebex.cloudscan.REAL_TIME_SCAN"));
+        // Not exported where the platform offers it, so other apps can't hand it a verdict.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(scanResultReceiver, new IntentFilter("com.lorlebex.cloudscan.REAL_TIME_SCAN"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(scanResultReceiver, new IntentFilter("com.lorlebex.cloudscan.REAL_TIME_SCAN"));
+        }
         LorlebexScanner.getInstance(this).init();
     }
 
