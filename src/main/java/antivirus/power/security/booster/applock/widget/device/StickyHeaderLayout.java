@@ -162,6 +162,15 @@ public class StickyHeaderLayout extends FrameLayout {
     super(context, attrs, defStyleAttr);
   }
 
+  @Override protected void onFinishInflate() {
+    super.onFinishInflate();
+    // The content is the last child, drawn over the others. It starts fully expanded
+    // (expandState 0), so the top margin it is laid out with is maxTopMargin.
+    content = getChildAt(getChildCount() - 1);
+    contentParams = (FrameLayout.LayoutParams) content.getLayoutParams();
+    maxTopMargin = contentParams.topMargin;
+  }
+
   public interface ScrollCallback {
 
     void onScroll(float angle);
