@@ -22,4 +22,11 @@ public class NotifyEventSource extends Observable {
 
     private NotifyEventSource() {
     }
+
+    /** Hands the event to every observer. */
+    @Override
+    public void notifyObservers(Object event) {
+        setChanged();
+        super.notifyObservers(event);
+    }
 }
