@@ -21,7 +21,7 @@ import java.util.List;
  * The notification listener. A clearable notification of an app chosen for a switch that is on
  * is stored under that switch's list and cancelled from the status bar: the secondary list is
  * safe messages, the primary list the notification manager. Subclasses show the lists through
- * the start/stop hooks.
+ * the start/stop hooks. Below KitKat a notification carries no extras to read, so none is taken.
  */
 public class NotifyService extends NotificationListenerService {
 
@@ -70,7 +70,7 @@ public class NotifyService extends NotificationListenerService {
 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
-        if (!sbn.isClearable()) {
+        if (!sbn.isClearable() || !NotifyTextExtractor.isSupported()) {
             return;
         }
         String packageName = sbn.getPackageName();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Notification;
+import android.os.Build;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNotificationListenerService;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = antivirus.power.security.booster.applock.TestFreeSecurityApplication.class)
@@ -76,5 +78,27 @@ public class NotifyServiceTest {
         assertEquals("Anna", stored.getTitle());
         assertEquals("See you at nine", stored.getText());
         assertTrue(service.isSecondaryEnabled());
+    }
+
+    @Test
+    public void belowKitKatTheChosenAppsNotificationIsLeftOnTheBar() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotifyControllerImpl safeMessages = new NotifyControllerImpl(app);
+        safeMessages.setSafeMessageEnabled(true);
+        safeMessages.addPackage("com.example.chat");
+        NotifyService service = Robolectric.setupService(NotifyService.class);
+        StatusBarNotification chosen = post(app, "com.example.chat", 1, "Anna", "See you at nine");
+        ((ShadowNotificationListenerService) Shadow.extract(service)).addActiveNotification(chosen);
+
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.JELLY_BEAN_MR2);
+        try {
+            service.onNotificationPosted(chosen);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+
+        assertEquals(1, service.getActiveNotifications().length);
+        assertEquals(0, service.getSecondaryCount());
     }
 }
